@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.player.state.PlayerState;
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+/**
+ * Selects a category, then switches the main pager to page 2.
+ */
+public class CategoryClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final NativeAdAdapter adapter;
+
+    public CategoryClickListener(NativeAdAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // themeName and thumbSmall must hold integer text, or parseInt throws
+        // NumberFormatException.
+        PlayerState.emotion = adapter.items.get(position).thumbBig;
+        PlayerState.currentIndex = Integer.parseInt(adapter.items.get(position).themeName);
+        PlayerState.totalCount = Integer.parseInt(adapter.items.get(position).thumbSmall);
+        ((MainActivity) adapter.context).viewPager.setCurrentItem(2);
+    }
+}

@@ -1,0 +1,57 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import app.storage.FavoriteStore;
+
+import com.andrelex.R;
+
+/**
+ * Opens the popup menu of a CategoryAdapter2 row, anchored on the holder's menu view. Without a
+ * network it only shows a toast.
+ */
+public class ItemMenuClickListener2 implements View.OnClickListener
+{
+    public final CategoryAdapter2 adapter;
+    public final int position;
+    public final CategoryAdapter2.CategoryViewHolder holder;
+
+    public ItemMenuClickListener2(CategoryAdapter2 adapter, int position, CategoryAdapter2.CategoryViewHolder holder)
+    {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+
+        if (adapter.isNetworkAvailable()) {
+
+            PopupMenu popupmenu;
+            // The menu resource is chosen when the menu opens: menuadap2 for favorites, menuadap
+            // otherwise.
+            if (FavoriteStore.getInstance(adapter.context).isFavorite(adapter.items.get(position))) {
+
+
+                popupmenu = new PopupMenu(adapter.context, CategoryAdapter2.CategoryViewHolder.getMenu(holder));
+                popupmenu.inflate(R.menu.menuadap2);
+            }
+            else {
+                popupmenu = new PopupMenu(adapter.context, CategoryAdapter2.CategoryViewHolder.getMenu(holder));
+                popupmenu.inflate(R.menu.menuadap);
+            }
+            popupmenu.setOnMenuItemClickListener(new ItemMenuItemListener(this));
+            popupmenu.show();
+        }
+        else {
+            Toast.makeText(adapter.context, R.string.no_internet, Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+
+}

@@ -1,0 +1,64 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import app.player.state.PlayerState;
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+/**
+ * Starts playback of a recent row when it is tapped.
+ */
+public class PlayClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final RecentAdapter adapter;
+
+    public PlayClickListener(RecentAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ConnectivityManager cm =
+                (ConnectivityManager) adapter.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        boolean isConnected = false;
+        // Network types 0 and 1 count as online when either is connected or connecting. Any other
+        // state leaves isConnected false.
+        if (((cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) ||
+                (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) ||
+                (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) ||
+                (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED))) {
+            isConnected = true;
+
+        } else if (
+                (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) ||
+                        (cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+            isConnected = false;
+        }
+        // When offline, only downloaded items play. Otherwise the tap does nothing and shows no
+        // message.
+        if (isConnected || adapter.items.get(position).downloaded) {
+            String path = adapter.items.get(position).gameObjectName;
+            // PlayerState is filled first, so it already holds this item when the activity calls
+            // below run.
+            PlayerState.songUrl = adapter.items.get(position).themeName;
+            PlayerState.songArtist = adapter.items.get(position).thumbBig;
+            PlayerState.songCategory = adapter.items.get(position).soundFile;
+            PlayerState.currentItem = adapter.items.get(position);
+
+            boolean downloadStatus = adapter.items.get(position).downloaded;
+
+            ((MainActivity) adapter.context).updateDownloadIcon(adapter.items.get(position));
+            ((MainActivity) adapter.context).setNowPlaying(position);
+            ((MainActivity) adapter.context).startPlayback();
+            ((MainActivity) adapter.context).saveCurrentSong();
+            ((MainActivity) adapter.context).updateFavouriteIcon(adapter.items.get(position));
+
+        }
+    }
+}

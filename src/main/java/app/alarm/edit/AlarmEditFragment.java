@@ -1,0 +1,240 @@
+package app.alarm.edit;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import app.player.state.PlayerState;
+import app.storage2.Logger;
+import com.andrelex.R;
+import com.example.meditationrelaxation.wakeup.AlarmReceiver;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.Calendar;
+
+public final class AlarmEditFragment extends b.k.a.h {
+	public CheckBox fridayBox;
+	public TextView labelView;
+	public CheckBox mondayBox;
+	public CheckBox saturdayBox;
+	public CheckBox sundayBox;
+	public CheckBox thursdayBox;
+	public TimePicker timePicker;
+	public CheckBox tuesdayBox;
+	public CheckBox wednesdayBox;
+	public TextView deleteButton;
+	public FloatingActionButton fab;
+	public Alarm alarm;
+	public FrameLayout adContainer;
+	public c.j.b.b.a.f_2 adView;
+	public c.j.b.b.a.e_2 adSize;
+
+	/**
+	 * Copies the picker, label and day boxes into the alarm from the arguments, stores it,
+	 * schedules it and closes the screen.
+	 */
+	public static void saveAlarm(AlarmEditFragment fragment) {
+		Alarm alarm = fragment.getAlarm();
+
+		// Only hour and minute are replaced. Date, seconds and milliseconds keep the current
+		// values, so the time may already be past today.
+		Calendar calendar = Calendar.getInstance();
+
+		int minute, hour;
+		// getHour and getMinute exist only from API 23. Older devices use the deprecated getters.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			minute = fragment.timePicker.getMinute();
+			hour = fragment.timePicker.getHour();
+		} else {
+			minute = fragment.timePicker.getCurrentMinute();
+			hour = fragment.timePicker.getCurrentHour();
+		}
+		calendar.set(Calendar.MINUTE, minute);
+		calendar.set(Calendar.HOUR_OF_DAY, hour);
+
+		alarm.setTime(calendar.getTimeInMillis());
+		alarm.label = fragment.labelView.getText().toString();
+
+		// day keys: 1 = Monday ... 7 = Sunday
+		boolean monday = fragment.mondayBox.isChecked();
+		// Keys 1..7 must match the ones read back through getDay in onCreateView.
+		alarm.days.append(1, monday);
+
+		boolean tuesday = fragment.tuesdayBox.isChecked();
+		alarm.days.append(2, tuesday);
+
+		boolean wednesday = fragment.wednesdayBox.isChecked();
+		alarm.days.append(3, wednesday);
+
+		boolean thursday = fragment.thursdayBox.isChecked();
+		alarm.days.append(4, thursday);
+
+		boolean friday = fragment.fridayBox.isChecked();
+		alarm.days.append(5, friday);
+
+		boolean saturday = fragment.saturdayBox.isChecked();
+		alarm.days.append(6, saturday);
+
+		boolean sunday = fragment.sundayBox.isChecked();
+		alarm.days.append(7, sunday);
+
+		int updateResult = AlarmDatabase.getInstance(fragment.t()).updateAlarm(alarm);
+		// One updated row counts as success. The alarm is scheduled and the screen closes whatever
+		// the result.
+		int toastText = (updateResult == 1) ?
+				R.string.update_complete : R.string.update_failed;
+		Toast.makeText(fragment.t(), toastText, Toast.LENGTH_SHORT).show();
+
+		AlarmReceiver.setAlarm(fragment.t(), alarm);
+
+		fragment.m().finish();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View result = inflater.inflate(R.layout.fragment_add_edit_alarm, container, false);
+
+		f(true);
+		final Alarm alarm = getAlarm();
+
+		timePicker = (TimePicker) result.findViewById(R.id.edit_alarm_time_picker);
+
+		// Ad setup failures are only printed, and the rest of the screen still builds.
+		try {
+			adContainer = (FrameLayout) result.findViewById(R.id.ad_view_container);
+
+			Display display = m().getWindowManager().getDefaultDisplay();
+			DisplayMetrics outMetrics = new DisplayMetrics();
+			display.getMetrics(outMetrics);
+
+			float density = outMetrics.density;
+			// Before layout the container width is 0, so the screen width is used instead. For
+			// example, 1080 px at density 2.625 gives 411 dp.
+			float widthPixels = adContainer.getWidth();
+			if (widthPixels == 0) {
+				widthPixels = outMetrics.widthPixels;
+			}
+			int adWidth = (int) (widthPixels / density);
+
+			adSize = c.j.b.b.a.e_2.a(m(), adWidth);
+			ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
+			// This cast needs the container's parent to be a LinearLayout.
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
+			params.height = adSize.a(m());
+			adContainer.setLayoutParams(params);
+
+			// The ad request is deferred to a posted task instead of running inline.
+			adContainer.post(new AdLoadTask(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		long time = alarm.time;
+
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(time);
+
+		int minute = calendar.get(Calendar.MINUTE);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			timePicker.setMinute(minute);
+			timePicker.setHour(hour);
+		} else {
+			timePicker.setCurrentMinute(minute);
+			timePicker.setCurrentHour(hour);
+		}
+
+		labelView = (TextView) result.findViewById(R.id.edit_alarm_label);
+
+		// The label comes from the current song title, or MEDITATION when it is empty. The alarm's
+		// stored label is not shown here.
+		if(PlayerState.songTitle.equalsIgnoreCase("")) {
+			labelView.setText("MEDITATION");
+		} else {
+			labelView.setText(PlayerState.songTitle);
+		}
+
+		fab = (FloatingActionButton) result.findViewById(R.id.floating_action_button);
+		deleteButton = (TextView) result.findViewById(R.id.alarmDelete);
+
+		mondayBox = (CheckBox) result.findViewById(R.id.edit_alarm_mon);
+		tuesdayBox = (CheckBox) result.findViewById(R.id.edit_alarm_tues);
+		wednesdayBox = (CheckBox) result.findViewById(R.id.edit_alarm_wed);
+		thursdayBox = (CheckBox) result.findViewById(R.id.edit_alarm_thurs);
+		fridayBox = (CheckBox) result.findViewById(R.id.edit_alarm_fri);
+		saturdayBox = (CheckBox) result.findViewById(R.id.edit_alarm_sat);
+		sundayBox = (CheckBox) result.findViewById(R.id.edit_alarm_sun);
+
+		// Day keys 1..7 must match the ones written in saveAlarm.
+		mondayBox.setChecked(alarm.getDay(1));
+		tuesdayBox.setChecked(alarm.getDay(2));
+		wednesdayBox.setChecked(alarm.getDay(3));
+		thursdayBox.setChecked(alarm.getDay(4));
+		fridayBox.setChecked(alarm.getDay(5));
+		saturdayBox.setChecked(alarm.getDay(6));
+		sundayBox.setChecked(alarm.getDay(7));
+
+		deleteButton.setOnClickListener(new DeleteClickListener(this));
+		fab.setOnClickListener(new SaveClickListener(this));
+
+		return result;
+	}
+
+	/**
+	 * Any failure is printed and the banner stays empty.
+	 */
+	public final void loadAd() {
+		try {
+			adView = new c.j.b.b.a.f_2(m());
+			adView.setAdListener(new AlarmAdListener(this));
+			adView.setAdUnitId(a(R.string.banner_ad_unit_id));
+			adContainer.removeAllViews();
+			adContainer.addView(adView);
+			adView.setAdSize(adSize);
+			Context context = m();
+			c.j.b.b.a.d_2 adRequest;
+			// Only in debug mode does the request name a test device.
+			if (Logger.debugMode) {
+				c.j.b.b.a.d_2.a_2 builder = new c.j.b.b.a.d_2.a_2();
+				builder.a(context.getString(R.string.test_device_ashush));
+				adRequest = builder.a();
+			} else {
+				adRequest = new c.j.b.b.a.d_2.a_2().a();
+			}
+			adView.a(adRequest);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The alarm travels in the arguments under "alarms_extra", the same key getAlarm reads.
+	 */
+	public static AlarmEditFragment newInstance(Alarm alarm){
+		Bundle args = new Bundle();
+		args.putParcelable("alarms_extra", alarm);
+		AlarmEditFragment alarmEditFragment = new AlarmEditFragment();
+		alarmEditFragment.m(args);
+		return alarmEditFragment;
+	}
+
+	public static void loadAdAsync(AlarmEditFragment fragment) {
+		fragment.loadAd();
+	}
+
+	public final Alarm getAlarm() {
+		return ((Alarm) r().getParcelable("alarms_extra"));
+	}
+}

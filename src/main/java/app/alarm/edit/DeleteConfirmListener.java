@@ -1,0 +1,31 @@
+package app.alarm.edit;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.andrelex.R;
+import com.example.meditationrelaxation.wakeup.AlarmReceiver;
+import com.example.meditationrelaxation.wakeup.LoadAlarmsService;
+
+public class DeleteConfirmListener implements DialogInterface.OnClickListener {
+	public final AlarmEditFragment fragment;
+
+	public DeleteConfirmListener(AlarmEditFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The scheduled alarm is cancelled first and stays cancelled even if the delete fails.
+		AlarmReceiver.cancelAlarm(fragment.t(), fragment.alarm);
+		// Only exactly one deleted row counts as success. Alarms then reload and the screen
+		// closes.
+		if (AlarmDatabase.getInstance(fragment.t()).deleteAlarm(fragment.alarm) == 1) {
+			Toast.makeText(fragment.t(), R.string.delete_complete, Toast.LENGTH_SHORT).show();
+			LoadAlarmsService.launch(fragment.t());
+			fragment.m().finish();
+		} else {
+			Toast.makeText(fragment.t(), R.string.delete_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package app.circleindicator;
+
+import androidx.viewpager.widget.ViewPager;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final CircleIndicator indicator;
+
+    public IndicatorPageChangeListener(CircleIndicator circleIndicator) {
+        this.indicator = circleIndicator;
+    }
+
+    @Override
+    public void a(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    /**
+     * Ignored while the pager has no adapter or an empty one, so no selection is made for a page
+     * that does not exist.
+     */
+    @Override
+    public void b(int position) {
+        if(CircleIndicator.a(this.indicator).getAdapter() != null && CircleIndicator.a(this.indicator).getAdapter().a() > 0) {
+            this.indicator.selectPosition(position);
+        }
+    }
+}

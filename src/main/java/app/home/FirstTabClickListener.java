@@ -1,0 +1,16 @@
+package app.home;
+
+import android.view.View;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+public class FirstTabClickListener implements View.OnClickListener {
+    public FirstTabClickListener(HomeFragment2 homeFragment2) {
+    }
+    /**
+     * Switches the shared MainActivity pager to page 0; the fragment argument is not kept.
+     */
+    public void onClick(View view) {
+        MainActivity.viewPager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,97 @@
+package app.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapter.CategoryListAdapter;
+import app.reminder.ThemeItem;
+import app.storage.FavoriteStore;
+
+import b.k.a.h;
+import b.k.a.k;
+
+import com.andrelex.R;
+import com.example.meditationrelaxation.view.RippleBackground;
+import com.example.meditationrelaxation.wakeup.EmptyRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows saved favorites in a two-column grid, with the no_list layout set as the recycler view's
+ * empty view.
+ */
+public class HomeFragment extends h {
+    public EmptyRecyclerView recyclerView;
+    public RippleBackground rippleView;
+    public RelativeLayout noListLayout;
+    public k activity;
+
+    @Override
+    public void aa() {
+        this.I = true;
+        // The list is rebuilt 200 ms later on the current thread's looper, not at once.
+        new Handler().postDelayed(new ReloadRunnable(this), 200);
+    }
+
+    @Override
+    public void ba() {
+        this.I = true;
+    }
+
+    public void a(Context context) {
+        // The context is cast to k, so attaching to any other kind of context throws
+        // ClassCastException.
+        this.activity = (k) context;
+        super.a(context);
+    }
+
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_home_fragment, viewGroup, false);
+        ((Toolbar) inflate.findViewById(R.id.toolbar)).setNavigationOnClickListener(new BackClickListener(this));
+        recyclerView = (EmptyRecyclerView) inflate.findViewById(R.id.recycler_main);
+        rippleView = (RippleBackground) inflate.findViewById(R.id.icon);
+        rippleView.startRippleAnimation();
+        noListLayout = (RelativeLayout) inflate.findViewById(R.id.no_list);
+        noListLayout.setVisibility(View.VISIBLE);
+        recyclerView.setEmptyView(noListLayout);
+        // two columns, vertical orientation
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, 1, false));
+        refreshList();
+        return inflate;
+    }
+
+    /**
+     * When nothing was ever saved, getFavorites returns null and no adapter is set, so the
+     * previous adapter stays. Both branches set the same adapter; exceptions in the non-empty
+     * branch are dropped.
+     */
+    public final void refreshList() {
+        CategoryListAdapter homeAdapter;
+        List<ThemeItem> arrayList = new ArrayList<>();
+        arrayList.clear();
+        List<ThemeItem> favorites = FavoriteStore.getInstance(t()).getFavorites();
+
+        if (favorites != null) {
+            if (favorites.size() == 0) {
+                homeAdapter = new CategoryListAdapter(activity, favorites);
+                recyclerView.setAdapter(homeAdapter);
+            } else {
+                try {
+                    CategoryListAdapter homeAdapter1 = new CategoryListAdapter(activity, favorites);
+                    recyclerView.setAdapter(homeAdapter1);
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+public class SearchClickListener implements View.OnClickListener {
+    public final HomeFragment2 fragment;
+    public SearchClickListener(HomeFragment2 homeFragment2) {
+    this.fragment = homeFragment2;
+    }
+    public void onClick(View view) {
+        // Switches to page 4 and focuses the static search input, so SearchFragment's view must
+        // already exist. The flag 2 is SHOW_FORCED.
+        MainActivity.viewPager.setCurrentItem(4);
+        Context context = this.fragment.t();
+        SearchFragment.searchInput.requestFocus();
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+    }
+}

@@ -1,0 +1,17 @@
+package app.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.meditationrelaxation.Activity.SettingsScreen;
+
+public class SettingsClickListener implements View.OnClickListener {
+    public final HomeFragment2 fragment;
+    public SettingsClickListener(HomeFragment2 homeFragment2) {
+        this.fragment = homeFragment2;
+    }
+    public void onClick(View view) {
+        // Opens SettingsScreen; the Intent is passed to the fragment rather than started here.
+        this.fragment.a(new Intent(this.fragment.m(), SettingsScreen.class));
+    }
+}

@@ -1,0 +1,57 @@
+package app.home;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Receives one page of themes for HomeFragment3 and updates its static paging flags.
+ */
+public class ThemeApiCallback implements Callback<JsonObject> {
+    public final Context context;
+    public final HomeFragment3 themeFragment;
+
+    public ThemeApiCallback(HomeFragment3 homeFragment3, Context context) {
+        this.themeFragment = homeFragment3;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        // A non-2xx response changes no flags, so isLoadingMore stays as it was.
+        if (response.isSuccessful()) {
+            try {
+                HomeFragment3.hasPendingLoad = false;
+                // Gson's tree is serialized to text and parsed again with org.json.
+                JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
+                HomeFragment3.appendThemesTo(this.themeFragment, jsonObject);
+                Log.e("RetrofitResponce", jsonObject.toString());
+            } catch (JSONException e) {
+                // Clears the loading flag so that a later scroll can request again.
+                HomeFragment3.isLoadingMore = false;
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        // Every failure is shown as a connection error. Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.context, "No Internet Connection!", 0).show();
+        HomeFragment3.isLoadingMore = false;
+        HomeFragment3.isDataComplete = false;
+        // Marks that a load is still owed, so it can be retried.
+        HomeFragment3.hasPendingLoad = true;
+        HomeFragment3.adapter.c(this.themeFragment.items.size());
+    }
+}

@@ -1,0 +1,35 @@
+package app.mixer.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import b.s.N;
+
+import com.shawnlin.numberpicker.NumberPicker;
+
+public final class CustomTimerConfirmListener implements View.OnClickListener {
+  public final Context context;
+  public final NumberPicker hourPicker;
+  public final NumberPicker minutePicker;
+  
+  public CustomTimerConfirmListener(Context context, NumberPicker h, NumberPicker m) {
+    this.context = context;
+    this.hourPicker = h;
+    this.minutePicker = m;
+  }
+  
+  @Override public void onClick(View v) {
+    // A 0 h 0 min choice starts nothing; the dialog is just closed below.
+    if(N.c_4 != 0 || N.d != 0) {
+      // Seconds, for example 1 h 30 min gives 1*3600 + 30*60 = 5400.
+      N.g.putExtra("TOTAL_TIMER", N.c_4*60*60+N.d*60);
+      this.context.startService(N.g);
+      this.hourPicker.setValue(0);
+      this.minutePicker.setValue(0);
+      N.h.dismiss();
+    }
+    if(N.h != null){
+      N.h.dismiss();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.mixer.dialog;
+
+import b.s.N;
+
+import com.shawnlin.numberpicker.NumberPicker;
+
+/**
+ * Stores each new minute choice in N.d for the custom timer.
+ */
+public final class MinuteChangeListener implements NumberPicker.d_2 {
+  @Override public void a(NumberPicker picker, int oldVal, int newVal) {
+    N.d = newVal;
+  }
+}

@@ -1,0 +1,32 @@
+package app.mixer.dialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.mixer.listeners.MixerCallback;
+import app.mixer.sound.CustomSoundAdapter;
+
+/**
+ * host must be a MixerCallback, or onClick throws ClassCastException.
+ */
+public final class MixerClickListener implements View.OnClickListener {
+   public final MixerHost host;
+   public final CustomSoundAdapter player;
+   public final AlertDialog dialog;
+   
+   public MixerClickListener(MixerHost host, CustomSoundAdapter player, AlertDialog dialog) {
+      this.host = host;
+      this.player = player;
+      this.dialog = dialog;
+   }
+   
+   /**
+    * Order: press the activity's play button, refresh the adapter, then close the dialog.
+    */
+   @Override public void onClick(View v) {
+      ((MixerCallback)this.host).activity.playButton.performClick();
+      // notify the adapter's observers that the data changed
+      ((CustomSoundAdapter)this.player).a.a();
+      this.dialog.dismiss();
+   }
+}

@@ -1,0 +1,125 @@
+package app.mixer.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import b.s.N;
+
+import com.andrelex.R;
+import com.shawnlin.numberpicker.NumberPicker;
+
+import app.mixer.listeners.TimerMenuListener;
+import app.prefs.PreferenceHelper;
+
+/**
+ * Handles the timer popup options. Each preset saves its label, closes the popup and passes a
+ * duration in seconds as TOTAL_TIMER to startService.
+ */
+public final class TimerOptionClickListener implements View.OnClickListener {
+  public final PopupWindow window;
+  public final Context context;
+  public final Context dialogContext;
+  public final TimerSelectionHost listener;
+  
+  public TimerOptionClickListener(PopupWindow window, Context context, Context dialogContext, TimerSelectionHost listener) {
+    this.window = window;
+    this.context = context;
+    this.dialogContext = dialogContext;
+    this.listener = listener;
+  }
+  
+  @Override public void onClick(View v) {
+    switch(v.getId()) {
+      case R.id.canceltimer:
+        this.window.dismiss();
+        N.g.putExtra("CANCEL_TIMER", true);
+        this.context.startService(N.g);
+        break;
+      case R.id.customTimer:
+        // Only the label is saved here; CustomTimerConfirmListener sends the duration once the
+        // user confirms.
+        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "Custom Timer");
+        this.window.dismiss();
+        Context context = this.dialogContext;
+        // the custom timer dialog is created once and reused
+        if(N.h == null) {
+          N.h = new Dialog(context);
+          N.h.setContentView(R.layout.customtimer_dialog);
+          N.h.setCanceledOnTouchOutside(false);
+          NumberPicker h = (NumberPicker) N.h.findViewById(R.id.numberPickerhour);
+          Button t = (Button) N.h.findViewById(R.id.tcustom);
+          Button tc = (Button) N.h.findViewById(R.id.tcancel);
+          // The pickers write into N.c_4 and N.d, which CustomTimerConfirmListener reads.
+          h.setOnValueChangedListener(new HourChangeListener());
+          NumberPicker m = (NumberPicker) N.h.findViewById(R.id.numberPickerminute);
+          m.setOnValueChangedListener(new MinuteChangeListener());
+          t.setOnClickListener(new CustomTimerConfirmListener(context, h, m));
+          tc.setOnClickListener(new CustomTimerCancelListener());
+          // The largest choice is 23 h 59 min, which sends 23*3600 + 59*60 = 86340 seconds.
+          h.setMinValue(0);
+          h.setMaxValue(23);
+          m.setMinValue(0);
+          m.setMaxValue(59);
+          // Bounds are set before the values so the stored hour and minute fall within range.
+          h.setValue(N.c_4);
+          m.setValue(N.d);
+        }
+        // Shows the dialog only when it is not already open, so repeated taps do not stack it.
+        if(N.h != null && !N.h.isShowing()) {
+          N.h.show();
+        }
+        break;
+      case R.id.fifteen_checkbox:
+        // The saved label is the exact string stored under pref_key_selected_time_mixture;
+        // changing the text changes what is saved.
+        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "15 Minutes");
+        this.window.dismiss();
+        // Seconds: 15 min × 60 = 900. The other presets follow the same rule, from 300 up to 3600
+        // for one hour.
+        N.g.putExtra("TOTAL_TIMER", 900);
+        this.context.startService(N.g);
+        break;
+      case R.id.five_checkbox:
+        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "05 Minutes");
+        this.window.dismiss();
+        N.g.putExtra("TOTAL_TIMER", 300);
+        this.context.startService(N.g);
+        break;
+      case R.id.fourtyfive_checkbox:
+        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "45 Minutes");
+        this.window.dismiss();
+        N.g.putExtra("TOTAL_TIMER", 2700);
+        this.context.startService(N.g);
+        break;
+      case R.id.onehour_checkbox:
+        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "1 Hours");
+        this.window.dismiss();
+        N.g.putExtra("TOTAL_TIMER", 3600);
+        this.context.startService(N.g);
+        break;
+      case R.id.ten_checkbox:
+        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "10 Minutes");
+        this.window.dismiss();
+        N.g.putExtra("TOTAL_TIMER", 600);
+        this.context.startService(N.g);
+        break;
+      case R.id.thirty_checkbox:
+        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "30 Minutes");
+        this.window.dismiss();
+        N.g.putExtra("TOTAL_TIMER", 1800);
+        this.context.startService(N.g);
+        break;
+      // Any other id starts nothing but still reaches onItemSelected below.
+      default:
+        break;
+    }
+    // Runs for every click, whatever the id. listener must be a TimerMenuListener or the cast
+    // throws.
+    TimerSelectionHost listener = this.listener;
+    int id = v.getId();
+    ((TimerMenuListener)listener).onItemSelected(id);
+  }
+}

@@ -1,0 +1,30 @@
+package app.mixer.dialog;
+
+import android.widget.PopupWindow;
+
+import com.andrelex.R;
+
+import app.mixer.listeners.TimerMenuListener;
+
+public final class TimerPopupDismissListener implements PopupWindow.OnDismissListener {
+   public final TimerSelectionHost listener;
+   
+   public TimerPopupDismissListener(TimerSelectionHost listener) {
+      this.listener = listener;
+   }
+   
+   /**
+    * The overlay is always hidden. The timer text stays visible only while timerCount is zero or
+    * more; otherwise it is reset to the default label and hidden.
+    */
+   @Override public void onDismiss() {
+      TimerMenuListener menu = (TimerMenuListener) this.listener;
+      menu.activity.overlayView.setVisibility(8);
+      if (menu.activity.timerCount >= 0) {
+         menu.activity.timerText.setVisibility(0);
+      } else {
+         menu.activity.timerText.setText(menu.activity.getText(R.string.timer));
+         menu.activity.timerText.setVisibility(8);
+      }
+   }
+}

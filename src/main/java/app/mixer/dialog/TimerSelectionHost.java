@@ -1,0 +1,7 @@
+package app.mixer.dialog;
+
+/**
+ * Marker type. Listeners cast it to TimerMenuListener to reach the activity.
+ */
+public interface TimerSelectionHost {
+}

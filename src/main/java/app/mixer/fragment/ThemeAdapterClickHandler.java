@@ -1,0 +1,18 @@
+package app.mixer.fragment;
+
+import app.mixer.model.Theme;
+import app.mixer.sound.SoundAdapter;
+
+/**
+ * Receives theme clicks from the SoundAdapter of a ThemeListFragment.
+ */
+public class ThemeAdapterClickHandler implements SoundAdapter.ItemActionListener {
+
+    public ThemeAdapterClickHandler(ThemeListFragment fragment) {
+    }
+
+    @Override
+    public void onThemeClick(int pos, Theme theme) {
+
+    }
+}

@@ -1,0 +1,55 @@
+package app.mixer.listeners;
+
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+
+import com.example.meditationrelaxation.mixer.activity.MixerActivity;
+
+public class CallStateListener extends PhoneStateListener
+{
+    private final MixerActivity activity;
+
+    public CallStateListener(MixerActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onCallStateChanged(int state, String incomingNumber)
+    {
+        // 0, 1 and 2 are TelephonyManager's idle, ringing and off-hook states. Ringing or off-hook
+        // pauses and idle resumes. Both happen only while a sound is active, through an isPause
+        // extra passed to onNewIntent.
+        switch (state)
+        {
+            case 0:
+                if (activity.getActiveSoundCount() > 0)
+                {
+                    Intent intent = new Intent();
+                    intent.putExtra("isPause", "0");
+                    activity.onNewIntent(intent);
+                    return;
+                }
+                return;
+            case 1:
+                if (activity.getActiveSoundCount() > 0)
+                {
+                    Intent intent2 = new Intent();
+                    intent2.putExtra("isPause", "1");
+                    activity.onNewIntent(intent2);
+                    return;
+                }
+                return;
+            case 2:
+                if (activity.getActiveSoundCount() > 0)
+                {
+                    Intent intent3 = new Intent();
+                    intent3.putExtra("isPause", "1");
+                    activity.onNewIntent(intent3);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.mixer.listeners;
+
+import com.example.meditationrelaxation.mixer.activity.MixerActivity;
+
+/**
+ * Defers to MixerActivity.runDelayedTask with the activity given at construction.
+ */
+public class MixerRunnable implements Runnable
+{
+    private final MixerActivity activity;
+
+    public MixerRunnable(MixerActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        MixerActivity.runDelayedTask(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package app.mixer.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One named group of themes, read from JSON by Gson.
+ */
+public class ThemeCategory {
+  @SerializedName("Cat_Name") @Expose
+  public String name;
+  @SerializedName("themes") @Expose
+  public List<Theme> themes = null;
+  
+  public String getName() {
+    return this.name;
+  }
+}

@@ -1,0 +1,248 @@
+package app.mixer.sound;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.c.b.r;
+
+import app.mixer.dialog.ThemeSelectorCallback;
+import app.mixer.model.Theme;
+import app.mixer.model.ThemeCategory;
+import app.storage2.StoragePaths;
+
+import com.andrelex.R;
+import com.example.meditationrelaxation.Application.MyApplication;
+import com.example.meditationrelaxation.mixer.activity.MixerActivity;
+import com.example.meditationrelaxation.mixer.core.PlayService;
+import com.example.meditationrelaxation.view.DonutProgress;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+
+/********************************************************************************************
+ * Adapter for the RecyclerView holding custom (added) tracks
+ */
+public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    // Listener for item clicks; long clicks hand it on as a {@link ThemeSelectorCallback}
+    public CustomItemActionListener listener;
+
+    // Variables for the adapter
+    public MixerActivity activity;
+    public List<Theme> sounds;
+    public ThemeCategory player;
+
+    // Holds one sound item and handles its clicks and long clicks
+    public class CustomSoundViewHolder extends RecyclerView.x
+            implements View.OnLongClickListener, View.OnClickListener  {
+        public SeekBar volumeBar;
+        public TextView titleText;
+        public ImageView iconView;
+        public ImageView badgeView;
+
+        // Reference for donut progress ring
+        public DonutProgress progressRing;
+
+        /**
+         * Constructor for the ViewHolder, which also serves as the logic for handling clicks
+         * @param view View object containing the grid item
+         */
+        public CustomSoundViewHolder(View view) {
+            // Pass reference to UI elements
+            super(view);
+            volumeBar = (SeekBar) view.findViewById(R.id.seekBarItemVolume);
+            titleText = (TextView) view.findViewById(R.id.tvControl);
+            badgeView = (ImageView) view.findViewById(R.id.imgBadge);
+            iconView = (ImageView) view.findViewById(R.id.imgIconURL);
+            progressRing = (DonutProgress) view.findViewById(R.id.progress);
+
+            // Bind onClick/onLongClick
+            iconView.setOnClickListener(this);
+            iconView.setOnLongClickListener(this);
+        }
+
+        /**
+         * Does nothing without a listener; exceptions, such as an index outside sounds, are
+         * dropped silently.
+         */
+        @Override
+        public void onClick(View v) {
+            try {
+                Theme sound = sounds.get(k());
+                if (listener != null) {
+                    togglePlay(sound, k(), progressRing, badgeView);
+                }
+            } catch (Exception ignored) {}
+        }
+
+        /**
+         * listener must implement ThemeSelectorCallback or this cast throws; nothing here catches
+         * it, unlike onClick.
+         */
+        @Override
+        public boolean onLongClick(View v) {
+            Theme sound = sounds.get(k());
+            sound.setPaused(true);
+            if(listener != null) {
+                ((ThemeSelectorCallback) listener).onThemeClick(k(),sound);
+            }
+            return true;
+        }
+    }
+
+    /**
+     * position must index sounds: the delayed refresh and CustomDownloadTask carry it unchanged,
+     * and a retry reuses it.
+     */
+    public void togglePlay(Theme sound, int position, DonutProgress progressRing, ImageView badgeView) {
+        // First, check if this file exists locally - if so, begin playback
+        try {
+            // Opened only to test that the private file exists; FileNotFoundException routes to
+            // downloading.
+            activity.openFileInput(sound.themeName);
+            sound.paused = !sound.paused;
+            // The refresh just below uses new Handler(), which needs a Looper on the calling
+            // thread.
+            activity.onThemeToggled(player, sound);
+
+            // Delay refresh of the icon for 350 milliseconds
+            new Handler().postDelayed(new CustomDelayedRefresh(this, position), 350);
+
+            // Send intentional signal to play service
+            Intent intent = new Intent(activity, PlayService.class);
+            intent.putExtra("MELODY", sound);
+            activity.startService(intent);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            // No second download while MyApplication.adsEnabled is true; the flag is shared with
+            // DownloadTask, so a download from either adapter blocks both.
+            if (listener != null && !MyApplication.adsEnabled) {
+                progressRing.setVisibility(View.VISIBLE);
+                badgeView.setVisibility(View.INVISIBLE);
+                // If file doesn't exist, download a local copy and playback
+                CustomDownloadTask task = new CustomDownloadTask(this, sound, progressRing, badgeView, position);
+                // Parallel executor, so this download does not wait behind other AsyncTasks on the
+                // default serial queue.
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.please_wait_untill), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /****************************************************************************************
+     * Various callbacks and interfaces to handle clicks with a sound item
+     ****************************************************************************************/
+    public interface CustomItemActionListener {
+    }
+
+    /****************************************************************************************
+     * Constructor and getter methods
+     ****************************************************************************************/
+    public CustomSoundAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {
+        this.activity = mixerActiviy;
+        this.sounds = soundsList;
+    }
+
+    @Override
+    public int a() {
+        return sounds.size();
+    }
+
+    @Override
+    public int b(int position) {
+        // Position returned as is, giving one distinct value per row.
+        return position;
+    }
+
+    @Override
+    public RecyclerView.x b(ViewGroup parent, int viewType) {
+        return new CustomSoundViewHolder(LayoutInflater.from(activity).inflate(R.layout.sound_item_layout_custom, parent, false));
+    }
+
+    /**
+     * Actual Bind Handler with the already existing element within the RecyclerView
+     * @param holder ViewHolder to inflate object with
+     * @param pos Ordinal position within the layout
+     */
+    @Override
+    public void b(RecyclerView.x holder, int pos) {
+        // Import current object
+        Theme sound = sounds.get(pos);
+
+        // If the sound file exists in the storage folder, clear the flag
+        File file = new File(StoragePaths.getMixSoundDir() + File.separator + sound.themeName);
+        // A file in the mix sound directory clears looping; looping is never set back to true
+        // here.
+        if (file.exists()) {
+            sound.looping = false;
+        }
+
+        // Holders are recycled: each bind resets every view and attaches a fresh
+        // CustomVolumeListener, otherwise volume changes would land on a previously bound Theme.
+        CustomSoundViewHolder vh = (CustomSoundViewHolder) holder;
+        vh.titleText.setText(sound.themeName);
+
+        // Set the image icon
+        if (sound.looping) {
+            String identifierSoundImage = "mipmap/" + sound.themeName;
+            // getIdentifier yields 0 if no mipmap matches themeName.
+            int imageResourceId = activity.getResources().getIdentifier(identifierSoundImage, null, activity.getPackageName());
+            vh.iconView.setImageResource(imageResourceId);
+            vh.iconView.setVisibility(View.INVISIBLE);
+        } else {
+            vh.iconView.setVisibility(View.VISIBLE);
+            ((c.c.a.k) c.c.a.c_2.a(activity)
+                    .a(sound.thumbnail)
+                    .a(r.a))
+                    .a(vh.iconView);
+        }
+
+        /* First, check whether the VolumeBar for this sound is enabled by looking up the flag;
+         * this section handles the initial inflation of ViewHolders */
+        if (sound.paused) {
+            // This layout has no ripple, so paused only toggles the volume bar.
+            vh.volumeBar.setVisibility(View.VISIBLE);
+        } else {
+            vh.volumeBar.setVisibility(View.INVISIBLE);
+        }
+
+        // Show/hide download badge
+        if (sound.looping) {
+            vh.badgeView.setVisibility(View.INVISIBLE);
+        } else {
+            try {
+                // selected records a successful probe so later binds skip openFileInput;
+                // CustomDownloadTask also sets it after downloading.
+                if (!sound.selected) {
+                    activity.openFileInput(sound.themeName);
+                    vh.badgeView.setVisibility(View.INVISIBLE);
+                    sound.selected = true;
+                } else {
+                    vh.badgeView.setVisibility(View.INVISIBLE);
+                }
+            } catch (FileNotFoundException e) {
+                // Private file missing: the download badge marks a sound that a tap would download
+                // first.
+                vh.badgeView.setVisibility(View.VISIBLE);
+                vh.badgeView.setImageResource(R.drawable.icon_download);
+            }
+        }
+
+        // Adjust SeekBar based on already marked progress for volume, if present
+        vh.volumeBar.setProgress(sound.volume);
+
+        // Set the respective listener for SeekBar
+        vh.volumeBar.setOnSeekBarChangeListener(new CustomVolumeListener(this, sound));
+    }
+}

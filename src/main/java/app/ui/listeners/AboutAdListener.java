@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import com.example.meditationrelaxation.Activity.AboutActivity;
+
+import app.storage2.Logger;
+
+/**
+ * Ad listener for about screen ads.
+ * Logs ad load status using simple logger.
+ */
+public class AboutAdListener extends c.j.b.b.a.b_2 {
+
+    /**
+     * The activity argument is accepted but not stored.
+     */
+    public AboutAdListener(AboutActivity activity) {
+    }
+
+    @Override
+    public void d() {
+        // Logs through Logger instead of Log.d, unlike the other screens' ad listeners.
+        Logger.log("Ads", "onAdLoaded");
+    }
+
+    @Override
+    public void a(int errorCode) {
+        Logger.log("Ads", "onAdFailedToLoad");
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.example.meditationrelaxation.Activity.AboutActivity;
+
+/**
+ * Click listener for the about screen that does nothing.
+ */
+public class AboutPlaceholderClickListener implements View.OnClickListener {
+
+    /**
+     * Clicks do nothing, and the activity argument is discarded.
+     */
+    public AboutPlaceholderClickListener(AboutActivity activity) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.andrelex.R;
+import com.example.meditationrelaxation.Activity.MainActivity;
+import com.example.meditationrelaxation.services.Notification_Service_class;
+import com.example.meditationrelaxation.services.Services;
+import app.player.state.PlayerState;
+
+/**
+ * Listener for audio focus changes.
+ */
+public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+
+    public final MainActivity activity;
+
+    public AudioFocusListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAudioFocusChange(int focusChange) {
+        String logText = "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK";
+        logText = logText + focusChange;
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            // Ducking keeps playback running; renderers are touched only while a player exists.
+            if (Services.player != null) {
+                // Lower the volume of the audio renderers
+                for (c.j.b.a.y renderer : Services.player.a) {
+                    if (((c.j.b.a.a_2) renderer).a == 1) {
+                        c.j.b.a.x message = Services.player.b_4.a(renderer);
+                        message.a(2);
+                        message.a(Float.valueOf(0.2F));
+                        message.b();
+                    }
+                }
+            }
+        } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            // Pauses only while playing. Both buttons switch to the play icon, and the
+            // notification service is started with playAction.
+            if (Services.player != null && PlayerState.playing) {
+                Services.pausePlayback();
+                activity.playPauseMain.setImageResource(R.drawable.ic_play_arrow);
+                activity.playPauseMini.setImageResource(R.drawable.ic_play_arrow);
+                Intent nIntent = new Intent(activity, Notification_Service_class.class);
+                nIntent.setAction(PlayerState.playAction);
+                activity.startService(nIntent);
+            }
+        } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+            // Permanent loss is handled the same way as transient loss; the early return covers a
+            // missing player or a stopped one.
+            if (Services.player == null || !PlayerState.playing) {
+                // Nothing is playing, nothing to do
+                return;
+            }
+
+            // Pause playback
+            Services.pausePlayback();
+            activity.playPauseMain.setImageResource(R.drawable.ic_play_arrow);
+            activity.playPauseMini.setImageResource(R.drawable.ic_play_arrow);
+            Intent nIntent = new Intent(activity, Notification_Service_class.class);
+            nIntent.setAction(PlayerState.playAction);
+            activity.startService(nIntent);
+        } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+            // Gain never starts playback from a stopped state; both a player and the playing flag
+            // are required.
+            if (Services.player != null && PlayerState.playing) {
+                activity.startPlayback();
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+
+import app.player.state.PlayerState;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+import com.example.meditationrelaxation.services.Notification_Service_class;
+import com.example.meditationrelaxation.services.Services;
+
+/**
+ * Listens to phone call state changes.
+ * Pauses playback when call starts and resumes when call ends,
+ * preventing interruptions during calls.
+ */
+public class CallStateListener extends PhoneStateListener {
+
+    public final MainActivity activity;
+
+    public CallStateListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallStateChanged(int state, String incomingNumber) {
+        // Any exception from the playback or service calls is caught here and does not propagate
+        // out of the telephony callback.
+        try {
+            // 1 = ringing, 0 = idle, 2 = off hook
+            if (state == 1) {
+                // Ringing pauses only when a player exists and PlayerState says it is playing.
+                if (Services.player != null && PlayerState.playing) {
+                    Services.pausePlayback();
+                }
+            } else if (state == 0) {
+                // Idle resumes under the same condition, then sends playAction to both the
+                // playback service and the notification service.
+                if (Services.player != null && PlayerState.playing) {
+                    Services.playPlayback(activity, PlayerState.songCategory, activity);
+                    PlayerState.playing = true;
+
+                    // The same action goes to both services so they receive matching state.
+                    Intent intent = new Intent(activity, Services.class);
+                    intent.setAction(PlayerState.playAction);
+                    activity.startService(intent);
+
+                    Intent intent3 = new Intent(activity, Notification_Service_class.class);
+                    intent3.setAction(PlayerState.playAction);
+                    activity.startService(intent3);
+                }
+            } else if (state == 2) {
+                // Off hook pauses like ringing, which also covers outgoing calls that never pass
+                // through the ringing state.
+                if (Services.player != null && PlayerState.playing) {
+                    Services.pausePlayback();
+                }
+            }
+        } catch (Exception ignored) {
+            ignored.getMessage();
+        }
+    }
+}

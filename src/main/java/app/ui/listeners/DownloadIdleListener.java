@@ -1,0 +1,15 @@
+package app.ui.listeners;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+/**
+ * Empty listener for the download task.
+ */
+public class DownloadIdleListener implements c.e.b_2 {
+
+    /**
+     * Has no body and does not keep the owner task.
+     */
+    public DownloadIdleListener(MainActivity.DownloadTask owner) {
+    }
+}

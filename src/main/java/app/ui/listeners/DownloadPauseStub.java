@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+/**
+ * Empty pause listener for the download task.
+ */
+public class DownloadPauseStub implements c.e.d_2 {
+
+    /**
+     * Has an empty body and does not keep the task.
+     */
+    public DownloadPauseStub(MainActivity.DownloadTask task) {
+    }
+
+    @Override
+    public void onPause() {
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.common.CommonUtils;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+/** Apply a 45 minute sleep timer. */
+public class FortyFiveMinuteTimerListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final CheckBox fiveMinuteBox;
+    public final CheckBox tenMinuteBox;
+    public final CheckBox fifteenMinuteBox;
+    public final CheckBox thirtyMinuteBox;
+    public final CheckBox fortyFiveMinuteBox;
+    public final CheckBox oneHourBox;
+    public final b.a.a.l dialog;
+
+    /**
+     * All six boxes are passed in so this option can uncheck the others.
+     */
+    public FortyFiveMinuteTimerListener(MainActivity activity,
+                                        CheckBox fiveMinuteBox,
+                                        CheckBox tenMinuteBox,
+                                        CheckBox fifteenMinuteBox,
+                                        CheckBox thirtyMinuteBox,
+                                        CheckBox fortyFiveMinuteBox,
+                                        CheckBox oneHourBox,
+                                        b.a.a.l dialog) {
+        this.activity = activity;
+        this.fiveMinuteBox = fiveMinuteBox;
+        this.tenMinuteBox = tenMinuteBox;
+        this.fifteenMinuteBox = fifteenMinuteBox;
+        this.thirtyMinuteBox = thirtyMinuteBox;
+        this.fortyFiveMinuteBox = fortyFiveMinuteBox;
+        this.oneHourBox = oneHourBox;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stores "45 Minutes" under the key shared by all timer options; the last option clicked
+        // wins.
+        CommonUtils.putString(activity.preferences.sharedPreferences, "pref_key_selected_time", "45 Minutes");
+        // Exactly one box ends up checked, so the six boxes behave as a single choice.
+        fiveMinuteBox.setChecked(false);
+        tenMinuteBox.setChecked(false);
+        fifteenMinuteBox.setChecked(false);
+        thirtyMinuteBox.setChecked(false);
+        fortyFiveMinuteBox.setChecked(true);
+        oneHourBox.setChecked(false);
+        // 45 min × 60 s × 1000 = 2,700,000 ms.
+        activity.startSleepTimer((45 * 60) * 1000);
+        // The dialog closes only after the timer has been started.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import com.example.meditationrelaxation.Activity.LanguageActivity;
+
+/**
+ * Ad listener for language settings screen ads.
+ * Logs ad load status using Android Log.
+ */
+public class LanguageAdListener extends c.j.b.b.a.b_2 {
+
+    /**
+     * The activity argument is accepted but not stored.
+     */
+    public LanguageAdListener(LanguageActivity activity) {
+    }
+
+    @Override
+    public void d() {
+        Log.d("Ads", "onAdLoaded");
+    }
+
+
+    @Override
+    public void a(int errorCode) {
+        // errorCode is not included in the log message.
+        Log.d("Ads", "onAdFailedToLoad");
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+/**
+ * Runnable that calls callLoadBannerAd on MainActivity.
+ */
+public class MainActivityRunner implements Runnable {
+
+    public final MainActivity activity;
+
+    /**
+     * Holds only the activity; all the work happens in callLoadBannerAd.
+     */
+    public MainActivityRunner(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MainActivity.callLoadBannerAd(activity);
+    }
+}

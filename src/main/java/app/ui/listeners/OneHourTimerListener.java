@@ -1,0 +1,61 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.common.CommonUtils;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+/** Apply a 1 hour sleep timer. */
+public class OneHourTimerListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final CheckBox fiveMinuteBox;
+    public final CheckBox tenMinuteBox;
+    public final CheckBox fifteenMinuteBox;
+    public final CheckBox thirtyMinuteBox;
+    public final CheckBox fortyFiveMinuteBox;
+    public final CheckBox oneHourBox;
+    public final b.a.a.l dialog;
+
+    /**
+     * All six boxes are passed in so this option can uncheck the others.
+     */
+    public OneHourTimerListener(MainActivity activity,
+                                CheckBox fiveMinuteBox,
+                                CheckBox tenMinuteBox,
+                                CheckBox fifteenMinuteBox,
+                                CheckBox thirtyMinuteBox,
+                                CheckBox fortyFiveMinuteBox,
+                                CheckBox oneHourBox,
+                                b.a.a.l dialog) {
+        this.activity = activity;
+        this.fiveMinuteBox = fiveMinuteBox;
+        this.tenMinuteBox = tenMinuteBox;
+        this.fifteenMinuteBox = fifteenMinuteBox;
+        this.thirtyMinuteBox = thirtyMinuteBox;
+        this.fortyFiveMinuteBox = fortyFiveMinuteBox;
+        this.oneHourBox = oneHourBox;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stores "1 Hours" under the key shared by all timer options; the last option clicked
+        // wins.
+        CommonUtils.putString(activity.preferences.sharedPreferences, "pref_key_selected_time", "1 Hours");
+        // Exactly one box ends up checked, so the six boxes behave as a single choice.
+        fiveMinuteBox.setChecked(false);
+        tenMinuteBox.setChecked(false);
+        fifteenMinuteBox.setChecked(false);
+        thirtyMinuteBox.setChecked(false);
+        fortyFiveMinuteBox.setChecked(false);
+        oneHourBox.setChecked(true);
+        // 60 min × 60 s × 1000 = 3,600,000 ms.
+        activity.startSleepTimer((60 * 60) * 1000);
+        // The dialog closes only after the timer has been started.
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+import com.shawnlin.numberpicker.NumberPicker;
+
+/**
+ * Listener for NumberPicker value changes.
+ * Passes the new value to MainActivity as the hour value.
+ */
+public class PickerValueListener implements NumberPicker.OnValueChangeListener {
+
+    /**
+     * MainActivity whose hour value this picker sets; fixed at construction.
+     */
+    public final MainActivity activity;
+
+    /**
+     * Creates listener with MainActivity reference.
+     */
+    public PickerValueListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        // Every change overwrites the stored hour with newVal; oldVal and picker are not used.
+        MainActivity.setHourValue(activity, newVal);
+    }
+}

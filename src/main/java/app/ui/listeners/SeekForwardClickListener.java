@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+import com.example.meditationrelaxation.services.Services;
+
+/**
+ * Listener for the forward button in the playback overlay.
+ * Seeks forward 5 seconds in the currently playing audio track.
+ */
+public class SeekForwardClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    /**
+     * Creates listener with MainActivity reference.
+     */
+    public SeekForwardClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.setOverlayVisible(true);
+        MainActivity.callRestartHideTimer(activity);
+        // Reads the shared static player once, so the null check and the call use the same
+        // instance.
+        c.j.b.a.C player = Services.player;
+        if (player != null) {
+            // Passes the current position plus 5000; nothing here bounds it at the track length.
+            player.a(player.getCurrentPosition() + 5000);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.example.meditationrelaxation.Activity.SettingsScreen;
+
+/**
+ * Listener for handling clicks on the settings/volume control button.
+ * Triggers opening the volume adjustment dialog.
+ */
+public class SettingsClickListener implements View.OnClickListener {
+
+    public final SettingsScreen screen;
+
+    // Constructor accepting SettingsScreen context
+    public SettingsClickListener(SettingsScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * The same screen is passed as both arguments; the dialog itself is built by the static
+     * helper.
+     */
+    @Override
+    public void onClick(View view) {
+        // Open the volume control dialog
+        SettingsScreen.openVolumeDialog(screen, screen);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import com.example.meditationrelaxation.Activity.SettingsScreen;
+
+/**
+ * Runnable to reload the banner ad on the settings screen.
+ */
+public class SettingsScreenRunnable implements Runnable {
+
+    public final SettingsScreen screen;
+
+    // Constructor
+    public SettingsScreenRunnable(SettingsScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Holds the screen until run; the reload goes through the screen's static helper.
+     */
+    @Override
+    public void run() {
+        // Reload the banner ad in the settings screen
+        SettingsScreen.reloadBannerAd(screen);
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.common.CommonUtils;
+
+import com.example.meditationrelaxation.Activity.MainActivity;
+
+/** Apply a 10 minute sleep timer. */
+public class TenMinuteTimerListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final CheckBox fiveMinuteBox;
+    public final CheckBox tenMinuteBox;
+    public final CheckBox fifteenMinuteBox;
+    public final CheckBox thirtyMinuteBox;
+    public final CheckBox fortyFiveMinuteBox;
+    public final CheckBox oneHourBox;
+    public final b.a.a.l dialog;
+
+    /**
+     * All six boxes are passed in so this option can uncheck the others.
+     */
+    public TenMinuteTimerListener(MainActivity activity,
+                                  CheckBox fiveMinuteBox,
+                                  CheckBox tenMinuteBox,
+                                  CheckBox fifteenMinuteBox,
+                                  CheckBox thirtyMinuteBox,
+                                  CheckBox fortyFiveMinuteBox,
+                                  CheckBox oneHourBox,
+                                  b.a.a.l dialog) {
+        this.activity = activity;
+        this.fiveMinuteBox = fiveMinuteBox;
+        this.tenMinuteBox = tenMinuteBox;
+        this.fifteenMinuteBox = fifteenMinuteBox;
+        this.thirtyMinuteBox = thirtyMinuteBox;
+        this.fortyFiveMinuteBox = fortyFiveMinuteBox;
+        this.oneHourBox = oneHourBox;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stores "10 Minutes" under the key shared by all timer options; the last option clicked
+        // wins.
+        CommonUtils.putString(activity.preferences.sharedPreferences, "pref_key_selected_time", "10 Minutes");
+        // Exactly one box ends up checked, so the six boxes behave as a single choice.
+        fiveMinuteBox.setChecked(false);
+        tenMinuteBox.setChecked(true);
+        fifteenMinuteBox.setChecked(false);
+        thirtyMinuteBox.setChecked(false);
+        fortyFiveMinuteBox.setChecked(false);
+        oneHourBox.setChecked(false);
+        // 10 min × 60 s × 1000 = 600,000 ms.
+        activity.startSleepTimer((10 * 60) * 1000);
+        // The dialog closes only after the timer has been started.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,240 @@
+package c.e.request;
+
+import app.downloader.DownloadCallback;
+import app.downloader.DownloadError;
+import app.downloader.DownloadListener;
+import app.downloader.PauseListener;
+import app.downloader.Priority;
+import app.downloader.ResponseListener;
+import app.downloader.StartListener;
+import app.downloader.Status;
+import app.downloader.core.DownloaderCore;
+import app.downloader.core.ExecutorBundle;
+import app.downloader.internal.DownloadTask;
+import app.downloader.internal.DownloaderConfig;
+import app.downloader.internal.RequestRegistry;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * A download request holding file location, timeouts and listeners; execute registers it under a
+ * hash of its path and queues it.
+ */
+public class Request2 {
+
+    public String tag;
+
+    /**
+     * The file related information.
+     */
+    public String baseDir;
+    public String subDir;
+    public String fileName;
+
+    /**
+     * The hash calculated from the file related information.
+     */
+    public int hash;
+
+    /**
+     * The headers for the request.
+     */
+    public HashMap<String, List<String>> headers;
+
+    /**
+     * The download priority of the request.
+     */
+    public Priority priority;
+
+    /**
+     * Sequence number taken from the registry when the request is queued.
+     */
+    public int retryCount;
+
+    public long timeout;
+
+    public long startTime;
+
+    /**
+     * The connect timeout used to connect with the server.
+     */
+    public int connectTimeout;
+
+    /**
+     * The read timeout used to read the server response data.
+     */
+    public int readTimeout;
+
+
+    /**
+     * Set to QUEUED by execute and FAILED by fail; once CANCELLED, fail and cancel do nothing.
+     */
+    public Status state;
+
+    /**
+     * Notified when the download completes or fails.
+     */
+    public DownloadListener startListener;
+
+    /**
+     * Called by PauseNotifier; cleared by release.
+     */
+    public PauseListener pauseListener;
+
+    /**
+     * Notified when the start notification is posted.
+     */
+    public StartListener progressListener;
+
+    /**
+     * Cleared by release along with the other listeners.
+     */
+    public ResponseListener responseListener;
+
+    public Request2(RequestBuilder builder) {
+        baseDir = builder.baseDirectory;
+        subDir = builder.directory;
+        fileName = builder.fileNameValue;
+        headers = builder.requestHeaders;
+        priority = builder.priorityLevel;
+        Object mExtra = builder.extra;
+
+        //Int default value 0 means not set. So the timeouts will get the preset values.
+        connectTimeout = builder.retries == 0 ? DownloaderConfig.instance.getConnectTimeout() : builder.retries;
+        // As with the connect timeout, 0 from the builder selects the configured default read
+        // timeout.
+        readTimeout = builder.timeoutMillis == 0 ? DownloaderConfig.instance.getReadTimeout() : builder.timeoutMillis;
+        tag = builder.tagName;
+    }
+
+    /**
+     * Marks the request FAILED and posts the failure on the callback executor; a cancelled request
+     * keeps its state and gets no callback.
+     */
+    public void fail(final DownloadError listener) {
+        if (state != Status.CANCELLED) {
+            state = Status.FAILED;
+            // Assumes the core's executor supplier is an ExecutorBundle; any other type throws
+            // ClassCastException.
+            final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
+            config.callbackExecutor.execute(new FailureNotifier(this, listener));
+        }
+    }
+
+    /**
+     * Posts the start notification unless the request was cancelled.
+     */
+    public void cancel() {
+        // The state is not changed here, so repeated calls post repeated notifications.
+        if (state != Status.CANCELLED) {
+            final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
+            config.callbackExecutor.execute(new StartNotifier(this));
+        }
+    }
+
+    /**
+     * Detaches all listeners and removes the registry entry stored under this request's hash; run
+     * it only after the last listener call.
+     */
+    public static void release(Request2 request) {
+        request.responseListener = null;
+        request.startListener = null;
+        request.progressListener = null;
+        request.pauseListener = null;
+        final RequestRegistry downloadManager = RequestRegistry.getInstance();
+        downloadManager.requests.remove(Integer.valueOf(request.hash));
+    }
+
+    /**
+     * Registers and queues the request.
+     *
+     * @return returns the id for the request.
+     */
+    public int execute(DownloadListener startListener) {
+        this.startListener = startListener;
+
+        // Path key; a null part appears as the text "null". Example: base /d, sub a, name f.mp3
+        // gives /d/a/f.mp3 on Unix.
+        final String key = baseDir + File.separator + subDir + File.separator + fileName;
+
+        StringBuilder sb;
+        try {
+            // The same path always gives the same digest, so executing the same file twice yields
+            // the same id and registry key.
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] messageDigest = digest.digest(key.getBytes("UTF-8"));
+            sb = new StringBuilder(messageDigest.length * 2);
+            for (byte b : messageDigest) {
+                // Masking keeps each byte in 0..255 so negative bytes don't print as ffffff..;
+                // values below 0x10 get a leading 0, e.g. 0x0a becomes "0a", giving 32 hex
+                // characters.
+                int i = b & 0xFF;
+                if (i < 0x10) sb.append('0');
+                sb.append(Integer.toHexString(i));
+            }
+        } catch (final NoSuchAlgorithmException e) {
+            // Both checked exceptions are rethrown unchecked; MD5 and UTF-8 are required on every
+            // Java platform.
+            throw new RuntimeException("NoSuchAlgorithmException", e);
+        } catch (final UnsupportedEncodingException e) {
+            throw new RuntimeException("UnsupportedEncodingException", e);
+        }
+        // The id is the String hashCode of the hex text, so different paths can still share one
+        // int.
+        hash = sb.toString().hashCode();
+
+        final RequestRegistry downloadManager = RequestRegistry.getInstance();
+        // Registered before the task is submitted, so the task and release can find it by hash.
+        downloadManager.requests.put(hash, this);
+        state = Status.QUEUED;
+
+        // Each execute takes the next value of the registry's shared counter.
+        retryCount = downloadManager.sequence.incrementAndGet();
+
+        final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
+        config.downloadExecutor.submit(new DownloadTask(this));
+        return hash;
+    }
+
+    /**
+     * Accepts a callback; the callback is not stored.
+     *
+     * @param callback the callback.
+     * @return returns the Request2 the call was made from.
+     */
+    @SuppressWarnings({"unused", "WeakerAccess"})
+    public Request2 withCallback(final DownloadCallback callback) {
+        return this;
+    }
+
+    @SuppressWarnings({"unused", "WeakerAccess"})
+    public Request2 withPauseListener(final PauseListener pauseListener) {
+        // Used by PauseNotifier; cleared by release.
+        this.pauseListener = pauseListener;
+        return this;
+    }
+
+    @SuppressWarnings({"unused", "WeakerAccess"})
+    public Request2 withResponseListener(final ResponseListener responseListener) {
+        this.responseListener = responseListener;
+        return this;
+    }
+
+    /**
+     * Sets the listener notified by the start notification.
+     *
+     * @param progressListener the listener.
+     * @return returns the Request2 the call was made from.
+     */
+    @SuppressWarnings({"unused", "WeakerAccess"})
+    public Request2 withProgressListener(final StartListener progressListener) {
+        this.progressListener = progressListener;
+        return this;
+    }
+
+}

@@ -1,0 +1,77 @@
+package c.e.request;
+
+import app.downloader.Priority;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Public fields hold the settings, and build copies them into a new Request2. Later reassignments
+ * here don't affect a built request, but the headers map object is shared.
+ */
+public class RequestBuilder {
+
+    /**
+     * This is the base directory of the file.
+     */
+    public String baseDirectory;
+
+    /**
+     * This is the sub directory of the file.
+     */
+    public String directory;
+
+    /**
+     * This is the file name of the file to be downloaded.
+     */
+    public String fileNameValue;
+
+    /**
+     * The priority level of the file to be downloaded.
+     */
+    public Priority priorityLevel = Priority.MEDIUM;
+
+    /**
+     * Extra information attached to the request.
+     */
+    public Object extra;
+
+    /**
+     * The headers for the request.
+     */
+    public HashMap<String, List<String>> requestHeaders;
+
+    /**
+     * Connect timeout override; 0 keeps the configured default.
+     */
+    public int retries;
+
+    /**
+     * Read timeout override; 0 keeps the configured default.
+     */
+    public int timeoutMillis;
+
+    /**
+     * The tag copied to the request.
+     */
+    public String tagName;
+
+    /**
+     * The three path parts form the key that execute hashes; they are not checked for null here.
+     */
+    public RequestBuilder(final String baseDirectory, final String directory, final String fileNameValue) {
+        this.baseDirectory = baseDirectory;
+        this.directory = directory;
+        this.fileNameValue = fileNameValue;
+    }
+
+    /**
+     * This method is used to build the object.
+     *
+     * @return This method returns the Request2 object that was to setup the requested processes.
+     */
+    public Request2 build() {
+        // Each call creates a separate Request2 from the current field values.
+        return new Request2(this);
+    }
+}

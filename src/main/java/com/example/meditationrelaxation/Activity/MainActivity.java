@@ -1,0 +1,1408 @@
+package com.example.meditationrelaxation.Activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.os.Handler;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import b.a.a.l;
+import b.a.a.m;
+import b.k.a.h;
+import b.k.a.o;
+import b.k.a.z;
+
+import app.ui.listeners.PanelSlideListener;
+import app.ui.listeners.ShowControlsListener;
+import app.ui.listeners.DismissPanelListener;
+import app.ui.listeners.PlayClickListener;
+import app.ui.listeners.ExpandClickListener;
+import app.ui.listeners.MainPageChangeListener;
+import app.relax.core.listeners.MainPageTransformer;
+import app.ui.listeners.ClearTimerListener;
+import app.ui.listeners.AudioFocusListener;
+import app.ui.listeners.FiveMinuteTimerListener;
+import app.ui.listeners.TenMinuteTimerListener;
+import app.ui.listeners.FifteenMinuteTimerListener;
+import app.ui.listeners.ThirtyMinuteTimerListener;
+import app.ui.listeners.FortyFiveMinuteTimerListener;
+import app.ui.listeners.OneHourTimerListener;
+import app.ui.listeners.CancelTimerListener;
+import app.ui.listeners.VolumePickerListener;
+import app.ui.listeners.PickerValueListener;
+import app.ui.listeners.TimerStartClickListener;
+import app.ui.listeners.CallStateListener;
+import app.ui.listeners.DialogDismissClickListener;
+import app.ui.listeners.SleepPrefsCountDownTimer;
+import app.ui.listeners.SleepDisplayCountDownTimer;
+import app.ui.listeners.PlaybackCountDownTimer;
+import app.ui.listeners.MainAdListener;
+import app.ui.listeners.MainActivityRunner;
+import app.ui.listeners.FavoriteToggleClickListener;
+import app.ui.listeners.PanelCollapseClickListener;
+import app.ui.listeners.ResetFlagRunnable;
+import app.ui.listeners.SeekBackClickListener;
+import app.ui.listeners.SeekForwardClickListener;
+import app.ui.listeners.DownloadFinishStub;
+import app.ui.listeners.DownloadProgressListener;
+import app.ui.listeners.DownloadByteProgressListener;
+import app.ui.listeners.DownloadIdleListener;
+import app.ui.listeners.DownloadPauseStub;
+import app.ui.listeners.DownloadCancelStub;
+import app.ui.listeners.ImageDownloadListener;
+import app.ui.listeners.ImageProgressListener;
+import app.ui.listeners.ImagePauseStub;
+import app.ui.listeners.MainActivityClickListener;
+import app.ui.listeners.ExpandPanelListener;
+import app.home.HomeFragment;
+import app.home.HomeFragment2;
+import app.home.HomeFragment3;
+import app.home.OfflineFragment;
+import app.home.SearchFragment;
+import app.player.state.PlayerState;
+import app.reminder.ThemeItem;
+import app.reminder.PrefsStore;
+import app.storage.FavoriteStore;
+import app.storage.RecentStore;
+import app.storage2.StoragePaths;
+import app.storage2.Logger;
+import c.i.a.a.d_2;
+import c.j.b.a.C;
+import c.j.b.a.g.q;
+import c.j.b.a.i.g;
+import c.j.b.a.v;
+import c.j.b.a.w;
+import c.j.b.b.a.f_2;
+
+import com.andrelex.R;
+import com.example.meditationrelaxation.Application.MyApplication;
+import com.example.meditationrelaxation.services.Notification_Service_class;
+import com.example.meditationrelaxation.services.Services;
+import com.example.meditationrelaxation.updatemanager.UpdateManager;
+import com.example.meditationrelaxation.view.CustomViewPager;
+import com.example.meditationrelaxation.view.DonutProgress;
+import com.example.meditationrelaxation.view.RippleBackground;
+import com.example.meditationrelaxation.view.SnowFallView;
+import com.example.meditationrelaxation.view.SnowView;
+import com.example.meditationrelaxation.view.VusikView;
+import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.github.glomadrian.grav.GravView;
+import com.google.android.material.snackbar.Snackbar;
+import com.shawnlin.numberpicker.NumberPicker;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import me.sangs.time.sky.view.SkyTimeBackgroundView;
+
+public class MainActivity extends m implements w.a_2, View.OnTouchListener {
+    public static String PLAY_ACTION = "play_play_reciever";
+    public static CustomViewPager viewPager;
+    public static ImageView circleOne;
+    public static ImageView circleTwo;
+    public static ImageView circleThree;
+    public static d_2 circleOneAnimator;
+    public static d_2 circleTwoAnimator;
+    public static d_2 circleThreeAnimator;
+    public f_2 adView;
+    public FrameLayout adContainer;
+    public c.j.b.b.a.e_2 adSize;
+    public ThemeItem currentSong;
+    public String storagePath;
+    public UpdateManager updateManager;
+    public boolean exitPressed = false;
+    public TextView sleepTimerText;
+    public TextView minimizeText;
+    public RelativeLayout rootLayout;
+    public String selectedTime;
+    public ImageView sleepTimerIcon;
+    public RelativeLayout snackbarLayout;
+    public CountDownTimer sleepCountDown;
+    public RelativeLayout miniPlayer;
+    public ImageView backgroundOverlay;
+    public CountDownTimer hideTimer;
+    public Dialog timerDialog;
+    public TextView radioName;
+    public TextView miniRadioName;
+    public TextView miniSongName;
+    public TextView songName;
+    public RelativeLayout dragView;
+    public ImageView miniImage;
+    public ImageView playPauseMini;
+    public PlayPause playPauseReceiver;
+    public ImageView playPauseClose;
+    public ImageView closePanel;
+    public ImageView playPauseMain;
+    public ImageView favouriteIcon;
+    public SlidingUpPanelLayout slidingLayout;
+    public GravView gravView;
+    public SnowFallView snowFallView;
+    public PrefsStore preferences;
+    public SkyTimeBackgroundView skyTimeBackground;
+    public RippleBackground rippleBackground;
+    public SnowView snowView;
+    public KenBurnsView kenBurnsView;
+    public ImageView backgroundImage;
+    public VusikView vusikView;
+    public ImageView previousButton;
+    public ImageView nextButton;
+    public ImageView downloadIcon;
+    public int hourValue = 0;
+    public int minuteValue = 0;
+    public DonutProgress donutProgress;
+
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
+    public PhoneStateListener phoneStateListener = new CallStateListener(this);
+
+    public static void showCustomTimerDialog(MainActivity mainActivity) {
+
+        // The dialog and its pickers are built once per activity and reused, so the pickers keep
+        // their last values between shows.
+        if (mainActivity.timerDialog == null) {
+
+            mainActivity.timerDialog = new Dialog(mainActivity);
+            mainActivity.timerDialog.setContentView(R.layout.customtimer_dialog);
+            mainActivity.timerDialog.setCanceledOnTouchOutside(false);
+
+            NumberPicker hourPicker = (NumberPicker) mainActivity.timerDialog.findViewById(R.id.numberPickerhour);
+            Button tcustom = (Button) mainActivity.timerDialog.findViewById(R.id.tcustom);
+            Button tcancel = (Button) mainActivity.timerDialog.findViewById(R.id.tcancel);
+            hourPicker.setOnValueChangedListener(new VolumePickerListener(mainActivity));
+
+            NumberPicker minutePicker = (NumberPicker) mainActivity.timerDialog.findViewById(R.id.numberPickerminute);
+            minutePicker.setOnValueChangedListener(new PickerValueListener(mainActivity));
+
+            tcustom.setOnClickListener(new TimerStartClickListener(mainActivity));
+            tcancel.setOnClickListener(new DialogDismissClickListener(mainActivity));
+
+            // Hours range from 0 to 23 and minutes from 0 to 59.
+            hourPicker.setMinValue(0);
+            hourPicker.setMaxValue(23);
+            minutePicker.setMinValue(0);
+            minutePicker.setMaxValue(59);
+
+        }
+        mainActivity.timerDialog.show();
+
+    }
+
+    public final void loadBannerAd() {
+        try {
+            adView = new f_2(this);
+            adView.setAdListener(new MainAdListener(this));
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
+            // adSize is only set in onCreate's ad block. If that block threw, adSize is null when
+            // this runs.
+            adView.setAdSize(adSize);
+
+            c.j.b.b.a.d_2 adRequest;
+            // Only debug builds add the test device string from resources to the request. Release
+            // requests are built with nothing extra.
+            if (Logger.debugEnabled) {
+                c.j.b.b.a.d_2.a_2 builder = new c.j.b.b.a.d_2.a_2();
+                builder.a(getString(R.string.test_device_ashush));
+                adRequest = builder.a();
+            } else {
+                adRequest = new c.j.b.b.a.d_2.a_2().a();
+            }
+            adView.a(adRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // The update manager is shared through a static instance and created only once. onResume
+        // checks its state only when it was created here.
+        if (MyApplication.checkUpdateApp==1){
+            if (UpdateManager.instance == null) {
+                UpdateManager.instance = new UpdateManager(this);
+            }
+
+            Log.d("InAppUpdateManager", "Instance created");
+            updateManager = UpdateManager.instance.mode(0);
+            updateManager.checkForUpdate();
+        }
+
+        // Load Banner Ad
+        try {
+            adContainer = findViewById(R.id.ad_view_container);
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+
+            // widthPixels holds the display density, not a width. The ad width in dp is pixels
+            // divided by density; for example, 1080 px at density 2.75 gives 392 dp.
+            float widthPixels = outMetrics.density;
+            float adWidthPixels = adContainer.getWidth();
+            // Before the first layout pass the container reports width 0, so the full screen width
+            // is used instead.
+            if (adWidthPixels == 0.0F) {
+                adWidthPixels = (float)outMetrics.widthPixels;
+            }
+
+            int adWidth = (int)(adWidthPixels / widthPixels);
+            adSize = c.j.b.b.a.e_2.a(this, adWidth);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)adContainer.getLayoutParams();
+            // The container's height is fixed from the chosen ad size before any ad loads, so the
+            // space is reserved up front.
+            params.height = adSize.a(this);
+            adContainer.setLayoutParams(params);
+            // The posted runnable runs on the UI thread after onCreate returns.
+            adContainer.post(new MainActivityRunner(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        preferences = PrefsStore.getInstance(this);
+        m();
+        minimizeText = (TextView) findViewById(R.id.tv_minimize);
+        backgroundOverlay = (ImageView) findViewById(R.id.background_overlay);
+        sleepTimerText = (TextView) findViewById(R.id.sleepertimer);
+        radioName = (TextView) findViewById(R.id.radio_name);
+        snackbarLayout = (RelativeLayout) findViewById(R.id.snak);
+        miniRadioName = (TextView) findViewById(R.id.radio_name2);
+        songName = (TextView) findViewById(R.id.song_name);
+        miniSongName = (TextView) findViewById(R.id.song_name2);
+        closePanel = (ImageView) findViewById(R.id.close_panal);
+        dragView = (RelativeLayout) findViewById(R.id.dragView);
+        miniImage = (ImageView) findViewById(R.id.mini_image);
+        playPauseMini = (ImageView) findViewById(R.id.play_pause_mini);
+        playPauseMain = (ImageView) findViewById(R.id.play_pause_main);
+        sleepTimerIcon = (ImageView) findViewById(R.id.sleep_timer);
+        favouriteIcon = (ImageView) findViewById(R.id.iv_favourite);
+        slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
+        miniPlayer = (RelativeLayout) findViewById(R.id.mini_player);
+        circleOne = (ImageView) findViewById(R.id.iv_circle);
+        circleThree = (ImageView) findViewById(R.id.iv_circle_three);
+        circleTwo = (ImageView) findViewById(R.id.iv_circle_two);
+        playPauseClose = (ImageView) findViewById(R.id.play_pause_close);
+        gravView = (GravView) findViewById(R.id.grav);
+        snowFallView = (SnowFallView) findViewById(R.id.SnowFall);
+        viewAnimator = (FrameLayout) findViewById(R.id.viewanimator);
+        kenBurnsView = (KenBurnsView) findViewById(R.id.KenBurnsView);
+        backgroundImage = (ImageView) findViewById(R.id.background_img);
+        vusikView = (VusikView) findViewById(R.id.VusikView);
+        skyTimeBackground = (SkyTimeBackgroundView) findViewById(R.id.timeBackgroundView);
+        rippleBackground = (RippleBackground) findViewById(R.id.RippleBackground);
+        snowView = (SnowView) findViewById(R.id.SnowView);
+        previousButton = (ImageView) findViewById(R.id.pre);
+        nextButton = (ImageView) findViewById(R.id.nxt);
+        downloadIcon = (ImageView) findViewById(R.id.download);
+        donutProgress = (DonutProgress) findViewById(R.id.progress);
+        RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
+        LinearLayout maincanroller = (LinearLayout) findViewById(R.id.maincanroller);
+        LinearLayout bottom = (LinearLayout) findViewById(R.id.linear);
+        rootLayout = (RelativeLayout) findViewById(R.id.root);
+        rootLayout.setOnTouchListener(this);
+        previousButton.setOnClickListener(new SeekBackClickListener(this));
+        nextButton.setOnClickListener(new SeekForwardClickListener(this));
+        downloadIcon.setOnClickListener(new MainActivityClickListener(this));
+        miniPlayer.setOnClickListener(new ExpandPanelListener(this));
+        this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.HIDDEN);
+        this.dragView.setVisibility(View.INVISIBLE);
+        this.slidingLayout.setShadowHeight(0);
+        this.slidingLayout.a(new PanelSlideListener(this));
+        this.sleepTimerIcon.setOnClickListener(new ShowControlsListener(this));
+        this.playPauseClose.setOnClickListener(new DismissPanelListener(this));
+        this.playPauseMini.setOnClickListener(new PlayClickListener(this));
+        this.playPauseMain.setOnClickListener(new ExpandClickListener(this));
+        miniSongName.setSelected(true);
+        try {
+            AudioManager manager = (AudioManager) getSystemService(AUDIO_SERVICE);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.playPauseReceiver = new PlayPause();
+        // One receiver instance handles both the play toggle and the destroy action.
+        registerReceiver(this.playPauseReceiver, new IntentFilter(PLAY_ACTION));
+        registerReceiver(this.playPauseReceiver, new IntentFilter(PlayerState.destroyAction));
+        setupWindowTransparency(this);
+        // The app folder is named after the app_name string on external storage and is created
+        // when missing.
+        storagePath = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name).toString();
+        File dir = new File(storagePath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        new SetupViewPagerTask().execute(new Void[0]);
+        try {
+            // A launch with no extras throws here, and the empty catch below swallows it, so a
+            // normal start skips the resume-from-notification block. Any failure later in the
+            // block, such as in startPlayback, is swallowed the same way.
+            String openedby = getIntent().getExtras().getString("isopening");
+            if (openedby != null) {
+                if (openedby.equalsIgnoreCase("yes")) {
+                    String fromoreo = getIntent().getExtras().getString("fromoreo");
+                    if (fromoreo != null) {
+                        if (fromoreo.equalsIgnoreCase("yes")) {
+                            List<ThemeItem> favList = new ArrayList<>();
+                            favList.clear();
+                            // After the reversal, index 0 is the entry that was last in the stored
+                            // list. saveCurrentSong re-adds an item after removing it, so that end
+                            // of the list holds the most recently saved item.
+                            favList = RecentStore.getInstance(this).getRecentList();
+                            Collections.reverse(favList);
+                            if (favList.size() != 0) {
+                                // The PlayerState fields are filled from ThemeItem fields with
+                                // different names: songUrl takes themeName, songArtist takes
+                                // thumbBig (the image later loaded into the views), and
+                                // songCategory takes soundFile.
+                                PlayerState.songUrl = favList.get(0).themeName;
+                                PlayerState.songArtist = favList.get(0).thumbBig;
+                                PlayerState.songCategory = favList.get(0).soundFile;
+                                PlayerState.currentItem = favList.get(0);
+                                setNowPlaying(1);
+                                startPlayback();
+                            }
+
+                        } else {
+                            // "myvalues" holds songUrl|songArtist|songCategory
+                            String fromnotification = getIntent().getExtras().getString("myvalues");
+                            if (fromnotification != null) {
+                                // "myvalues" is split from the right. For "A|B|C", category is
+                                // "C", withoutCategory is "A|B", artist is the text after the
+                                // first "|", "B", and url is "A|B" with "|B" removed, "A". The
+                                // artist index comes from fromnotification, but the text before
+                                // the first "|" is the same in both strings.
+                                String notificationSongCategory = fromnotification.substring(fromnotification.lastIndexOf("|") + 1);
+                                String withoutCategory = fromnotification.replace("|" + notificationSongCategory, "");
+                                String notificationSongArtist = withoutCategory.substring(fromnotification.indexOf("|") + 1);
+                                String notificationSongUrl = withoutCategory.replace("|" + notificationSongArtist, "");
+                                PlayerState.songUrl = notificationSongUrl;
+                                PlayerState.songArtist = notificationSongArtist;
+                                PlayerState.songCategory = notificationSongCategory;
+                                setNowPlaying(1);
+                                startPlayback();
+                            }
+                        }
+
+                    }
+                }
+            }
+        } catch (Exception ex) {
+
+        }
+
+        this.favouriteIcon.setOnClickListener(new FavoriteToggleClickListener(this));
+        this.closePanel.setOnClickListener(new PanelCollapseClickListener(this));
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        // The call-state listener and audio focus request are registered last, after every view
+        // they may update has been bound.
+        mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.requestAudioFocus(this.audioFocusListener, 3, 1);
+    }
+
+    @Override
+    public void onDestroy() {
+        // One call removes both registrations made in onCreate, because unregisterReceiver drops
+        // every filter registered for that receiver.
+        unregisterReceiver(this.playPauseReceiver);
+        c.n.a.a_2.a().b();
+        C player = Services.player;
+        if (player != null) {
+            player.b_4.stop();
+            C releasedPlayer = Services.player;
+            releasedPlayer.b_4.a();
+            // Detach the player's video surfaces
+            TextureView textureView = releasedPlayer.l;
+            if (textureView != null) {
+                // The listener is cleared only while it is still releasedPlayer.c_4. A listener
+                // set by anyone else stays in place, and only a warning is logged.
+                if (textureView.getSurfaceTextureListener() != releasedPlayer.c_4) {
+                    Log.w("SimpleExoPlayer", "SurfaceTextureListener already unset or replaced.");
+                } else {
+                    releasedPlayer.l.setSurfaceTextureListener(null);
+                }
+                releasedPlayer.l = null;
+            }
+            SurfaceHolder surfaceHolder = releasedPlayer.k;
+            if (surfaceHolder != null) {
+                surfaceHolder.removeCallback(releasedPlayer.c_4);
+                releasedPlayer.k = null;
+            }
+            Surface surface = releasedPlayer.i;
+            if (surface != null) {
+                if (releasedPlayer.j) {
+                    surface.release();
+                }
+                releasedPlayer.i = null;
+            }
+        }
+        cancelNotifications();
+        Intent startintent = new Intent(this, Services.class);
+        startintent.setAction(PlayerState.pauseAction);
+        stopService(startintent);
+        Intent notificationintent = new Intent(this, Notification_Service_class.class);
+        notificationintent.setAction(PlayerState.pauseAction);
+        stopService(notificationintent);
+        cancelNotifications();
+        // The process ends here, so static state such as PlayerState, Services.player and
+        // viewPager never carries over into the next launch.
+        android.os.Process.killProcess(android.os.Process.myPid());
+        super.onDestroy();
+    }
+
+    class SetupViewPagerTask extends AsyncTask<Void, Void, Void> {
+        public SetupViewPagerTask() {
+
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            callSetupViewPager(MainActivity.this);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void view) {
+            super.onPostExecute(view);
+            // The adapter is set on the UI thread after the background step. This runs again after
+            // a language change, so a new adapter replaces the old pages.
+            viewPager.setAdapter(new MainPagerAdapter(MainActivity.this, m()));
+            MainActivity.this.applyUiVisibility(0);
+        }
+    }
+
+    public class MainPagerAdapter extends z {
+        public o fragmentManager;
+        public Map<Integer, String> pageTitles = new HashMap<>();
+
+        @Override
+        public int a() {
+            return 5;
+        }
+
+        public MainPagerAdapter(Context mContext, o fragmentManager) {
+            super(fragmentManager);
+            this.fragmentManager = fragmentManager;
+            WeakReference<Context> mContextRef = new WeakReference<>(mContext);
+        }
+
+        @Override
+        public int a(Object object) {
+            return -1;
+        }
+
+        @Override
+        public Object a(ViewGroup container, int position) {
+            h fragment;
+            if (this.d == null) {
+                this.d = this.c_4.a();
+            }
+
+            long itemId = (long) position;
+            String name = z.a(container.getId(), itemId);
+            fragment = this.c_4.a(name);
+
+
+            if (fragment != null) {
+                this.d.a(fragment);
+            } else {
+                // The positions here must match the count of 5 returned by a(). The pager never
+                // asks for a position outside 0 to 4.
+                if (position == 0) {
+                    fragment = new HomeFragment2(MainActivity.this);
+                } else if (position == 1) {
+                    fragment = new HomeFragment();
+                } else if (position == 2) {
+                    fragment = new HomeFragment3();
+                } else if (position == 3) {
+                    fragment = new OfflineFragment();
+                } else if (position == 4) {
+                    fragment = new SearchFragment();
+                } else
+                    fragment = null;
+
+                ((b.k.a.a_2) this.d).a(container.getId(), fragment, z.a(container.getId(), itemId), 1);
+            }
+
+            if (fragment != this.e) {
+                fragment.h(false);
+                fragment.i(false);
+            }
+
+            // pageTitles keeps the fragment's J() value under its position. It is updated every
+            // time a page is instantiated.
+            this.pageTitles.put(position, fragment.J());
+            fragmentManager.a();
+            return fragment;
+        }
+    }
+
+    public void startPlayback() {
+        // songTitle packs the three fields as "url|artist|category", the same layout the
+        // "myvalues" extra is split from in onCreate.
+        PlayerState.songTitle = PlayerState.songUrl + "|" + PlayerState.songArtist + "|" + PlayerState.songCategory;
+        String themeurl;
+        // currentSong must already be set, through updateDownloadIcon, before this runs. A
+        // downloaded item plays from its local soundPath; any other item plays from the remote
+        // songCategory.
+        if (!currentSong.downloaded) {
+            themeurl = PlayerState.songCategory;
+        } else {
+            themeurl = this.currentSong.soundPath;
+        }
+        Services.preparePlayer(this, themeurl, MainActivity.this);
+        PlayerState.playing = true;
+        Intent startIntent = new Intent(this, Services.class);
+        startIntent.setAction(PlayerState.playAction);
+        startService(startIntent);
+
+        if (Services.player != null) {
+            Services.player.b_4.a(true);
+        }
+        startNotificationService();
+        this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.EXPANDED);
+        playPauseMain.setImageResource(R.drawable.ic_icon_pause);
+        playPauseMini.setImageResource(R.drawable.ic_icon_pause_white);
+    }
+
+    public class DownloadTask {
+
+        public ThemeItem song;
+        public StoragePaths pathHelper;
+
+        public DownloadTask(ThemeItem themeItem) {
+            pathHelper = new StoragePaths();
+            song = themeItem;
+            File downloadedSong = new File(song.soundPath);
+            // A file already on disk counts as complete only if its length equals soundSize
+            // exactly. A shorter or longer file is downloaded again in the same way as a missing
+            // one.
+            if (downloadedSong.exists()) {
+
+                if (downloadedSong.length() == song.soundSize)
+                    startDownload(true);
+                else {
+                    Log.i("TAGG", "Path : " + pathHelper.getDownloadPath());
+                    c.e.f.e_2 request = b.s.N.a(song.soundFile, pathHelper.getDownloadPath(), MyApplication.getNameFromPath(song.soundFile)).a();
+                    request.a(new DownloadCancelStub(this));
+                    request.a(new DownloadPauseStub(this));
+                    request.a(new DownloadIdleListener(this));
+                    request.a(new DownloadByteProgressListener(this));
+                    request.a(new DownloadProgressListener(this));
+                }
+            } else {
+                Log.i("TAGG", "Path : " + pathHelper.getDownloadPath());
+                c.e.f.e_2 request = b.s.N.a(song.soundFile, pathHelper.getDownloadPath(), MyApplication.getNameFromPath(song.soundFile)).a();
+                request.a(new DownloadCancelStub(this));
+                request.a(new DownloadPauseStub(this));
+                request.a(new DownloadIdleListener(this));
+                request.a(new DownloadByteProgressListener(this));
+                request.a(new DownloadProgressListener(this));
+            }
+
+        }
+
+        public final void startDownload(boolean alreadyDownloaded) {
+            // The image is taken from song.thumbBig and saved in the same download directory as
+            // the sound.
+            c.e.f.f_2 requestInfo = new c.e.f.f_2(song.thumbBig, pathHelper.getDownloadPath(), MyApplication.getNameFromPath(song.thumbBig));
+            c.e.f.e_2 request = new c.e.f.e_2(requestInfo);
+            request.m = new DownloadFinishStub(this);
+            request.n = new ImagePauseStub(this);
+            request.k = new ImageProgressListener(this, alreadyDownloaded);
+            request.a(new ImageDownloadListener(this));
+        }
+    }
+
+    public static void callDownloadCurrentSong(MainActivity mainActivity) {
+        mainActivity.downloadCurrentSong();
+    }
+
+    public static boolean callHasStoragePermission(MainActivity mainActivity) {
+        return mainActivity.hasStoragePermission();
+    }
+
+    public static void callLoadBannerAd(MainActivity mainActivity) {
+        mainActivity.loadBannerAd();
+    }
+
+    public static void callRequestStoragePermission(MainActivity mainActivity) {
+        mainActivity.requestStoragePermission();
+    }
+
+    public static void callRestartHideTimer(MainActivity mainActivity) {
+        mainActivity.restartHideTimer();
+    }
+
+    public static void callSetupViewPager(MainActivity mainActivity) {
+        mainActivity.setupViewPager();
+    }
+
+    public static void callShowSleepTimerDialog(MainActivity mainActivity) {
+        mainActivity.showSleepTimerDialog();
+    }
+
+    public static int getHourValue(MainActivity mainActivity) {
+        return mainActivity.hourValue;
+    }
+
+    public static int getMinuteValue(MainActivity mainActivity) {
+        return mainActivity.minuteValue;
+    }
+
+    public static Dialog getTimerDialog(MainActivity mainActivity) {
+        return mainActivity.timerDialog;
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        // getCurrentFocus returns null when no view has focus, so a focused view is needed before
+        // calling this.
+        View view = activity.getCurrentFocus();
+        ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 2);
+    }
+
+    /**
+     * Returns the value it stores so it can be used inside an expression.
+     */
+    public static int setHourValue(MainActivity mainActivity, int hourValue1) {
+        mainActivity.hourValue = hourValue1;
+        return hourValue1;
+    }
+
+    public static int setMinuteValue(MainActivity mainActivity, int minuteValue1) {
+        mainActivity.minuteValue = minuteValue1;
+        return minuteValue1;
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Only network types 0 and 1 are checked. The result is true if either is connected or
+        // still connecting.
+        if (conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
+                && conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
+                && conMgr.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
+                && conMgr.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+            if (conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED
+                    && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public void stopPlayback() {
+        Services.pausePlayer();
+        playPauseMain.setImageResource(R.drawable.ic_icon_play);
+        playPauseMini.setImageResource(R.drawable.ic_icon_play_white);
+        PlayerState.playing = false;
+        cancelNotifications();
+        Intent startIntent = new Intent(this, Notification_Service_class.class);
+        startIntent.setAction(PlayerState.playAction);
+        stopService(startIntent);
+        cancelNotifications();
+    }
+
+    public final boolean hasStoragePermission() {
+        return b.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public final void requestStoragePermission() {
+        // Request code 1 must match the check in onRequestPermissionsResult, which retries
+        // downloadCurrentSong once permission is granted.
+        b.h.a.b_2.a(this, new String[]{
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+        }, 1);
+    }
+
+    public final void downloadCurrentSong() {
+        // Any other case, including an item already downloaded or no network, shows the
+        // R.string.downloaded toast.
+        if (currentSong.downloaded == false && this.isNetworkAvailable()) {
+            downloadIcon.setVisibility(View.GONE);
+            donutProgress.setVisibility(View.VISIBLE);
+            // All work is set up in the DownloadTask constructor, and no reference to it is kept.
+            new DownloadTask(currentSong);
+        } else {
+            Toast.makeText(MainActivity.this, R.string.downloaded, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void showSleepTimerDialog() {
+        final l.a_2 alertDialogBuilder = new l.a_2(MainActivity.this, R.style.AppAlertDialogExit);
+        View promptsView = LayoutInflater.from(this).inflate(R.layout.dialog_timer, null);
+        ((AlertController.a_2) alertDialogBuilder.a).z = promptsView;
+        ((AlertController.a_2) alertDialogBuilder.a).y = 0;
+        ((AlertController.a_2) alertDialogBuilder.a).E = false;
+        final l alertDialog1 = alertDialogBuilder.a();
+        alertDialog1.setCanceledOnTouchOutside(false);
+        CheckBox fiveCheck = (CheckBox) promptsView.findViewById(R.id.five_checkbox);
+        CheckBox tenCheck = (CheckBox) promptsView.findViewById(R.id.ten_checkbox);
+        CheckBox fifteenCheck = (CheckBox) promptsView.findViewById(R.id.fifteen_checkbox);
+        CheckBox thirtyCheck = (CheckBox) promptsView.findViewById(R.id.thirty_checkbox);
+        CheckBox fourtyfiveCheck = (CheckBox) promptsView.findViewById(R.id.fourtyfive_checkbox);
+        CheckBox oneHourCheck = (CheckBox) promptsView.findViewById(R.id.onehour_checkbox);
+        Button customTimer = (Button) promptsView.findViewById(R.id.customTimer);
+        Button canceltimer = (Button) promptsView.findViewById(R.id.canceltimer);
+        RelativeLayout cencelView = (RelativeLayout) promptsView.findViewById(R.id.cancel_timer_layout);
+        RelativeLayout customView = (RelativeLayout) promptsView.findViewById(R.id.custom_timer_layout);
+        // With the default "Cancel Timer" or any unmatched text, no branch runs and the boxes keep
+        // their layout state. "25 Minutes" unchecks all six.
+        selectedTime = preferences.preferences.getString("pref_key_selected_time", "Cancel Timer");
+        if (selectedTime.equalsIgnoreCase("05 Minutes")) {
+            fiveCheck.setChecked(true);
+            tenCheck.setChecked(false);
+            fifteenCheck.setChecked(false);
+            thirtyCheck.setChecked(false);
+            fourtyfiveCheck.setChecked(false);
+            oneHourCheck.setChecked(false);
+
+        } else if (selectedTime.equalsIgnoreCase("10 Minutes")) {
+            fiveCheck.setChecked(false);
+            tenCheck.setChecked(true);
+            fifteenCheck.setChecked(false);
+            thirtyCheck.setChecked(false);
+            fourtyfiveCheck.setChecked(false);
+            oneHourCheck.setChecked(false);
+        } else if (selectedTime.equalsIgnoreCase("15 Minutes")) {
+            fiveCheck.setChecked(false);
+            tenCheck.setChecked(false);
+            fifteenCheck.setChecked(true);
+            thirtyCheck.setChecked(false);
+            fourtyfiveCheck.setChecked(false);
+            oneHourCheck.setChecked(false);
+        } else if (selectedTime.equalsIgnoreCase("25 Minutes")) {
+            fiveCheck.setChecked(false);
+            tenCheck.setChecked(false);
+            fifteenCheck.setChecked(false);
+            thirtyCheck.setChecked(false);
+            fourtyfiveCheck.setChecked(false);
+            oneHourCheck.setChecked(false);
+        } else if (selectedTime.equalsIgnoreCase("30 Minutes")) {
+            fiveCheck.setChecked(false);
+            tenCheck.setChecked(false);
+            fifteenCheck.setChecked(false);
+            thirtyCheck.setChecked(true);
+            fourtyfiveCheck.setChecked(false);
+            oneHourCheck.setChecked(false);
+        } else if (selectedTime.equalsIgnoreCase("45 Minutes")) {
+            fiveCheck.setChecked(false);
+            tenCheck.setChecked(false);
+            fifteenCheck.setChecked(false);
+            thirtyCheck.setChecked(false);
+            fourtyfiveCheck.setChecked(true);
+            oneHourCheck.setChecked(false);
+        } else if (selectedTime.equalsIgnoreCase("1 Hours")) {
+            tenCheck.setChecked(false);
+            fifteenCheck.setChecked(false);
+            thirtyCheck.setChecked(false);
+            fourtyfiveCheck.setChecked(false);
+            oneHourCheck.setChecked(true);
+        }
+        customTimer.setOnClickListener(new ClearTimerListener(this, alertDialog1));
+        // Each checkbox listener gets all six boxes and the dialog.
+        fiveCheck.setOnClickListener(new FiveMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
+        tenCheck.setOnClickListener(new TenMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
+        fifteenCheck.setOnClickListener(new FifteenMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
+        thirtyCheck.setOnClickListener(new ThirtyMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
+        fourtyfiveCheck.setOnClickListener(new FortyFiveMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
+        oneHourCheck.setOnClickListener(new OneHourTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
+        if (!isFinishing()) {
+            alertDialog1.show();
+        }
+
+        canceltimer.setOnClickListener(new CancelTimerListener(this, alertDialog1));
+        alertDialog1.show();
+
+    }
+
+    public void updateDownloadIcon(ThemeItem itemList) {
+        currentSong = itemList;
+        if (currentSong.downloaded) {
+            downloadIcon.setImageResource(R.drawable.ic_icon_offlines_done);
+        } else {
+            downloadIcon.setImageResource(R.drawable.ic_icon_offlines);
+        }
+    }
+
+    /**
+     * Each mode shows its own background layer and hides the rest. Modes 7 and above 8, and
+     * anything below 1, fall through to showDefaultBackground. A new layer has to be hidden in
+     * every branch and helper.
+     */
+    public void setScreenMode(int bgPrefrence) {
+        switch (bgPrefrence) {
+            case 1:
+                playCircleAnimation();
+                break;
+            case 2:
+                backgroundImage.setVisibility(View.GONE);
+                viewAnimator.setVisibility(View.GONE);
+                vusikView.setVisibility(View.GONE);
+                gravView.setVisibility(View.GONE);
+                kenBurnsView.setVisibility(View.VISIBLE);
+                kenBurnsView.d();
+                // In mode 2 the image goes into kenBurnsView, and backgroundImage stays hidden.
+                c.c.a.c_2.a(this).a(PlayerState.songArtist).a(kenBurnsView);
+                skyTimeBackground.setVisibility(View.GONE);
+                rippleBackground.setVisibility(View.GONE);
+                snowView.setVisibility(View.GONE);
+                snowFallView.setVisibility(View.GONE);
+                break;
+            case 3:
+                vusikView.a(new int[]{
+                        R.drawable.bubble,
+                        R.drawable.bubble, R.drawable.bubble}).b();
+                c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+                vusikView.setVisibility(View.VISIBLE);
+                backgroundImage.setVisibility(View.VISIBLE);
+                viewAnimator.setVisibility(View.GONE);
+                kenBurnsView.setVisibility(View.GONE);
+                gravView.setVisibility(View.GONE);
+                skyTimeBackground.setVisibility(View.GONE);
+                rippleBackground.setVisibility(View.GONE);
+                snowView.setVisibility(View.GONE);
+                snowFallView.setVisibility(View.GONE);
+                break;
+            case 4:
+                showSkyBackground();
+                break;
+            case 5:
+                gravView.setVisibility(View.VISIBLE);
+                gravView.a();
+                c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+                vusikView.setVisibility(View.GONE);
+                backgroundImage.setVisibility(View.VISIBLE);
+                viewAnimator.setVisibility(View.GONE);
+                kenBurnsView.setVisibility(View.GONE);
+                skyTimeBackground.setVisibility(View.GONE);
+                rippleBackground.setVisibility(View.GONE);
+                snowView.setVisibility(View.GONE);
+                snowFallView.setVisibility(View.GONE);
+                break;
+            case 6:
+                showRippleBackground();
+                break;
+            case 8:
+                showSnowBackground();
+                break;
+            default:
+                showDefaultBackground();
+                break;
+        }
+    }
+
+    public void setNowPlaying(int setBackground) {
+        radioName.setText(PlayerState.songUrl);
+        miniRadioName.setText(PlayerState.songUrl);
+        songName.setText("");
+        miniSongName.setText("");
+        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(miniImage);
+        this.setScreenMode(setBackground);
+        // The panel is revealed collapsed only if it was hidden. An already expanded or collapsed
+        // panel keeps its state.
+        if (this.slidingLayout.getPanelState() == SlidingUpPanelLayout.d_2.HIDDEN) {
+            this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.COLLAPSED);
+            dragView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public class PlayPause extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equalsIgnoreCase(PLAY_ACTION)) {
+                MainActivity.this.togglePlayback();
+            } else if (action.equalsIgnoreCase(PlayerState.destroyAction)) {
+                // A destroyAction broadcast runs the same teardown as stopPlaybackOnError.
+                try {
+                    MainActivity.this.stopPlayback();
+                    MainActivity.this.cancelNotifications();
+                    Intent serviceintent = new Intent(MainActivity.this, Notification_Service_class.class);
+                    serviceintent.setAction(PlayerState.playAction);
+                    MainActivity.this.stopService(serviceintent);
+                    MainActivity.this.cancelNotifications();
+                    c.n.a.a_2.a().b();
+                } catch (Exception e) {
+                    Log.i("TAG", "Exception : " + e.getMessage());
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Pausing here keeps the notification service running (started with playAction). stopPlayback
+     * instead stops that service and clears the notifications.
+     */
+    public void togglePlayback() {
+
+        if (PlayerState.playing) {
+            Services.pausePlayer();
+            playPauseMain.setImageResource(R.drawable.ic_icon_play);
+            playPauseMini.setImageResource(R.drawable.ic_icon_play_white);
+            PlayerState.playing = false;
+            Intent serviceintent = new Intent(this, Notification_Service_class.class);
+            serviceintent.setAction(PlayerState.playAction);
+            startService(serviceintent);
+        } else {
+            if (Services.player != null) {
+                // Resuming uses the same player call startPlayback makes after preparing. If no
+                // player exists yet, only the icons and flag change.
+                Services.player.b_4.a(true);
+            }
+            playPauseMain.setImageResource(R.drawable.ic_icon_pause);
+            playPauseMini.setImageResource(R.drawable.ic_icon_pause_white);
+            PlayerState.playing = true;
+            Intent serviceintent = new Intent(this, Notification_Service_class.class);
+            serviceintent.setAction(PlayerState.playAction);
+            startService(serviceintent);
+        }
+    }
+
+    public void startNotificationService() {
+        Intent serviceintent = new Intent(this, Notification_Service_class.class);
+        serviceintent.setAction(PlayerState.playAction);
+        startService(serviceintent);
+    }
+    public FrameLayout viewAnimator;
+
+
+    public void updateLocale() {
+        Locale locale = b.s.N.c();
+        Resources resources = this.getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration config = resources.getConfiguration();
+        config.locale = locale;
+        resources.updateConfiguration(config, dm);
+        // onConfigurationChanged is called directly so the two texts it sets again, sleep timer
+        // and minimize, pick up the new locale.
+        this.onConfigurationChanged(config);
+    }
+
+    public final void setupViewPager() {
+        Log.i("TAGV", "setupviewpager");
+        viewPager = (CustomViewPager) findViewById(R.id.pager);
+        viewPager.setPagingEnabled(false);
+        viewPager.setOffscreenPageLimit(5);
+        viewPager.a(new MainPageChangeListener(this));
+        viewPager.a(false, new MainPageTransformer(this));
+
+    }
+
+    public void showRippleBackground() {
+        rippleBackground.b();
+        // The image is loaded into backgroundImage even though it is hidden two lines below in
+        // this mode.
+        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        backgroundImage.setVisibility(View.GONE);
+        rippleBackground.setVisibility(View.VISIBLE);
+        viewAnimator.setVisibility(View.GONE);
+        kenBurnsView.setVisibility(View.GONE);
+        vusikView.setVisibility(View.GONE);
+        gravView.setVisibility(View.GONE);
+        skyTimeBackground.setVisibility(View.GONE);
+        snowView.setVisibility(View.GONE);
+        snowFallView.setVisibility(View.GONE);
+    }
+
+    public void showSnowBackground() {
+        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        backgroundImage.setVisibility(View.VISIBLE);
+        snowView.setVisibility(View.VISIBLE);
+        rippleBackground.setVisibility(View.GONE);
+        viewAnimator.setVisibility(View.GONE);
+        kenBurnsView.setVisibility(View.GONE);
+        vusikView.setVisibility(View.GONE);
+        gravView.setVisibility(View.GONE);
+        skyTimeBackground.setVisibility(View.GONE);
+        snowFallView.setVisibility(View.GONE);
+    }
+
+    public void playCircleAnimation() {
+        c.i.a.a.a_2 oneCircle = d_2.a(circleOne);
+        oneCircle.a("scaleX", 1.0f, 1.7f);
+        oneCircle.a("scaleY", 1.0f, 1.7f);
+        oneCircle.a("alpha", 1.0f, 0.0f);
+        oneCircle.a.b = 5100;
+        oneCircle.a.e = -1;
+        oneCircle.a.f = 1;
+        circleOneAnimator = oneCircle.b();
+        c.i.a.a.a_2 twoCircle = d_2.a(circleTwo);
+        twoCircle.a("scaleX", 1.0f, 1.7f);
+        twoCircle.a("scaleY", 1.0f, 1.7f);
+        twoCircle.a("alpha", 1.0f, 0.0f);
+        twoCircle.a.b = 5100;
+        twoCircle.a.e = -1;
+        twoCircle.a.f = 1;
+        // The three circles share the same settings and differ only by the values 0, 1700 and 3400
+        // passed here. Each step is one third of the 5100 set on each.
+        twoCircle.a(1700L);
+        circleTwoAnimator = twoCircle.b();
+        c.i.a.a.a_2 threeCircle = d_2.a(circleThree);
+        threeCircle.a("scaleX", 1.0f, 1.7f);
+        threeCircle.a("scaleY", 1.0f, 1.7f);
+        threeCircle.a("alpha", 1.0f, 0.0f);
+        threeCircle.a.b = 5100;
+        threeCircle.a.e = -1;
+        threeCircle.a.f = 1;
+        threeCircle.a(3400L);
+        circleThreeAnimator = threeCircle.b();
+        if (circleOneAnimator != null) {
+            circleOneAnimator.a();
+        }
+        if (circleTwoAnimator != null) {
+            circleTwoAnimator.a();
+        }
+        if (circleThreeAnimator != null) {
+            circleThreeAnimator.a();
+        }
+
+        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        backgroundImage.setVisibility(View.VISIBLE);
+        viewAnimator.setVisibility(View.VISIBLE);
+        kenBurnsView.setVisibility(View.GONE);
+        vusikView.setVisibility(View.GONE);
+        gravView.setVisibility(View.GONE);
+        skyTimeBackground.setVisibility(View.GONE);
+        rippleBackground.setVisibility(View.GONE);
+        snowView.setVisibility(View.GONE);
+        snowFallView.setVisibility(View.GONE);
+    }
+
+    public final void restartHideTimer() {
+        // Cancelling first keeps a single hide timer alive; each touch restarts the 5000 and 1000
+        // countdown.
+        if (this.hideTimer != null) {
+            this.hideTimer.cancel();
+        }
+        this.hideTimer = new PlaybackCountDownTimer(this, 5000, 1000).start();
+    }
+
+    public void stopPlaybackOnError() {
+        try {
+            stopPlayback();
+            cancelNotifications();
+            Intent serviceintent = new Intent(this, Notification_Service_class.class);
+            serviceintent.setAction(PlayerState.playAction);
+            stopService(serviceintent);
+            cancelNotifications();
+            c.n.a.a_2.a().b();
+        } catch (Exception e) {
+            Log.i("TAG", "Exception : " + e.getMessage());
+        }
+    }
+
+    public void showSkyBackground() {
+        this.skyTimeBackground.a(SkyTimeBackgroundView.b_2.EARLY_NIGHT);
+        this.skyTimeBackground.setStarLineVisibility(true);
+        this.skyTimeBackground.setPlanetPosition(111);
+        this.skyTimeBackground.a(true);
+        this.skyTimeBackground.setPlanetSpeed(50);
+        this.skyTimeBackground.setStarVisibility(true);
+        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        backgroundImage.setVisibility(View.VISIBLE);
+        skyTimeBackground.setVisibility(View.VISIBLE);
+        viewAnimator.setVisibility(View.GONE);
+        kenBurnsView.setVisibility(View.GONE);
+        vusikView.setVisibility(View.GONE);
+        gravView.setVisibility(View.GONE);
+        rippleBackground.setVisibility(View.GONE);
+        snowView.setVisibility(View.GONE);
+        snowFallView.setVisibility(View.GONE);
+    }
+
+    public void updateFavouriteIcon(ThemeItem me) {
+        if (FavoriteStore.getInstance(MainActivity.this).isFavorite(me)) {
+            favouriteIcon.setImageResource(R.drawable.ic_icon_favourite);
+        } else {
+            favouriteIcon.setImageResource(R.drawable.ic_icon_favourite_emty);
+        }
+    }
+
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN. Returning false leaves the touch unconsumed, so views under the
+        // root still get it.
+        if (motionEvent.getAction() == 0) {
+            setOverlayVisible(true);
+            restartHideTimer();
+        }
+        return false;
+    }
+
+    public final void showDefaultBackground() {
+        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        backgroundImage.setVisibility(View.VISIBLE);
+        snowView.setVisibility(View.GONE);
+        rippleBackground.setVisibility(View.GONE);
+        viewAnimator.setVisibility(View.GONE);
+        kenBurnsView.setVisibility(View.GONE);
+        vusikView.setVisibility(View.GONE);
+        gravView.setVisibility(View.GONE);
+        skyTimeBackground.setVisibility(View.GONE);
+        // snowFallView is made visible only here; every other mode hides it.
+        snowFallView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(boolean z) {
+        try {
+            // While buffering, the play icons and "Buffering...." text are shown. When buffering
+            // ends, the pause icons and the title come back, whatever the pause state.
+            if (z) {
+                miniRadioName.setText("Buffering....");
+                radioName.setText("Buffering....");
+                playPauseMain.setImageResource(R.drawable.ic_icon_play);
+                playPauseMini.setImageResource(R.drawable.ic_icon_play_white);
+            } else {
+                playPauseMain.setImageResource(R.drawable.ic_icon_pause);
+                playPauseMini.setImageResource(R.drawable.ic_icon_pause_white);
+                miniRadioName.setText(PlayerState.songUrl);
+                radioName.setText(PlayerState.songUrl);
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    public void a(q trackGroups, g trackSelections) {
+
+    }
+
+    @Override
+    public void a(boolean z, int i) {
+
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+
+    @Override
+    public void c(int i) {
+
+    }
+
+    @Override
+    public void k() {
+
+    }
+
+    @Override
+    public void a(c.j.b.a.f_2 error) {
+        Log.i("TAGGG", "onPlayerError : " + error.getMessage());
+        // Every player error shows the no_internet message, hides the panel, and tears playback
+        // down.
+        Toast.makeText(getApplicationContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+        this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.HIDDEN);
+        stopPlaybackOnError();
+    }
+
+    @Override
+    public void a(c.j.b.a.E timeline, Object obj, int i) {
+
+    }
+
+    @Override
+    public void a(v v) {
+
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(b.s.N.a(context));
+    }
+
+    public void setupWindowTransparency(Activity mainActivity) {
+
+        int i = Build.VERSION.SDK_INT;
+        Window window = mainActivity.getWindow();
+        Drawable background = mainActivity.getResources().getDrawable(R.drawable.btn_gradiant_header_bg);
+        // Integer.MIN_VALUE sets only bit 31 of the window flags, alongside the transparent status
+        // bar color set next.
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(mainActivity.getResources().getColor(android.R.color.transparent));
+        window.setBackgroundDrawable(background);
+    }
+
+    public void applyUiVisibility(int mode) {
+        if (mode == 0) {
+            setupWindowTransparency(this);
+        } else {
+            int i = Build.VERSION.SDK_INT;
+            Window window = getWindow();
+            // 0x2000 is the light status bar flag
+            int flags = window.getDecorView().getSystemUiVisibility() | 0x2000;
+            window.getDecorView().setSystemUiVisibility(flags);
+            window.setStatusBarColor(getResources().getColor(R.color.mainbg));
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (i == 1) {
+            // An empty result array, such as from a cancelled request, is treated as a denial.
+            if (iArr.length <= 0 || iArr[0] != 0) {
+                Toast.makeText(getApplicationContext(), R.string.permission_denied, Toast.LENGTH_SHORT).show();
+                return;
+            } else {
+                downloadCurrentSong();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back presses are handled in order: an expanded panel collapses first, any page other
+        // than 0 returns to page 0, and only on page 0 does the exit check apply.
+        if (this.slidingLayout.getPanelState() == SlidingUpPanelLayout.d_2.EXPANDED) {
+            this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.COLLAPSED);
+        } else if (viewPager.getCurrentItem() == 1 || viewPager.getCurrentItem() == 2 || viewPager.getCurrentItem() == 3 || viewPager.getCurrentItem() == 4) {
+            viewPager.setCurrentItem(0);
+        } else if (this.exitPressed) {
+            super.onBackPressed();
+        } else {
+            // The first press on page 0 only arms exitPressed and shows a toast. A second press
+            // while it is still true leaves the activity. ResetFlagRunnable is posted 2000 ms
+            // later.
+            this.exitPressed = true;
+            Toast.makeText(this, R.string.exit, Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new ResetFlagRunnable(this), 2000);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        // These two labels are set again from resources on every configuration change, including
+        // the direct call from updateLocale.
+        this.sleepTimerText.setText(getString(R.string.sleep_timer));
+        this.minimizeText.setText(getString(R.string.minimize));
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return super.onKeyUp(keyCode, event);
+    }
+
+    public void cancelNotifications() {
+        ((NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE)).cancel(901);
+        ((NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE)).cancelAll();
+    }
+
+    @Override
+    public void onPostCreate(Bundle saveBundle) {
+        super.onPostCreate(saveBundle);
+    }
+
+    public void setOverlayVisible(boolean value) {
+        if (value) {
+            this.backgroundOverlay.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.backgroundOverlay.setVisibility(View.GONE);
+    }
+
+    @SuppressLint("WrongConstant")
+    public void showSnackbar(String message) {
+        Snackbar snack = Snackbar.a(snackbarLayout, message, -1);
+        snack.f();
+    }
+
+    public void saveCurrentSong() {
+        // The item is removed before being added, so it appears only once in the recent list.
+        if (RecentStore.getInstance(MainActivity.this).isRecent(PlayerState.currentItem)) {
+            RecentStore.getInstance(MainActivity.this).removeRecent(PlayerState.currentItem);
+        }
+        RecentStore.getInstance(MainActivity.this).addRecent(PlayerState.currentItem);
+    }
+
+    public void startSleepTimer(int minutes) {
+        // The first timer is a SleepDisplayCountDownTimer. Every later call cancels the running
+        // timer and starts a SleepPrefsCountDownTimer, so only one is ever active. minutes is
+        // passed through unchanged, widened to long.
+        if (this.sleepCountDown != null) {
+            this.sleepCountDown.cancel();
+            this.sleepCountDown = new SleepPrefsCountDownTimer(this, (long) minutes, 1000).start();
+            return;
+        }
+        this.sleepCountDown = new SleepDisplayCountDownTimer(this, (long) minutes, 1000).start();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (updateManager != null) {
+            updateManager.checkUpdateState();
+        }
+        // languageChanged is a static flag set from LanguageActivity. Clearing it after the
+        // rebuild makes the locale refresh and pager rebuild happen once per change.
+        if (LanguageActivity.languageChanged) {
+            setupWindowTransparency(this);
+            updateLocale();
+            new SetupViewPagerTask().execute(new Void[0]);
+            LanguageActivity.languageChanged = false;
+        }
+    }
+}

@@ -1,0 +1,332 @@
+package com.example.meditationrelaxation.Application;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.LocaleList;
+import android.util.Log;
+import android.webkit.WebView;
+
+import b.s.N;
+
+import c.d.a.a_2;
+import c.h.a.c_2;
+import c.h.a.e_2;
+import c.h.a.g;
+import c.j.b.b.a.d_2;
+import c.j.b.b.a.i_2;
+import c.j.b.b.h.a.Mca;
+
+import app.ads.InterstitialListener;
+import app.meditation.core.config.AdConfig;
+import app.home.HomeFragment2;
+import app.home.NoOpCallback;
+import app.reminder.PrefsStore;
+
+import com.andrelex.R;
+import com.example.meditationrelaxation.Activity.MainActivity;
+import com.example.meditationrelaxation.Activity.SplashActivityNew;
+import com.example.meditationrelaxation.mixer.activity.MixerActivity;
+import com.google.firebase.FirebaseApp;
+
+import d.a.a.a.f_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Process-wide state: SDK setup, the shared interstitial, and the one-time locale setup.
+ */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    public static SplashActivityNew splashActivity;
+    /**
+     * The first entry is the fallback when no system locale matches.
+     */
+    public static final List<Locale> supportedLocales = Arrays.asList(
+            new Locale("en", "US"),
+            new Locale("ar", "IQ"),
+            new Locale("es", "ES"),
+            new Locale("de", "DE"),
+            new Locale("fr", "FR"),
+            new Locale("ru", "RU"),
+            new Locale("it", "IT"),
+            new Locale("pt", "PT"),
+            new Locale("ja", "JP"),
+            new Locale("nl", "NL"),
+            new Locale("zh", "CN")
+    );
+
+    public static int checkUpdateApp;
+    public static boolean adsEnabled;
+    public static long apiCallInterval;
+
+    public int adType, adPosition;
+    public i_2 interstitialAd;
+    public Context context;
+    public HomeFragment2.Listener listener;
+
+    public void openMainActivity() {
+        Intent i = new Intent(instance, com.example.meditationrelaxation.Activity.MainActivity.class);
+        // Required when starting an activity from the application context.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(i);
+        // Relies on SplashActivityNew.onCreate having set splashActivity; if it is null this
+        // throws, and the catch in loadInterstitialForAction swallows it.
+        MyApplication.splashActivity.finish();
+    }
+
+    public void openMixerActivity() {
+        Intent i = new Intent(instance, MixerActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(i);
+    }
+
+    /**
+     * Sends a new ad request for the existing interstitial. With no interstitial it only logs.
+     */
+    public final void requestInterstitial() {
+        Log.d("AdTest", "requestInterstitial");
+        try {
+            if (interstitialAd != null) {
+                d_2.a_2 builder;
+                if (AdConfig.testMode) {
+                    builder = new d_2.a_2();
+                    builder.a(getString(R.string.test_device_ashush));
+                } else {
+                    builder = new d_2.a_2();
+                }
+                d_2 request = builder.a();
+                interstitialAd.a.a(request.a);
+
+            } else
+                Log.d("AdTest", "requestInterstitial Null");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Re-applies the locale held by the delegate, since a system configuration change can
+        // replace it.
+        c_2 localeDelegate = N.j_3;
+        localeDelegate.c.a(localeDelegate.d);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set first, so the open* methods can build intents from it.
+        instance = this;
+        Locale locale = null;
+        // A failure skips the remaining SDK calls in this block, but startup continues.
+        try {
+            String appId = getString(R.string.admob_app_id);
+            Mca.a().a(this, appId, null, null);
+            FirebaseApp.a(this);
+            f_2.a(this, new a_2());
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        checkUpdateApp = PrefsStore.getInstance(MyApplication.this).preferences.getInt("pref_key_check_update_app", 0);
+        // Stored as int, widened to long; 120 when never set.
+        apiCallInterval = PrefsStore.getInstance(MyApplication.this).preferences.getInt("pref_key_api_time_interval", 120);
+        Log.d("apicalltime", "apicalltime : " + apiCallInterval);
+        loadInterstitial();
+        // From Android P, WebView data cannot be shared across processes. Secondary processes get
+        // their own directory suffix, which has to be set before any WebView is used in them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            String processName = null;
+            ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+            for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
+                if (processInfo.pid == android.os.Process.myPid()) {
+                    processName = processInfo.processName;
+                    break;
+                }
+            }
+            if (!getPackageName().equals(processName)) {
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+
+        Context applicationContext = getApplicationContext();
+        List<Locale> supportedLocales = MyApplication.supportedLocales;
+        c.h.a.a.a_2 matchingAlgorithm = new c.h.a.a.a_2();
+        e_2 localePreference = e_2.PreferSupportedLocale;
+        // The locale setup may run only once per process; a second run throws.
+        if (N.j_3 != null) {
+            throw new IllegalStateException("LocaleChanger is already initialized");
+        }
+        c.h.a.d_2 localePersistor = new c.h.a.d_2(applicationContext);
+        List<Locale> systemLocales;
+        // API 24 and up exposes the full ordered list of system locales; older versions expose a
+        // single default.
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleList defaultLocales = LocaleList.getDefault();
+            systemLocales = new ArrayList<>();
+            for (int index = 0; index < defaultLocales.size(); index++) {
+                systemLocales.add(defaultLocales.get(index));
+            }
+        } else {
+            systemLocales = Collections.singletonList(Locale.getDefault());
+        }
+        c.h.a.f_2 localeResolver = new c.h.a.f_2(supportedLocales, systemLocales, matchingAlgorithm, localePreference);
+        c.h.a.a_2 appLocaleChanger = new c.h.a.a_2(applicationContext);
+        N.j_3 = new c_2(localePersistor, localeResolver, appLocaleChanger);
+        c_2 localeDelegate = N.j_3;
+        // Use the persisted locale if it is still supported
+        Locale persistedLocale = localeDelegate.a.a();
+        if (persistedLocale != null) {
+            try {
+                localeDelegate.d = localeDelegate.b.a(persistedLocale);
+                locale = persistedLocale;
+            } catch (g ignored) {}
+        }
+        // Otherwise resolve a locale from the supported and system locales
+        if (locale == null) {
+            c.h.a.f_2 currentResolver = localeDelegate.b;
+            c.h.a.a.b_2 algorithm = currentResolver.c_4;
+            c.h.a.a.c_2 matchingLocales = ((c.h.a.a.a_2) algorithm).a(currentResolver.a, currentResolver.b);
+            c.h.a.b_2 localePair;
+            // With no match, the first supported locale (en-US) serves as both the stored and the
+            // applied value.
+            if (matchingLocales != null) {
+                Locale supportedLocale = matchingLocales.a;
+                Locale resolvedLocale = matchingLocales.a(currentResolver.d);
+                localePair = new c.h.a.b_2(supportedLocale, resolvedLocale);
+            } else {
+                Locale supportedLocale = currentResolver.a.get(0);
+                Locale resolvedLocale = currentResolver.a.get(0);
+                localePair = new c.h.a.b_2(supportedLocale, resolvedLocale);
+            }
+            // The delegate applies the resolved locale, while the persistor stores the supported
+            // one.
+            localeDelegate.d = localePair.b;
+            localeDelegate.a.a(localePair.a);
+        }
+        // Runs on both paths, so a locale is always applied at startup.
+        localeDelegate.c.a(localeDelegate.d);
+    }
+
+    /**
+     * Load interstitial ads
+     */
+    public void loadInterstitialAd(Context context, HomeFragment2.Listener listener, int _position, int _adType) {
+        Log.d("AdTest", "LoadInterstitialAd My Creation : " + _adType);
+        try {
+            adType = _adType;
+            this.context = context;
+            this.listener = listener;
+            adPosition = _position;
+
+            // For types 2 and 3 the context must be a MainActivity, or the casts below throw and
+            // the catch swallows it.
+            if (interstitialAd != null && interstitialAd.a()) {
+                interstitialAd.a.c();
+            } else {
+                if (interstitialAd == null) {
+                    loadInterstitial();
+                } else if (!interstitialAd.a()) {
+                    requestInterstitial();
+                }
+
+                if (adType == 2) {
+                    showAdThenCallback();
+                } else if (adType == 3) {
+                    showAdOnly();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    /**
+     * Same flow as loadInterstitialAd, but on the no-ad path type 0 opens MainActivity and type 1
+     * opens MixerActivity.
+     */
+    public void loadInterstitialForAction(String path, int adType) {
+        Log.d("AdTest", "LoadInterstitialAd My Creation : " + adType);
+        try {
+            this.adType = adType;
+
+            if (interstitialAd != null && interstitialAd.a()) {
+                interstitialAd.a.c();
+            } else {
+                if (interstitialAd == null) {
+                    loadInterstitial();
+                } else if (!interstitialAd.a()) {
+                    requestInterstitial();
+                }
+
+                if (adType == 0) {
+                    openMainActivity();
+                } else if (adType == 1) {
+                    openMixerActivity();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    /**
+     * To get Name of track from Path
+     */
+    public static String getNameFromPath(String string) {
+        // Text after the last '/', e.g. "a/b/c.mp3" gives "c.mp3". No slash returns the whole
+        // string, a trailing slash returns "", and null throws.
+        Log.i("getNameFromPath", "path :: " + string.substring(string.lastIndexOf("/") + 1));
+        return string.substring(string.lastIndexOf("/") + 1);
+    }
+
+
+    /**
+     * Load ads
+     */
+    public void loadInterstitial() {
+        Log.d("AdTest", "LoadInterstitialAd My Creation");
+        try {
+            // Each call replaces the previous interstitial with a new one and requests an ad for
+            // it.
+            interstitialAd = new i_2(this);
+            interstitialAd.a(getString(R.string.admob_interstitial_adv));
+
+            interstitialAd.a(new InterstitialListener(this));
+            requestInterstitial();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void showAdThenCallback() {
+        ((MainActivity) context).setNowPlaying(adPosition);
+        ((MainActivity) context).startPlayback();
+        ((MainActivity) context).saveCurrentSong();
+        ((NoOpCallback) listener).call();
+    }
+
+    public void showAdOnly() {
+        ((MainActivity) context).setNowPlaying(adPosition);
+        ((MainActivity) context).startPlayback();
+        ((MainActivity) context).saveCurrentSong();
+    }
+
+}
