@@ -18,7 +18,7 @@ public class BorderedImageView extends ShaderImageBase {
 		if (attrs != null) {
 			// Indices 1, 2, 4, 6 and 8 must match the attribute order in this styleable.
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
-					c.a.a_2.ShaderImageView, defStyle, 0);
+					com.andrelex.R.styleable.ShaderImageView, defStyle, 0);
 
 			borderColor = typedArray.getColor(2, borderColor);
 			borderWidth = typedArray.getDimensionPixelSize(4, borderWidth);
@@ -36,7 +36,7 @@ public class BorderedImageView extends ShaderImageBase {
 		borderPaint.setStrokeWidth(2 * borderWidth);
 
 		if (attrs != null) {
-			final TypedArray typedArray = context.obtainStyledAttributes(attrs, c.a.a_2.ShaderImageView, defStyle, 0);
+			final TypedArray typedArray = context.obtainStyledAttributes(attrs, com.andrelex.R.styleable.ShaderImageView, defStyle, 0);
 
 			// prepareBitmap divides offset by the image scale to get scaledOffset.
 			offset = typedArray.getDimensionPixelSize(6, offset);
