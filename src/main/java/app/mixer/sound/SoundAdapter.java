@@ -201,7 +201,7 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
         // a leftover listener would write volume into another row's Theme.
         SoundViewHolder vh = (SoundViewHolder) holder;
         vh.titleText.setText(sound.themeName);
-        vh.ripple.refreshAnimation();
+        vh.ripple.startRippleAnimation();
         // Set the image icon
         if (sound.looping) {
             String identifierSoundImage = "mipmap/" + sound.themeName;
