@@ -896,7 +896,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
                 vusikView.setVisibility(View.GONE);
                 gravView.setVisibility(View.GONE);
                 kenBurnsView.setVisibility(View.VISIBLE);
-                kenBurnsView.d();
+                kenBurnsView.resume();
                 // In mode 2 the image goes into kenBurnsView, and backgroundImage stays hidden.
                 c.c.a.c_2.a(this).a(PlayerState.songArtist).a(kenBurnsView);
                 skyTimeBackground.setVisibility(View.GONE);
@@ -1046,7 +1046,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     }
 
     public void showRippleBackground() {
-        rippleBackground.b();
+        rippleBackground.startRippleAnimation();
         // The image is loaded into backgroundImage even though it is hidden two lines below in
         // this mode.
         c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
@@ -1149,10 +1149,10 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     }
 
     public void showSkyBackground() {
-        this.skyTimeBackground.a(SkyTimeBackgroundView.b_2.EARLY_NIGHT);
+        this.skyTimeBackground.setTimeOfDay(SkyTimeBackgroundView.TimeOfDay.EARLY_NIGHT);
         this.skyTimeBackground.setStarLineVisibility(true);
         this.skyTimeBackground.setPlanetPosition(111);
-        this.skyTimeBackground.a(true);
+        this.skyTimeBackground.setPlanetVisibility(true);
         this.skyTimeBackground.setPlanetSpeed(50);
         this.skyTimeBackground.setStarVisibility(true);
         c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
