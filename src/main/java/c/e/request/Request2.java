@@ -3,6 +3,7 @@ package c.e.request;
 import app.downloader.DownloadCallback;
 import app.downloader.DownloadError;
 import app.downloader.DownloadListener;
+import app.downloader.OnProgressListener;
 import app.downloader.PauseListener;
 import app.downloader.Priority;
 import app.downloader.ResponseListener;
@@ -96,6 +97,11 @@ public class Request2 {
      */
     public ResponseListener responseListener;
 
+    /**
+     * Told of the bytes downloaded so far; cleared by release.
+     */
+    public OnProgressListener onProgressListener;
+
     public Request2(RequestBuilder builder) {
         baseDir = builder.baseDirectory;
         subDir = builder.directory;
@@ -146,6 +152,7 @@ public class Request2 {
         request.startListener = null;
         request.progressListener = null;
         request.pauseListener = null;
+        request.onProgressListener = null;
         final RequestRegistry downloadManager = RequestRegistry.getInstance();
         downloadManager.requests.remove(Integer.valueOf(request.hash));
     }
@@ -231,6 +238,11 @@ public class Request2 {
      * @param progressListener the listener.
      * @return returns the Request2 the call was made from.
      */
+    public Request2 withOnProgressListener(final OnProgressListener onProgressListener) {
+        this.onProgressListener = onProgressListener;
+        return this;
+    }
+
     @SuppressWarnings({"unused", "WeakerAccess"})
     public Request2 withProgressListener(final StartListener progressListener) {
         this.progressListener = progressListener;

@@ -1,0 +1,7 @@
+package app.downloader;
+
+/**
+ * A callback a request accepts and ignores.
+ */
+public interface DownloadCallback {
+}

@@ -1,0 +1,10 @@
+package app.downloader;
+
+/**
+ * The state of a download request.
+ */
+public enum Status {
+    QUEUED,
+    FAILED,
+    CANCELLED
+}

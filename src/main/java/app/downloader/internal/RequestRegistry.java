@@ -1,0 +1,22 @@
+package app.downloader.internal;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import c.e.request.Request2;
+
+/**
+ * The requests that are queued or running, by id.
+ */
+public class RequestRegistry {
+
+    private static final RequestRegistry instance = new RequestRegistry();
+
+    public final Map<Integer, Request2> requests = new ConcurrentHashMap<>();
+    public final AtomicInteger sequence = new AtomicInteger();
+
+    public static RequestRegistry getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,112 @@
+package b.s;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+import app.mixer.action.ConfirmCallback;
+import app.mixer.dialog.CancelClickListener;
+import app.mixer.dialog.ConfirmClickListener;
+import app.reminder.PrefsStore;
+import c.e.request.RequestBuilder;
+import c.h.a.c_2;
+
+/**
+ * Static state and helpers shared across the app: the locale delegate, the mixer's timer state and
+ * preferences, the download request factory and the confirm dialog.
+ */
+public final class N {
+
+    /**
+     * The locale delegate; set once by MyApplication.
+     */
+    public static c_2 j_3;
+
+    /**
+     * The mixer's preferences (file "PREF"); set by the first user when null.
+     */
+    public static SharedPreferences i;
+
+    /**
+     * The mixer's custom timer hour and minute.
+     */
+    public static int c_4, d;
+
+    /**
+     * The last stored mixer timer label.
+     */
+    public static String e;
+
+    /**
+     * The preferences wrapper the mixer's timer options write to.
+     */
+    public static PrefsStore f;
+
+    /**
+     * The intent to PlayService that the timer options reuse.
+     */
+    public static Intent g;
+
+    /**
+     * The mixer's custom timer dialog.
+     */
+    public static Dialog h;
+
+    /**
+     * Wraps a base context with the app's locale.
+     */
+    public static Context a(Context base) {
+        if (j_3 == null || j_3.d == null) {
+            return base;
+        }
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(j_3.d);
+        return base.createConfigurationContext(configuration);
+    }
+
+    /**
+     * The locale the app currently shows.
+     */
+    public static Locale c() {
+        return j_3.d;
+    }
+
+    /**
+     * A new download request builder for url, saved as dirPath/fileName.
+     */
+    public static RequestBuilder a(String url, String dirPath, String fileName) {
+        return new RequestBuilder(url, dirPath, fileName);
+    }
+
+    /**
+     * Throws a NullPointerException with the message when the object is null.
+     */
+    public static void a(Object object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    /**
+     * Shows a confirm dialog; the positive button calls onConfirm, the negative one onCancel.
+     */
+    public static void a(Context context, boolean cancelable, String title, String message, String positive,
+                         String negative, ConfirmCallback callback) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setCancelable(cancelable).setPositiveButton(positive, null).setNegativeButton(negative, null).show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ConfirmClickListener(dialog, callback));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new CancelClickListener(dialog, callback));
+    }
+
+    /**
+     * Reads a string from the mixer's preferences.
+     */
+    public static String b(String key, String def) {
+        return i.getString(key, def);
+    }
+}
