@@ -1,5 +1,8 @@
 package com.example.meditationrelaxation.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
@@ -9,8 +12,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * The catalogue server's client. Its address is a setting: the system property "catalogue.url",
- * else this machine's port 8080.
+ * The catalogue server's client, answering on the main thread. Its address is a setting: the system
+ * property "catalogue.url", else this machine's port 8080.
  */
 public class APIClient {
 
@@ -26,6 +29,7 @@ public class APIClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
