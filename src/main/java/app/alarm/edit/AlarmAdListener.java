@@ -2,19 +2,19 @@ package app.alarm.edit;
 
 import android.util.Log;
 
-public class AlarmAdListener extends c.j.b.b.a.b_2 {
+public class AlarmAdListener extends com.google.android.gms.ads.AdListener {
 	public AlarmAdListener(AlarmEditFragment fragment) {}
 
 	/**
 	 * Callbacks only log. Load success or failure changes nothing else.
 	 */
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		Log.d("Ads", "onAdLoaded");
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		Log.d("Ads", "onAdFailedToLoad");
 	}
 }

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Calendar;
 
-public final class AlarmEditFragment extends b.k.a.h {
+public final class AlarmEditFragment extends androidx.fragment.app.Fragment {
 	public CheckBox fridayBox;
 	public TextView labelView;
 	public CheckBox mondayBox;
@@ -37,8 +37,8 @@ public final class AlarmEditFragment extends b.k.a.h {
 	public FloatingActionButton fab;
 	public Alarm alarm;
 	public FrameLayout adContainer;
-	public c.j.b.b.a.f_2 adView;
-	public c.j.b.b.a.e_2 adSize;
+	public com.google.android.gms.ads.AdView adView;
+	public com.google.android.gms.ads.AdSize adSize;
 
 	/**
 	 * Copies the picker, label and day boxes into the alarm from the arguments, stores it,
@@ -89,23 +89,23 @@ public final class AlarmEditFragment extends b.k.a.h {
 		boolean sunday = fragment.sundayBox.isChecked();
 		alarm.days.append(7, sunday);
 
-		int updateResult = AlarmDatabase.getInstance(fragment.t()).updateAlarm(alarm);
+		int updateResult = AlarmDatabase.getInstance(fragment.getContext()).updateAlarm(alarm);
 		// One updated row counts as success. The alarm is scheduled and the screen closes whatever
 		// the result.
 		int toastText = (updateResult == 1) ?
 				R.string.update_complete : R.string.update_failed;
-		Toast.makeText(fragment.t(), toastText, Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.getContext(), toastText, Toast.LENGTH_SHORT).show();
 
-		AlarmReceiver.setAlarm(fragment.t(), alarm);
+		AlarmReceiver.setAlarm(fragment.getContext(), alarm);
 
-		fragment.m().finish();
+		fragment.getActivity().finish();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View result = inflater.inflate(R.layout.fragment_add_edit_alarm, container, false);
 
-		f(true);
+		setHasOptionsMenu(true);
 		final Alarm alarm = getAlarm();
 
 		timePicker = (TimePicker) result.findViewById(R.id.edit_alarm_time_picker);
@@ -114,7 +114,7 @@ public final class AlarmEditFragment extends b.k.a.h {
 		try {
 			adContainer = (FrameLayout) result.findViewById(R.id.ad_view_container);
 
-			Display display = m().getWindowManager().getDefaultDisplay();
+			Display display = getActivity().getWindowManager().getDefaultDisplay();
 			DisplayMetrics outMetrics = new DisplayMetrics();
 			display.getMetrics(outMetrics);
 
@@ -127,11 +127,11 @@ public final class AlarmEditFragment extends b.k.a.h {
 			}
 			int adWidth = (int) (widthPixels / density);
 
-			adSize = c.j.b.b.a.e_2.a(m(), adWidth);
+			adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
 			ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
 			// This cast needs the container's parent to be a LinearLayout.
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
-			params.height = adSize.a(m());
+			params.height = adSize.getHeightInPixels(getActivity());
 			adContainer.setLayoutParams(params);
 
 			// The ad request is deferred to a posted task instead of running inline.
@@ -158,9 +158,11 @@ public final class AlarmEditFragment extends b.k.a.h {
 
 		labelView = (TextView) result.findViewById(R.id.edit_alarm_label);
 
-		// The label comes from the current song title, or MEDITATION when it is empty. The alarm's
-		// stored label is not shown here.
-		if(PlayerState.songTitle.equalsIgnoreCase("")) {
+		// A stored label is shown as it is; a new alarm's label comes from the current song title,
+		// or MEDITATION when that is empty.
+		if (!alarm.label.isEmpty()) {
+			labelView.setText(alarm.label);
+		} else if(PlayerState.songTitle.equalsIgnoreCase("")) {
 			labelView.setText("MEDITATION");
 		} else {
 			labelView.setText(PlayerState.songTitle);
@@ -197,23 +199,23 @@ public final class AlarmEditFragment extends b.k.a.h {
 	 */
 	public final void loadAd() {
 		try {
-			adView = new c.j.b.b.a.f_2(m());
+			adView = new com.google.android.gms.ads.AdView(getActivity());
 			adView.setAdListener(new AlarmAdListener(this));
-			adView.setAdUnitId(a(R.string.banner_ad_unit_id));
+			adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 			adContainer.removeAllViews();
 			adContainer.addView(adView);
 			adView.setAdSize(adSize);
-			Context context = m();
-			c.j.b.b.a.d_2 adRequest;
+			Context context = getActivity();
+			com.google.android.gms.ads.AdRequest adRequest;
 			// Only in debug mode does the request name a test device.
-			if (Logger.debugMode) {
-				c.j.b.b.a.d_2.a_2 builder = new c.j.b.b.a.d_2.a_2();
-				builder.a(context.getString(R.string.test_device_ashush));
-				adRequest = builder.a();
+			if (Logger.debugEnabled) {
+				com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+				builder.addTestDevice(context.getString(R.string.test_device_ashush));
+				adRequest = builder.build();
 			} else {
-				adRequest = new c.j.b.b.a.d_2.a_2().a();
+				adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 			}
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -226,7 +228,7 @@ public final class AlarmEditFragment extends b.k.a.h {
 		Bundle args = new Bundle();
 		args.putParcelable("alarms_extra", alarm);
 		AlarmEditFragment alarmEditFragment = new AlarmEditFragment();
-		alarmEditFragment.m(args);
+		alarmEditFragment.setArguments(args);
 		return alarmEditFragment;
 	}
 
@@ -235,6 +237,6 @@ public final class AlarmEditFragment extends b.k.a.h {
 	}
 
 	public final Alarm getAlarm() {
-		return ((Alarm) r().getParcelable("alarms_extra"));
+		return ((Alarm) getArguments().getParcelable("alarms_extra"));
 	}
 }

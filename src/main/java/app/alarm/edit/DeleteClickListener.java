@@ -2,8 +2,6 @@ package app.alarm.edit;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import com.andrelex.R;
 
 public class DeleteClickListener implements View.OnClickListener {
@@ -19,16 +17,13 @@ public class DeleteClickListener implements View.OnClickListener {
 		// fragment.alarm.
 		fragment.alarm = fragment.getAlarm();
 
-		b.a.a.l.a_2 alert = new b.a.a.l.a_2(fragment.t(), R.style.DeleteAlarmDialogTheme);
-		AlertController.a_2 params = alert.a;
-		params.f = params.a.getText(R.string.delete_dialog_title);
-		params.h = params.a.getText(R.string.delete_dialog_content);
+		androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext(), R.style.DeleteAlarmDialogTheme);
+		alert.setTitle(R.string.delete_dialog_title);
+		alert.setMessage(R.string.delete_dialog_content);
 		DeleteConfirmListener confirmListener = new DeleteConfirmListener(fragment);
-		params.i = params.a.getText(R.string.yes);
-		params.k = confirmListener;
-		params.l = params.a.getText(R.string.no);
+		alert.setPositiveButton(R.string.yes, confirmListener);
 		// A null handler on the negative button only dismisses the dialog.
-		params.n = null;
-		alert.a().show();
+		alert.setNegativeButton(R.string.no, null);
+		alert.create().show();
 	}
 }

@@ -17,15 +17,15 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The scheduled alarm is cancelled first and stays cancelled even if the delete fails.
-		AlarmReceiver.cancelAlarm(fragment.t(), fragment.alarm);
+		AlarmReceiver.cancelAlarm(fragment.getContext(), fragment.alarm);
 		// Only exactly one deleted row counts as success. Alarms then reload and the screen
 		// closes.
-		if (AlarmDatabase.getInstance(fragment.t()).deleteAlarm(fragment.alarm) == 1) {
-			Toast.makeText(fragment.t(), R.string.delete_complete, Toast.LENGTH_SHORT).show();
-			LoadAlarmsService.launch(fragment.t());
-			fragment.m().finish();
+		if (AlarmDatabase.getInstance(fragment.getContext()).deleteAlarm(fragment.alarm) == 1) {
+			Toast.makeText(fragment.getContext(), R.string.delete_complete, Toast.LENGTH_SHORT).show();
+			LoadAlarmsService.launch(fragment.getContext());
+			fragment.getActivity().finish();
 		} else {
-			Toast.makeText(fragment.t(), R.string.delete_failed, Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getContext(), R.string.delete_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
