@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
+import com.andrelex.R;
+
 /**
  * One plain child View per page. The selected child gets selectedDrawableRes and the select
  * animation; every other child gets unselectedDrawableRes.
@@ -37,18 +39,18 @@ extends LinearLayout {
     public final void init(Context context, AttributeSet attrs) {
         IndicatorConfig config = new IndicatorConfig();
         if(attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.BaseCircleIndicator);
-            config.indicatorWidth = typedArray.getDimensionPixelSize(StyleableResources.BaseCircleIndicator_ci_width, -1);
-            config.indicatorHeight = typedArray.getDimensionPixelSize(StyleableResources.BaseCircleIndicator_ci_height, -1);
-            config.indicatorMargin = typedArray.getDimensionPixelSize(StyleableResources.BaseCircleIndicator_ci_margin, -1);
-            config.animatorRes = typedArray.getResourceId(StyleableResources.BaseCircleIndicator_ci_animator, AnimatorResources.scale_with_alpha);
-            config.animatorReverseRes = typedArray.getResourceId(StyleableResources.BaseCircleIndicator_ci_animator_reverse, 0);
-            config.drawableRes = typedArray.getResourceId(StyleableResources.BaseCircleIndicator_ci_drawable, DrawableResources.white_radius);
-            config.drawableUnselectedRes = typedArray.getResourceId(StyleableResources.BaseCircleIndicator_ci_drawable_unselected, config.drawableRes);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseCircleIndicator);
+            config.indicatorWidth = typedArray.getDimensionPixelSize(R.styleable.BaseCircleIndicator_ci_width, -1);
+            config.indicatorHeight = typedArray.getDimensionPixelSize(R.styleable.BaseCircleIndicator_ci_height, -1);
+            config.indicatorMargin = typedArray.getDimensionPixelSize(R.styleable.BaseCircleIndicator_ci_margin, -1);
+            config.animatorRes = typedArray.getResourceId(R.styleable.BaseCircleIndicator_ci_animator, AnimatorResources.scale_with_alpha);
+            config.animatorReverseRes = typedArray.getResourceId(R.styleable.BaseCircleIndicator_ci_animator_reverse, 0);
+            config.drawableRes = typedArray.getResourceId(R.styleable.BaseCircleIndicator_ci_drawable, DrawableResources.white_radius);
+            config.drawableUnselectedRes = typedArray.getResourceId(R.styleable.BaseCircleIndicator_ci_drawable_unselected, config.drawableRes);
             // -1 marks these as unset. configure turns an unset orientation into horizontal and an
             // unset gravity into 17.
-            config.orientation = typedArray.getInt(StyleableResources.BaseCircleIndicator_ci_orientation, -1);
-            config.gravity = typedArray.getInt(StyleableResources.BaseCircleIndicator_ci_gravity, -1);
+            config.orientation = typedArray.getInt(R.styleable.BaseCircleIndicator_ci_orientation, -1);
+            config.gravity = typedArray.getInt(R.styleable.BaseCircleIndicator_ci_gravity, -1);
             typedArray.recycle();
         }
 

@@ -27,7 +27,7 @@ public class IndicatorDataSetObserver extends DataSetObserver {
 
         PagerAdapter adapter = CircleIndicator.a(this.indicator).getAdapter();
         if(adapter != null) {
-            count = adapter.a();
+            count = adapter.getCount();
         }
 
         if(count == this.indicator.getChildCount()) {

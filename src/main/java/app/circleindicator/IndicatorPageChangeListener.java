@@ -12,7 +12,7 @@ public class IndicatorPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -24,8 +24,8 @@ public class IndicatorPageChangeListener implements ViewPager.OnPageChangeListen
      * that does not exist.
      */
     @Override
-    public void b(int position) {
-        if(CircleIndicator.a(this.indicator).getAdapter() != null && CircleIndicator.a(this.indicator).getAdapter().a() > 0) {
+    public void onPageSelected(int position) {
+        if(CircleIndicator.a(this.indicator).getAdapter() != null && CircleIndicator.a(this.indicator).getAdapter().getCount() > 0) {
             this.indicator.selectPosition(position);
         }
     }

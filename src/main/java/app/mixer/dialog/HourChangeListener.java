@@ -7,8 +7,8 @@ import com.shawnlin.numberpicker.NumberPicker;
 /**
  * Stores each new hour choice in N.c_4 for the custom timer.
  */
-public final class HourChangeListener implements NumberPicker.d_2 {
-  @Override public void a(NumberPicker picker, int oldVal, int newVal) {
+public final class HourChangeListener implements NumberPicker.OnValueChangeListener {
+  @Override public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
     N.c_4 = newVal;
   }
 }

@@ -7,8 +7,8 @@ import com.shawnlin.numberpicker.NumberPicker;
 /**
  * Stores each new minute choice in N.d for the custom timer.
  */
-public final class MinuteChangeListener implements NumberPicker.d_2 {
-  @Override public void a(NumberPicker picker, int oldVal, int newVal) {
+public final class MinuteChangeListener implements NumberPicker.OnValueChangeListener {
+  @Override public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
     N.d = newVal;
   }
 }

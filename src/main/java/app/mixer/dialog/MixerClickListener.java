@@ -26,7 +26,7 @@ public final class MixerClickListener implements View.OnClickListener {
    @Override public void onClick(View v) {
       ((MixerCallback)this.host).activity.playButton.performClick();
       // notify the adapter's observers that the data changed
-      ((CustomSoundAdapter)this.player).a.a();
+      ((CustomSoundAdapter)this.player).notifyDataSetChanged();
       this.dialog.dismiss();
    }
 }

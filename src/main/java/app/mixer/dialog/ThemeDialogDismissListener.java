@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.h;
+import androidx.fragment.app.Fragment;
 
 import app.mixer.fragment.ThemeListFragment;
 import app.mixer.listeners.MixerCallback;
@@ -21,13 +21,13 @@ public final class ThemeDialogDismissListener implements DialogInterface.OnDismi
    
    @Override public void onDismiss(DialogInterface dialog) {
       // refresh the theme lists of all added fragments
-      for(h fragment : ((MixerCallback) this.host).activity.fragmentManager.h) {
+      for(Fragment fragment : ((MixerCallback) this.host).activity.getSupportFragmentManager().getFragments()) {
          // Entries of any other type are skipped.
          if(fragment instanceof ThemeListFragment){
-            RecyclerView.a_2 adapter = ((ThemeListFragment) fragment).adapter;
-            // adapter stays null until the fragment's a(View, Bundle) has run.
+            RecyclerView.Adapter adapter = ((ThemeListFragment) fragment).adapter;
+            // adapter stays null until the fragment's onViewCreated has run.
             if (adapter != null) {
-               adapter.a.a();
+               adapter.notifyDataSetChanged();
             }
          }
       }

@@ -35,13 +35,14 @@ public final class TimerOptionClickListener implements View.OnClickListener {
     switch(v.getId()) {
       case R.id.canceltimer:
         this.window.dismiss();
+        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "Cancel Timer");
         N.g.putExtra("CANCEL_TIMER", true);
         this.context.startService(N.g);
         break;
       case R.id.customTimer:
         // Only the label is saved here; CustomTimerConfirmListener sends the duration once the
         // user confirms.
-        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "Custom Timer");
+        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "Custom Timer");
         this.window.dismiss();
         Context context = this.dialogContext;
         // the custom timer dialog is created once and reused
@@ -63,10 +64,10 @@ public final class TimerOptionClickListener implements View.OnClickListener {
           h.setMaxValue(23);
           m.setMinValue(0);
           m.setMaxValue(59);
-          // Bounds are set before the values so the stored hour and minute fall within range.
-          h.setValue(N.c_4);
-          m.setValue(N.d);
         }
+        // Bounds are set before the values so the stored hour and minute fall within range.
+        ((NumberPicker) N.h.findViewById(R.id.numberPickerhour)).setValue(N.c_4);
+        ((NumberPicker) N.h.findViewById(R.id.numberPickerminute)).setValue(N.d);
         // Shows the dialog only when it is not already open, so repeated taps do not stack it.
         if(N.h != null && !N.h.isShowing()) {
           N.h.show();
@@ -75,7 +76,7 @@ public final class TimerOptionClickListener implements View.OnClickListener {
       case R.id.fifteen_checkbox:
         // The saved label is the exact string stored under pref_key_selected_time_mixture;
         // changing the text changes what is saved.
-        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "15 Minutes");
+        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "15 Minutes");
         this.window.dismiss();
         // Seconds: 15 min × 60 = 900. The other presets follow the same rule, from 300 up to 3600
         // for one hour.
@@ -83,31 +84,31 @@ public final class TimerOptionClickListener implements View.OnClickListener {
         this.context.startService(N.g);
         break;
       case R.id.five_checkbox:
-        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "05 Minutes");
+        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "05 Minutes");
         this.window.dismiss();
         N.g.putExtra("TOTAL_TIMER", 300);
         this.context.startService(N.g);
         break;
       case R.id.fourtyfive_checkbox:
-        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "45 Minutes");
+        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "45 Minutes");
         this.window.dismiss();
         N.g.putExtra("TOTAL_TIMER", 2700);
         this.context.startService(N.g);
         break;
       case R.id.onehour_checkbox:
-        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "1 Hours");
+        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "1 Hours");
         this.window.dismiss();
         N.g.putExtra("TOTAL_TIMER", 3600);
         this.context.startService(N.g);
         break;
       case R.id.ten_checkbox:
-        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "10 Minutes");
+        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "10 Minutes");
         this.window.dismiss();
         N.g.putExtra("TOTAL_TIMER", 600);
         this.context.startService(N.g);
         break;
       case R.id.thirty_checkbox:
-        PreferenceHelper.putString(N.f.a, "pref_key_selected_time_mixture", "30 Minutes");
+        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "30 Minutes");
         this.window.dismiss();
         N.g.putExtra("TOTAL_TIMER", 1800);
         this.context.startService(N.g);

@@ -14,13 +14,13 @@ public final class TimerPopupDismissListener implements PopupWindow.OnDismissLis
    }
    
    /**
-    * The overlay is always hidden. The timer text stays visible only while timerCount is zero or
-    * more; otherwise it is reset to the default label and hidden.
+    * The overlay is always hidden. The timer text stays visible only while timerSeconds is more than
+    * zero; otherwise it is reset to the default label and hidden.
     */
    @Override public void onDismiss() {
       TimerMenuListener menu = (TimerMenuListener) this.listener;
-      menu.activity.overlayView.setVisibility(8);
-      if (menu.activity.timerCount >= 0) {
+      menu.activity.viewDim.setVisibility(8);
+      if (menu.activity.timerSeconds > 0) {
          menu.activity.timerText.setVisibility(0);
       } else {
          menu.activity.timerText.setText(menu.activity.getText(R.string.timer));

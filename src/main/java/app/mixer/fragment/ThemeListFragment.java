@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.h;
+import androidx.fragment.app.Fragment;
 
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Shows one ThemeCategory's themes in a three-column grid.
  */
-public class ThemeListFragment extends h implements View.OnClickListener{
+public class ThemeListFragment extends Fragment implements View.OnClickListener{
    public SoundAdapter adapter;
    public MixerActivity activity;
    public RecyclerView recyclerView;
@@ -50,15 +50,14 @@ public class ThemeListFragment extends h implements View.OnClickListener{
    
    }
    
-   @Override public void aa() {
-      // mark the lifecycle callback as handled without calling super
-      I = true;
+   @Override public void onResume() {
+      super.onResume();
    }
    
    /**
-    * Uses activity, which only a(Context) assigns, so it is null until that has run.
+    * Uses activity, which only onAttach assigns, so it is null until that has run.
     */
-   @Override public void a(View view, Bundle savedInstanceState) {
+   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
       this.recyclerView = view.findViewById(R.id.recycler_view);
       this.recyclerView.setHasFixedSize(true);
       GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
@@ -66,21 +65,21 @@ public class ThemeListFragment extends h implements View.OnClickListener{
       final ThemeAdapterClickHandler handler = new ThemeAdapterClickHandler(this);
       adapter = new SoundAdapter(activity, this.themes);
       this.recyclerView.setAdapter(adapter);
-      adapter.itemActionListener = handler;
+      adapter.listener = handler;
    }
 
-   @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Inflated with no parent, so no container layout params are applied to the root view.
       this.rootView = inflater.inflate(R.layout.play_fragment, null);
       return this.rootView;
    }
    
-   @Override public void V() {
-      super.V();
+   @Override public void onDestroyView() {
+      super.onDestroyView();
    }
    
-   @Override public void a(Context context) { // connect fragment to host activity
-      super.a(context);
+   @Override public void onAttach(Context context) { // connect fragment to host activity
+      super.onAttach(context);
       // Any Activity host must be a MixerActivity or the cast throws. A non-Activity context
       // leaves activity null.
       if(context instanceof Activity){

@@ -22,7 +22,7 @@ public class CallStateListener extends PhoneStateListener
         switch (state)
         {
             case 0:
-                if (activity.getActiveSoundCount() > 0)
+                if (activity.countSelected() > 0)
                 {
                     Intent intent = new Intent();
                     intent.putExtra("isPause", "0");
@@ -31,7 +31,7 @@ public class CallStateListener extends PhoneStateListener
                 }
                 return;
             case 1:
-                if (activity.getActiveSoundCount() > 0)
+                if (activity.countSelected() > 0)
                 {
                     Intent intent2 = new Intent();
                     intent2.putExtra("isPause", "1");
@@ -40,7 +40,7 @@ public class CallStateListener extends PhoneStateListener
                 }
                 return;
             case 2:
-                if (activity.getActiveSoundCount() > 0)
+                if (activity.countSelected() > 0)
                 {
                     Intent intent3 = new Intent();
                     intent3.putExtra("isPause", "1");

@@ -2,12 +2,14 @@ package app.mixer.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 
 /**
  * Only logs ad load results under the tag "Ads"; the activity argument is not stored.
  */
-public class MixerAdListener extends c.j.b.b.a.b_2
+public class MixerAdListener extends AdListener
 {
 
     public MixerAdListener(MixerActivity activity)
@@ -15,13 +17,13 @@ public class MixerAdListener extends c.j.b.b.a.b_2
     }
 
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
         Log.d("Ads", "onAdFailedToLoad");
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
         Log.d("Ads", "onAdLoaded");
     }

@@ -9,7 +9,7 @@ import com.example.meditationrelaxation.mixer.activity.MixerActivity;
  */
 public class MixerCallback implements MixerHost
 {
-    private final MixerActivity activity;
+    public final MixerActivity activity;
 
     public MixerCallback(MixerActivity activity)
     {

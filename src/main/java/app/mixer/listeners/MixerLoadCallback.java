@@ -58,7 +58,7 @@ public class MixerLoadCallback implements Callback<JsonObject>
 
             Log.e("VVV", "obj : " + obj.toString());
 
-            ThemeData data = MixerActivity.parseThemeData(owner.activity, obj);
+            ThemeData data = owner.activity.parseThemeData(obj);
 
             // The cached file keeps the unprefixed names; the prefixing below changes only the
             // parsed objects.
@@ -102,18 +102,19 @@ public class MixerLoadCallback implements Callback<JsonObject>
 
                 for (int i = 0; i < data.data.size(); i++)
                 {
-                    TrackRegistry registry = owner.activity.trackRegistry;
+                    TrackRegistry registry = owner.activity.adapter;
                     ThemeCategory cat = data.data.get(i);
                     ThemeListFragment fragment = new ThemeListFragment();
                     fragment.themes = cat.themes;
-                    String title = data.data.get(i).title;
+                    String title = data.data.get(i).name;
                     // Tracks and titles are appended in pairs after any existing entries, so the
                     // same index refers to the same category.
                     registry.tracks.add(fragment);
-                    registry.titles.add(title);
+                    registry.trackNames.add(title);
                     registry.tracks.size();
                 }
-                owner.activity.trackRegistry.b();
+                owner.activity.adapter.notifyDataSetChanged();
+                if (owner.activity.adapter.getCount() > 0) owner.activity.updateBackground();
             }
         }
     }
@@ -123,7 +124,7 @@ public class MixerLoadCallback implements Callback<JsonObject>
     {
 
         // On failure the error view replaces the loading view. No retry is made here.
-        owner.activity.errorView.setVisibility(View.VISIBLE);
-        owner.loadingView.setVisibility(View.GONE);
+        owner.activity.retryLayout.setVisibility(View.VISIBLE);
+        owner.activity.progressBar.setVisibility(View.GONE);
     }
 }

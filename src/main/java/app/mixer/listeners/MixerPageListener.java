@@ -2,6 +2,7 @@ package app.mixer.listeners;
 
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.mixer.fragment.ThemeListFragment;
@@ -11,7 +12,7 @@ import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 /**
  * Recolours the status bar, timer and playback controls to match the selected page.
  */
-public class MixerPageListener implements ViewPager.f_2
+public class MixerPageListener implements ViewPager.OnPageChangeListener
 {
     private final MixerActivity activity;
 
@@ -22,18 +23,18 @@ public class MixerPageListener implements ViewPager.f_2
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         if (position > 0)
         {
-            boolean trackFrag = activity.trackRegistry.tracks.get(position) instanceof ThemeListFragment;
+            boolean trackFrag = activity.adapter.tracks.get(position) instanceof ThemeListFragment;
         }
-        activity.refreshControls();
+        activity.updateBackground();
 
         // The offscreen limit only grows; for example, selecting page 4 with limit 1 raises it to
         // 4.
@@ -43,26 +44,26 @@ public class MixerPageListener implements ViewPager.f_2
         }
 
 
+        position = position % activity.colors.length;
         // getColor(int, Theme) needs API 23; older versions use the single-argument overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
-            // pageColors needs an entry for every page position.
-            activity.getWindow().setStatusBarColor(activity.getResources().getColor(activity.pageColors[position], activity.getTheme()));
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(activity.colors[position], activity.getTheme()));
         }
         else
         {
-            activity.getWindow().setStatusBarColor(activity.getResources().getColor(activity.pageColors[position]));
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(activity.colors[position]));
         }
-        activity.timerText.setTextColor(activity.getResources().getColor(activity.pageColors[position]));
-        activity.timerIcon.setColorFilter(b.h.b.a_2.a(activity, activity.pageColors[position]));
-        activity.playIcon.setColorFilter(b.h.b.a_2.a(activity, activity.pageColors[position]));
-        activity.stopIcon.setColorFilter(b.h.b.a_2.a(activity, activity.pageColors[position]));
+        activity.timerText.setTextColor(activity.getResources().getColor(activity.colors[position]));
+        activity.timerIcon.setColorFilter(ContextCompat.getColor(activity, activity.colors[position]));
+        activity.playButton.setColorFilter(ContextCompat.getColor(activity, activity.colors[position]));
+        activity.selectionIcon.setColorFilter(ContextCompat.getColor(activity, activity.colors[position]));
 
 
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
 
     }

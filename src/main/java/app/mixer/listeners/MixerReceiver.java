@@ -22,7 +22,7 @@ public class MixerReceiver extends BroadcastReceiver
         // handled. An isStop value other than "1" falls through.
         if (intent.getStringExtra("isStop") != null && intent.getStringExtra("isStop").equalsIgnoreCase("1"))
         {
-            activity.stopPlayback(false);
+            activity.resetSelection(false);
         }
         else if (intent.getStringExtra("isPause") != null)
         {
@@ -35,7 +35,7 @@ public class MixerReceiver extends BroadcastReceiver
             int secondsLeft = intent.getIntExtra("TOTAL_TIMER", -1);
             if (secondsLeft == 0)
             {
-                activity.stopPlayback(false);
+                activity.resetSelection(false);
             }
             activity.updateTimer(secondsLeft);
         }

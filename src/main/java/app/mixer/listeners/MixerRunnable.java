@@ -3,7 +3,7 @@ package app.mixer.listeners;
 import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 
 /**
- * Defers to MixerActivity.runDelayedTask with the activity given at construction.
+ * Defers to MixerActivity.loadBannerAd of the activity given at construction.
  */
 public class MixerRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ public class MixerRunnable implements Runnable
 
     public void run()
     {
-        MixerActivity.runDelayedTask(activity);
+        activity.loadBannerAd();
     }
 }

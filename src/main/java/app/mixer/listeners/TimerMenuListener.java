@@ -9,7 +9,7 @@ import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 
 public class TimerMenuListener implements TimerSelectionHost
 {
-    private final MixerActivity activity;
+    public final MixerActivity activity;
 
     public TimerMenuListener(MixerActivity activity)
     {
@@ -18,11 +18,11 @@ public class TimerMenuListener implements TimerSelectionHost
 
     public void onItemSelected(int itemId)
     {
-        // Cancelling sets selectedTimer to -1, restores the default label and hides it. Other
+        // Cancelling sets timerSeconds to -1, restores the default label and hides it. Other
         // items are ignored here.
         if (itemId == R.id.canceltimer)
         {
-            activity.selectedTimer = -1;
+            activity.timerSeconds = -1;
             activity.timerText.setText(activity.getText(R.string.timer));
             activity.timerText.setVisibility(View.GONE);
         }

@@ -21,11 +21,23 @@ public class Theme implements Serializable {
    * Not mapped from JSON, so parsed themes start at volume 50.
    */
   public int volume = 50;
-  public boolean playing = false;
+  public boolean paused = false;
   public boolean looping = false;
   public MediaPlayer player;
   public boolean selected;
   
   public void setPaused(boolean paused) {
+  }
+
+  public void setThemeName(String themeName) {
+    this.themeName = themeName;
+  }
+
+  public void setSoundFile(String soundFile) {
+    this.soundFile = soundFile;
+  }
+
+  public void setThumbnail(String thumbnail) {
+    this.thumbnail = thumbnail;
   }
 }

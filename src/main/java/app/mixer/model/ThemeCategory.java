@@ -17,4 +17,12 @@ public class ThemeCategory {
   public String getName() {
     return this.name;
   }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public void setThemes(List<Theme> themes) {
+    this.themes = themes;
+  }
 }

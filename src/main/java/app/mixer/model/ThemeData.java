@@ -26,4 +26,16 @@ public class ThemeData {
   public String getThumbSmallPath() {
     return this.thumbSmallPath;
   }
+
+  public void setSoundPath(String soundPath) {
+    this.soundPath = soundPath;
+  }
+
+  public void setThumbSmallPath(String thumbSmallPath) {
+    this.thumbSmallPath = thumbSmallPath;
+  }
+
+  public void setData(List<ThemeCategory> data) {
+    this.data = data;
+  }
 }

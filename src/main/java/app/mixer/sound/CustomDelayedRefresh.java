@@ -25,6 +25,6 @@ public class CustomDelayedRefresh implements Runnable {
     public void run() {
         // Uses the position captured at construction; if the list changes within the 350 ms delay,
         // it may no longer point at the same Theme.
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

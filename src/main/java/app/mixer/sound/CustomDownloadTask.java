@@ -106,6 +106,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
             read.close();
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.activity.deleteFile(sound.themeName);
             fileName = "000";
         }
 
@@ -149,7 +150,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
         } else {
             // File downloaded, begin playing
             sound.paused = !sound.paused;
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
             sound.selected = true;
             adapter.activity.onThemeToggled(adapter.player, sound);
             try {
@@ -182,7 +183,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
                 progressView.setProgress(values[0]);
 
                 // Report the progress to the activity
-                adapter.activity.showDownloadProgress(values[0]);
+                adapter.activity.updateProgress(values[0]);
             } catch (Exception e) {
             }
         }

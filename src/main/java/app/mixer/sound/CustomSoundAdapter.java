@@ -13,7 +13,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.b.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.mixer.dialog.ThemeSelectorCallback;
 import app.mixer.model.Theme;
@@ -33,7 +35,7 @@ import java.util.List;
 /********************************************************************************************
  * Adapter for the RecyclerView holding custom (added) tracks
  */
-public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Listener for item clicks; long clicks hand it on as a {@link ThemeSelectorCallback}
     public CustomItemActionListener listener;
 
@@ -43,7 +45,7 @@ public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
     public ThemeCategory player;
 
     // Holds one sound item and handles its clicks and long clicks
-    public class CustomSoundViewHolder extends RecyclerView.x
+    public class CustomSoundViewHolder extends RecyclerView.ViewHolder
             implements View.OnLongClickListener, View.OnClickListener  {
         public SeekBar volumeBar;
         public TextView titleText;
@@ -78,9 +80,9 @@ public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
         @Override
         public void onClick(View v) {
             try {
-                Theme sound = sounds.get(k());
+                Theme sound = sounds.get(getAdapterPosition());
                 if (listener != null) {
-                    togglePlay(sound, k(), progressRing, badgeView);
+                    togglePlay(sound, getAdapterPosition(), progressRing, badgeView);
                 }
             } catch (Exception ignored) {}
         }
@@ -91,10 +93,10 @@ public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
          */
         @Override
         public boolean onLongClick(View v) {
-            Theme sound = sounds.get(k());
+            Theme sound = sounds.get(getAdapterPosition());
             sound.setPaused(true);
             if(listener != null) {
-                ((ThemeSelectorCallback) listener).onThemeClick(k(),sound);
+                ((ThemeSelectorCallback) listener).onThemeClick(getAdapterPosition(),sound);
             }
             return true;
         }
@@ -144,6 +146,11 @@ public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * Various callbacks and interfaces to handle clicks with a sound item
      ****************************************************************************************/
     public interface CustomItemActionListener {
+        void onThemeClick(int pos, Theme theme);
+    }
+
+    public void setListener(CustomItemActionListener listener) {
+        this.listener = listener;
     }
 
     /****************************************************************************************
@@ -155,18 +162,18 @@ public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return sounds.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Position returned as is, giving one distinct value per row.
         return position;
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CustomSoundViewHolder(LayoutInflater.from(activity).inflate(R.layout.sound_item_layout_custom, parent, false));
     }
 
@@ -176,7 +183,7 @@ public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * @param pos Ordinal position within the layout
      */
     @Override
-    public void b(RecyclerView.x holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // Import current object
         Theme sound = sounds.get(pos);
 
@@ -202,10 +209,10 @@ public class CustomSoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
             vh.iconView.setVisibility(View.INVISIBLE);
         } else {
             vh.iconView.setVisibility(View.VISIBLE);
-            ((c.c.a.k) c.c.a.c_2.a(activity)
-                    .a(sound.thumbnail)
-                    .a(r.a))
-                    .a(vh.iconView);
+            ((RequestBuilder) Glide.with(activity)
+                    .load(sound.thumbnail)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(vh.iconView);
         }
 
         /* First, check whether the VolumeBar for this sound is enabled by looking up the flag;

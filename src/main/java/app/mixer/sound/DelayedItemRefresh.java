@@ -24,6 +24,6 @@ public class DelayedItemRefresh implements Runnable {
     @Override
     public void run() {
         // Uses the index captured at construction, even if the list changed during the delay.
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

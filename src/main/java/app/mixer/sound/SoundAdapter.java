@@ -13,7 +13,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.b.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.mixer.fragment.ThemeAdapterClickHandler;
 import app.mixer.model.Theme;
@@ -34,7 +36,7 @@ import java.util.List;
 /********************************************************************************************
  * Adapter for the RecyclerView holding sound (main) tracks
  */
-public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /* Listener for item clicks; long clicks hand it on as a {@link ThemeAdapterClickHandler} */
     public ItemActionListener listener;
@@ -48,7 +50,7 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * Classes/methods that are fired dynamically during long/quick clicks
      ****************************************************************************************/
     // Holds one sound item and handles its clicks and long clicks
-    public class SoundViewHolder extends RecyclerView.x
+    public class SoundViewHolder extends RecyclerView.ViewHolder
             implements View.OnLongClickListener, View.OnClickListener  {
         public SeekBar volumeBar;
         public TextView titleText;
@@ -87,9 +89,9 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
         @Override
         public void onClick(View v) {
             try {
-                Theme sound = sounds.get(k());
+                Theme sound = sounds.get(getAdapterPosition());
                 if (listener != null) {
-                    togglePlay(sound, k(), progressRing, badgeView);
+                    togglePlay(sound, getAdapterPosition(), progressRing, badgeView);
                 }
             } catch (Exception ignored) {}
         }
@@ -100,10 +102,10 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
          */
         @Override
         public boolean onLongClick(View v) {
-            Theme sound = sounds.get(k());
+            Theme sound = sounds.get(getAdapterPosition());
             sound.setPaused(true);
             if(listener != null) {
-                ((ThemeAdapterClickHandler) listener).onThemeClick(k(),sound);
+                ((ThemeAdapterClickHandler) listener).onThemeClick(getAdapterPosition(),sound);
             }
             return true;
         }
@@ -155,6 +157,7 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * Various callbacks and interfaces to handle clicks with a sound item
      ****************************************************************************************/
     public interface ItemActionListener {
+        void onThemeClick(int pos, Theme theme);
     }
 
     public SoundAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {
@@ -164,18 +167,18 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     // How many items are in this adapter
     @Override
-    public int a() {
+    public int getItemCount() {
         return sounds.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Returns the position unchanged, so distinct positions never share a value.
         return position;
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SoundViewHolder(LayoutInflater.from(activity).inflate(R.layout.sound_item_layout, parent, false));
     }
 
@@ -185,7 +188,7 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * @param pos Ordinal position within the layout
      */
     @Override
-    public void b(RecyclerView.x holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // Import current object
         Theme sound = sounds.get(pos);
 
@@ -201,7 +204,7 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
         // a leftover listener would write volume into another row's Theme.
         SoundViewHolder vh = (SoundViewHolder) holder;
         vh.titleText.setText(sound.themeName);
-        vh.ripple.refreshAnimation();
+        vh.ripple.startRippleAnimation();
         // Set the image icon
         if (sound.looping) {
             String identifierSoundImage = "mipmap/" + sound.themeName;
@@ -211,10 +214,10 @@ public class SoundAdapter extends RecyclerView.a_2<RecyclerView.x> {
             vh.iconView.setVisibility(View.INVISIBLE);
         } else {
             vh.iconView.setVisibility(View.VISIBLE);
-            ((c.c.a.k) c.c.a.c_2.a(activity)
-                    .a(sound.thumbnail)
-                    .a(r.a))
-                    .a(vh.iconView);
+            ((RequestBuilder) Glide.with(activity)
+                    .load(sound.thumbnail)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(vh.iconView);
         }
 
         /* First, check whether the VolumeBar for this sound is enabled by looking up the flag;

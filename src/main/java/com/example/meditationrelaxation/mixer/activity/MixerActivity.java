@@ -71,7 +71,7 @@ import app.mixer.sound.TrackRegistry;
 import app.player.state.PlayerState;
 import app.reminder.PrefsStore;
 import app.storage2.JsonStorage;
-import com.example.meditationrelaxation.util.StartActivity;
+import app.storage2.Logger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -223,13 +223,13 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
             int adWidth = (int) (adWidthPixels / density);
 
 
-            adSize = AdSize.a(this, adWidth);
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 
             // The container height is fixed before any ad loads, so the layout does not shift when
             // the banner arrives.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) adContainer.getLayoutParams();
-            params.height = adSize.a(this);
+            params.height = adSize.getHeightInPixels(this);
             adContainer.setLayoutParams(params);
 
 
@@ -291,7 +291,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         selectionIcon.setColorFilter(ContextCompat.getColor(this, colors[0]));
 
 
-        viewPager.a(new MixerPageListener(this));
+        viewPager.addOnPageChangeListener(new MixerPageListener(this));
 
         setClickListeners();
 
@@ -316,8 +316,8 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
             adView.setAdSize(adSize);
             // Debug builds register the configured test device with the request. Release builds
             // send a plain request.
-            AdRequest adRequest = StartActivity.debugEnabled ? new AdRequest.Builder()
-                    .a(getString(R.string.test_device_ashush))
+            AdRequest adRequest = Logger.debugEnabled ? new AdRequest.Builder()
+                    .addTestDevice(getString(R.string.test_device_ashush))
                     .build() : new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);
@@ -338,6 +338,11 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         super.onResume();
     }
 
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+        updatePlayIcon(paused);
+    }
+
     public void updatePlayIcon(boolean paused) {
         playButton.setImageResource(paused ? R.drawable.ic_play_white : R.drawable.ic_pause_white);
     }
@@ -347,7 +352,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
      * request.
      */
     public class LoadMixerTask extends AsyncTask<Void, Void, Void> {
-        public ProgressBar progressBar;
+        public final MixerActivity activity = MixerActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -416,7 +421,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                             adapter.addTrack(ThemeListFragment.newInstance(apiResponse.data.get(catIndex1)), apiResponse.data.get(catIndex1).getName());
                         }
 
-                        adapter.notifyTracksChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -439,6 +444,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
             DataSetObserver dataSetObserver = indicator.getDataSetObserver();
             pagerAdapter.registerDataSetObserver(dataSetObserver);
             progressBar.setVisibility(View.GONE);
+            if (adapter.getCount() > 0) updateBackground();
             Log.i("TAGG", "onPostExecute");
 
         }
@@ -599,6 +605,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         int count = countSelected();
         switch (view.getId()) {
             case R.id.btnRetry:
+                adapter.unregisterDataSetObserver(((CircleIndicator) findViewById(R.id.indicator)).getDataSetObserver());
                 new LoadMixerTask().execute();
                 break;
             case R.id.fmSound:
@@ -640,7 +647,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     RecyclerView recyclerView = window.findViewById(R.id.recyclerList);
                     adapter.setListener(new ThemeSelectorCallback(mixerCallback, adapter));
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-                    recyclerView.a(new SpacingDecoration(20));
+                    recyclerView.addItemDecoration(new SpacingDecoration(20));
                     recyclerView.setAdapter(adapter);
 
                 } else {
@@ -857,6 +864,8 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         if (extraReceiver != null) {
             activity.unregisterReceiver(extraReceiver);
         }
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        N.h = null;
     }
 
 
