@@ -52,7 +52,7 @@ public class SplashPagerAdapter extends PagerAdapter {
             link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             // Set  listener
-            link.setOnClickListener(new PrivacyLinkListener(this));
+            link.setOnClickListener(new PrivacyLinkListener(context));
 
 
         }

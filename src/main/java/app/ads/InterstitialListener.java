@@ -32,16 +32,16 @@ public class InterstitialListener extends AdListener {
     public void onAdClosed() {
         Log.d("AdTest", "onAdClosed");
         // Another interstitial is requested before routing, so it happens whichever branch runs.
-        MyApplication.requestInterstitialFor(application);
+        application.requestInterstitial();
         // Ad types other than 0 to 3 only get the new request and open nothing.
-        if (MyApplication.getAdType(application) == 0) {
+        if (application.adType == 0) {
             application.openMainActivity();
 
-        } else if (MyApplication.getAdType(application) == 1) {
+        } else if (application.adType == 1) {
             application.openMixerActivity();
-        } else if (MyApplication.getAdType(application) == 2)
+        } else if (application.adType == 2)
             application.showAdThenCallback();
-        else if (MyApplication.getAdType(application) == 3)
+        else if (application.adType == 3)
             application.showAdOnly();
 
     }

@@ -1,13 +1,14 @@
 package app.reminder;
 
-import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
-import b.h.a.h;
+import androidx.core.app.NotificationCompat;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -21,29 +22,31 @@ public class ReminderReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        h mBuilder = new h(context, null);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "reminder");
         prefs = PrefsStore.getInstance(context);
         Intent notificationIntent = new Intent(context, MainActivity.class);
 
         // The tap intent opens MainActivity and, with FLAG_ONE_SHOT, can be sent at most once.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
-        mBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
-        mBuilder.a(-1);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setDefaults(-1);
         long currentTimeMillis = System.currentTimeMillis();
-        // time and icon are written straight into the builder's notification
-        Notification notification = mBuilder.N;
-        notification.when = currentTimeMillis;
-        notification.icon = R.mipmap.ic_launcher;
-        mBuilder.d("Meditation Relaxation");
-        mBuilder.f = resultPendingIntent;
-        mBuilder.c("This is time to forgot all your worries and get relax");
-        mBuilder.a(5);
-        mBuilder.b("Info");
+        mBuilder.setWhen(currentTimeMillis);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle("Meditation Relaxation");
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setContentText("This is time to forgot all your worries and get relax");
+        mBuilder.setDefaults(5);
+        mBuilder.setContentInfo("Info");
         // A missing preference key counts as allowed, so reminders show by default.
         if (prefs.preferences.getBoolean("pref_key_notification_allow", true)) {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // From Android 8 a notification is shown only on a channel that exists.
+            if (Build.VERSION.SDK_INT >= 26) {
+                mNotificationManager.createNotificationChannel(new NotificationChannel("reminder", context.getString(R.string.reminder_channel), NotificationManager.IMPORTANCE_DEFAULT));
+            }
             // The fixed id 1 makes each reminder replace any earlier one still showing.
-            mNotificationManager.notify(1, mBuilder.a());
+            mNotificationManager.notify(1, mBuilder.build());
         }
     }
 }

@@ -3,14 +3,14 @@ package app.ui.listeners;
 import com.example.meditationrelaxation.Activity.AboutActivity;
 
 /**
- * Runnable that calls triggerBannerAd on AboutActivity.
+ * Runnable that calls loadBannerAd on AboutActivity.
  */
 public class AboutActivityRunner implements Runnable {
 
     public final AboutActivity activity;
 
     /**
-     * Holds only the activity; all the work happens in triggerBannerAd.
+     * Holds only the activity; all the work happens in loadBannerAd.
      */
     public AboutActivityRunner(AboutActivity activity) {
         this.activity = activity;
@@ -18,6 +18,6 @@ public class AboutActivityRunner implements Runnable {
 
     @Override
     public void run() {
-        AboutActivity.triggerBannerAd(activity);
+        AboutActivity.loadBannerAd(activity);
     }
 }

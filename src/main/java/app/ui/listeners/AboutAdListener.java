@@ -8,7 +8,7 @@ import app.storage2.Logger;
  * Ad listener for about screen ads.
  * Logs ad load status using simple logger.
  */
-public class AboutAdListener extends c.j.b.b.a.b_2 {
+public class AboutAdListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * The activity argument is accepted but not stored.
@@ -17,13 +17,13 @@ public class AboutAdListener extends c.j.b.b.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Logs through Logger instead of Log.d, unlike the other screens' ad listeners.
         Logger.log("Ads", "onAdLoaded");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Logger.log("Ads", "onAdFailedToLoad");
     }
 }

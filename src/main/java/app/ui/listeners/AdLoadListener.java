@@ -7,20 +7,20 @@ import com.example.meditationrelaxation.Activity.SettingsScreen;
 /**
  * Both overrides only write a debug log under the "Ads" tag; nothing else reacts to the outcome.
  */
-public class AdLoadListener extends c.j.b.b.a.b_2 {
+public class AdLoadListener extends com.google.android.gms.ads.AdListener {
 
     // Constructor accepting the SettingsScreen context
     public AdLoadListener(SettingsScreen screen) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Ad loaded successfully
         Log.d("Ads", "onAdLoaded");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Ad failed to load
         Log.d("Ads", "onAdFailedToLoad");
     }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.support.OutlineSupport;
+import app.prefs.PreferenceHelper;
 
 import com.example.meditationrelaxation.Activity.LanguageActivity;
 
@@ -30,8 +30,8 @@ public class ArabicLanguageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Writes two keys: the display name and the ISO code "ar". Both key spellings must match
         // their readers exactly.
-        OutlineSupport.putString(activity.preferences.sharedPreferences, "pref_key_selected_langugae", "Arabic");
-        SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Arabic");
+        SharedPreferences.Editor editor = activity.preferences.preferences.edit();
         editor.putString("pref_key_langugage_code", "ar");
         // commit is synchronous, so the code is stored before returnToSettings runs.
         editor.commit();

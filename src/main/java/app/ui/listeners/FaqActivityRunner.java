@@ -3,14 +3,14 @@ package app.ui.listeners;
 import com.example.meditationrelaxation.Activity.FAQActivity;
 
 /**
- * Runnable that calls triggerBannerAd on FAQActivity.
+ * Runnable that calls loadBannerAd on FAQActivity.
  */
 public class FaqActivityRunner implements Runnable {
 
     public final FAQActivity activity;
 
     /**
-     * Holds only the activity; all the work happens in triggerBannerAd.
+     * Holds only the activity; all the work happens in loadBannerAd.
      */
     public FaqActivityRunner(FAQActivity activity) {
         this.activity = activity;
@@ -18,6 +18,6 @@ public class FaqActivityRunner implements Runnable {
 
     @Override
     public void run() {
-        FAQActivity.triggerBannerAd(activity);
+        FAQActivity.loadBannerAd(activity);
     }
 }

@@ -8,7 +8,7 @@ import com.example.meditationrelaxation.Activity.FAQActivity;
  * Ad listener for FAQ screen ads.
  * Logs to console when ads load or fail.
  */
-public class FaqAdListener extends c.j.b.b.a.b_2 {
+public class FaqAdListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * The activity argument is accepted but not stored.
@@ -17,12 +17,12 @@ public class FaqAdListener extends c.j.b.b.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d("Ads", "onAdLoaded");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // errorCode is not included in the log message.
         Log.d("Ads", "onAdFailedToLoad");
     }

@@ -21,15 +21,15 @@ public class HelpNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Pages 0 and 1 move forward one page; on page 2 the click finishes onboarding.
-        if (helpActivity.getIntroPager(activity).getCurrentItem() == 0) {
-            helpActivity.getIntroPager(activity).setCurrentItem(1);
-        } else if (helpActivity.getIntroPager(activity).getCurrentItem() == 1) {
-            helpActivity.getIntroPager(activity).setCurrentItem(2);
-        } else if (helpActivity.getIntroPager(activity).getCurrentItem() == 2) {
+        if (activity.introPager.getCurrentItem() == 0) {
+            activity.introPager.setCurrentItem(1);
+        } else if (activity.introPager.getCurrentItem() == 1) {
+            activity.introPager.setCurrentItem(2);
+        } else if (activity.introPager.getCurrentItem() == 2) {
             // pagerEnabled is cleared first, so a second click on the last page does nothing.
             if (activity.pagerEnabled) {
                 activity.pagerEnabled = false;
-                SharedPreferences.Editor editor = activity.preferenceHelper.sharedPreferences.edit();
+                SharedPreferences.Editor editor = activity.preferenceHelper.preferences.edit();
                 editor.putBoolean("is_first_time", false);
                 // commit writes synchronously, so the flag is stored before the main screen
                 // starts.

@@ -17,12 +17,12 @@ public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
         // Not implemented
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Pages 0 and 1 show CONTINUE and page 2 shows I AGREE; any other position leaves the
         // button unchanged.
         if (position == 0 || position == 1) {
@@ -34,12 +34,12 @@ public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         // Update pagination dots
-        for (int i = 0; i < helpActivity.getCurrentPage(activity); i++) {
+        for (int i = 0; i < activity.currentPage; i++) {
             // Dots below the current page get one drawable, then the dot at position gets the
             // other; position must be a valid index into the dots array.
-            helpActivity.getDots(activity)[i].setImageDrawable(b.h.b.a_2.c(activity, R.drawable.selected_item_dot));
+            activity.dots[i].setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.selected_item_dot));
         }
-        helpActivity.getDots(activity)[position].setImageDrawable(b.h.b.a_2.c(activity, R.drawable.non_selected_item_dot));
+        activity.dots[position].setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.non_selected_item_dot));
     }
 
     @Override

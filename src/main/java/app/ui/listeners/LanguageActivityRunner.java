@@ -3,14 +3,14 @@ package app.ui.listeners;
 import com.example.meditationrelaxation.Activity.LanguageActivity;
 
 /**
- * Runnable that calls triggerBannerAd on LanguageActivity.
+ * Runnable that calls loadBannerAd on LanguageActivity.
  */
 public class LanguageActivityRunner implements Runnable {
 
     public final LanguageActivity activity;
 
     /**
-     * Holds only the activity; all the work happens in LanguageActivity.triggerBannerAd.
+     * Holds only the activity; all the work happens in LanguageActivity.loadBannerAd.
      */
     public LanguageActivityRunner(LanguageActivity activity) {
         this.activity = activity;
@@ -18,6 +18,6 @@ public class LanguageActivityRunner implements Runnable {
 
     @Override
     public void run() {
-        LanguageActivity.triggerBannerAd(activity);
+        LanguageActivity.loadBannerAd(activity);
     }
 }

@@ -8,7 +8,7 @@ import com.example.meditationrelaxation.Activity.LanguageActivity;
  * Ad listener for language settings screen ads.
  * Logs ad load status using Android Log.
  */
-public class LanguageAdListener extends c.j.b.b.a.b_2 {
+public class LanguageAdListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * The activity argument is accepted but not stored.
@@ -17,13 +17,13 @@ public class LanguageAdListener extends c.j.b.b.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d("Ads", "onAdLoaded");
     }
 
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // errorCode is not included in the log message.
         Log.d("Ads", "onAdFailedToLoad");
     }

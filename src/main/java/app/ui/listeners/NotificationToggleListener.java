@@ -26,7 +26,7 @@ public class NotificationToggleListener implements CompoundButton.OnCheckedChang
             screen.reminderSwitch.setChecked(true);
 
             // Save preference to SharedPreferences
-            SharedPreferences.Editor editor = screen.preferenceHelper.sharedPreferences.edit();
+            SharedPreferences.Editor editor = screen.preferenceHelper.preferences.edit();
             editor.putBoolean("pref_key_notification_allow", true);
             // commit() writes synchronously, so the flag is stored before scheduleReminder runs.
             editor.commit();
@@ -38,7 +38,7 @@ public class NotificationToggleListener implements CompoundButton.OnCheckedChang
             screen.reminderSwitch.setChecked(false);
 
             // Save preference to SharedPreferences
-            SharedPreferences.Editor editor = screen.preferenceHelper.sharedPreferences.edit();
+            SharedPreferences.Editor editor = screen.preferenceHelper.preferences.edit();
             editor.putBoolean("pref_key_notification_allow", false);
             editor.commit();
         }

@@ -18,12 +18,11 @@ public class SettingsClickListener implements View.OnClickListener {
     }
 
     /**
-     * The same screen is passed as both arguments; the dialog itself is built by the static
-     * helper.
+     * The screen is also the dialog's context.
      */
     @Override
     public void onClick(View view) {
         // Open the volume control dialog
-        SettingsScreen.openVolumeDialog(screen, screen);
+        screen.showVolumeDialog(screen);
     }
 }

@@ -15,11 +15,11 @@ public class SettingsScreenRunnable implements Runnable {
     }
 
     /**
-     * Holds the screen until run; the reload goes through the screen's static helper.
+     * Holds the screen until run, then loads the screen's banner.
      */
     @Override
     public void run() {
         // Reload the banner ad in the settings screen
-        SettingsScreen.reloadBannerAd(screen);
+        screen.loadBannerAd();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.util.prefs.PrefsUtils;
+import app.prefs.PreferenceHelper;
 
 import com.example.meditationrelaxation.Activity.LanguageActivity;
 
@@ -20,9 +20,9 @@ public class SpanishLanguageListener implements View.OnClickListener {
     public void onClick(View view) {
         // The name "Spanish" and the code "es" are stored under two keys; both key strings must
         // match, spelling included, wherever they are read.
-        PrefsUtils.putString(activity.preferences.sharedPreferences,
+        PreferenceHelper.putString(activity.preferences.preferences,
                 "pref_key_selected_langugae", "Spanish");
-        SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = activity.preferences.preferences.edit();
         editor.putString("pref_key_langugage_code", "es");
         // commit() writes synchronously, so the code is saved before the screen changes.
         editor.commit();

@@ -9,14 +9,14 @@ import com.example.meditationrelaxation.Application.MyApplication;
 public class SplashDelayTask implements Runnable {
 
     /**
-     * The splash activity is accepted but not stored; run depends only on the application
-     * instance.
+     * The splash activity is accepted but not stored; run does nothing once the splash is
+     * finishing (its button has gone on already).
      */
     public SplashDelayTask(SplashActivityNew splashActivity) {
     }
 
     @Override
     public void run() {
-        MyApplication.instance.loadInterstitialForAction("", 0);
+        if (!MyApplication.splashActivity.isFinishing()) MyApplication.instance.loadInterstitialForAction("", 0);
     }
 }

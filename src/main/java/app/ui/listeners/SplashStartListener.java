@@ -22,7 +22,7 @@ public class SplashStartListener implements View.OnClickListener {
     public void onClick(View v) {
         // The default is true, so a missing preference counts as a first launch. The flag is
         // cleared only when HelpNextClickListener finishes onboarding.
-        boolean isFirstTime = splashActivity.preferenceHelper.sharedPreferences.getBoolean("is_first_time", true);
+        boolean isFirstTime = splashActivity.preferenceHelper.preferences.getBoolean("is_first_time", true);
         if (isFirstTime) {
             Intent i = new Intent(splashActivity, helpActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

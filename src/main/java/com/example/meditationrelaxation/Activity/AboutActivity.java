@@ -20,12 +20,12 @@ import app.ui.listeners.AboutPlaceholderClickListener;
 import app.ui.listeners.RateAppClickListener;
 import app.ui.listeners.ShareAppClickListener;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.N;
 
-import c.j.b.b.a.d_2;
-import c.j.b.b.a.e_2;
-import c.j.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.andrelex.R;
 
@@ -33,14 +33,14 @@ import com.andrelex.R;
  * This screen shows the installed version and rate, share and terms entries, and sizes a container
  * for an ad.
  */
-public class AboutActivity extends m {
+public class AboutActivity extends AppCompatActivity {
     public ImageView backImg;
     public LinearLayout rateApp,shareapp,termofService;
 
     public 		FrameLayout adViewContainer;
 
-    public f_2 adView;
-    public e_2 adSize;
+    public AdView adView;
+    public AdSize adSize;
     public TextView txtversion;
 
     @Override
@@ -58,11 +58,11 @@ public class AboutActivity extends m {
             // Dividing by density converts pixels to dp: 1080 px at density 2.75 gives 392 dp
             // after truncation.
             final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-            this.adSize = e_2.a((Context)this, (int)(n / density));
+            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
             // This cast requires the container's parent to be a LinearLayout. Any other parent
             // throws, and the catch below logs it and skips the rest of the ad setup.
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
-            layoutParams.height = this.adSize.a(this);
+            layoutParams.height = this.adSize.getHeightInPixels(this);
             this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
             // Posting defers the runner until after onCreate has returned and the message queue
             // runs it.
@@ -100,21 +100,21 @@ public class AboutActivity extends m {
      */
     public final void setupBannerAd() {
         try {
-            (this.adView = new f_2(this)).setAdListener(new AboutAdListener(this));
+            (this.adView = new AdView(this)).setAdListener(new AboutAdListener(this));
             this.adView.setAdUnitId(this.getString(R.string.banner_ad_unit_id));
             this.adViewContainer.removeAllViews();
             this.adViewContainer.addView((View)this.adView);
             this.adView.setAdSize(this.adSize);
-            d_2.a_2 requestBuilder;
+            AdRequest.Builder requestBuilder;
             // In test mode the configured test device is registered on the request
-            if (Logger.testMode) {
-                requestBuilder = new d_2.a_2();
-                requestBuilder.a(this.getString(R.string.test_device_ashush));
+            if (Logger.debugEnabled) {
+                requestBuilder = new AdRequest.Builder();
+                requestBuilder.addTestDevice(this.getString(R.string.test_device_ashush));
             } else {
-                requestBuilder = new d_2.a_2();
+                requestBuilder = new AdRequest.Builder();
             }
-            d_2 adRequest = requestBuilder.a();
-            this.adView.a(adRequest);
+            AdRequest adRequest = requestBuilder.build();
+            this.adView.loadAd(adRequest);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -20,12 +20,12 @@ import app.ui.listeners.FaqActivityRunner;
 import app.ui.listeners.FaqAdListener;
 import app.ui.listeners.FaqCloseClickListener;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.N;
 
-import c.j.b.b.a.d_2;
-import c.j.b.b.a.e_2;
-import c.j.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.andrelex.R;
 
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * This screen shows two question-and-answer lists from string arrays, plus an ad container.
  */
-public class FAQActivity extends m {
+public class FAQActivity extends AppCompatActivity {
     public String[] q1, ans1, q2, ans2;
     public RecyclerView List1,List2;
     public ImageView back;
@@ -43,8 +43,8 @@ public class FAQActivity extends m {
     public FaqAltAdapter adapter1;
     public FaqAdapter adapter;
     public FrameLayout adViewContainer;
-    public f_2 adView;
-    public e_2 adSize;
+    public AdView adView;
+    public AdSize adSize;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -68,11 +68,11 @@ public class FAQActivity extends m {
             // Until layout the container reports width 0, so the screen width is used instead. For
             // example, 720 px at density 2.0 becomes 360 dp.
             final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-            this.adSize = e_2.a((Context)this, (int)(n / density));
+            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
             // The cast only succeeds when the container sits in a LinearLayout. Otherwise the
             // catch below logs the error and no ad is posted.
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
-            layoutParams.height = this.adSize.a(this);
+            layoutParams.height = this.adSize.getHeightInPixels(this);
             this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
             this.adViewContainer.post((Runnable)new FaqActivityRunner(this));
         }
@@ -128,21 +128,21 @@ public class FAQActivity extends m {
      */
     public final void setupBannerAd() {
         try {
-            (this.adView = new f_2(this)).setAdListener(new FaqAdListener(this));
+            (this.adView = new AdView(this)).setAdListener(new FaqAdListener(this));
             this.adView.setAdUnitId(this.getString(R.string.banner_ad_unit_id));
             this.adViewContainer.removeAllViews();
             this.adViewContainer.addView((View)this.adView);
             this.adView.setAdSize(this.adSize);
-            d_2.a_2 requestBuilder;
+            AdRequest.Builder requestBuilder;
             // In test mode the configured test device is registered on the request
-            if (Logger.testMode) {
-                requestBuilder = new d_2.a_2();
-                requestBuilder.a(this.getString(R.string.test_device_ashush));
+            if (Logger.debugEnabled) {
+                requestBuilder = new AdRequest.Builder();
+                requestBuilder.addTestDevice(this.getString(R.string.test_device_ashush));
             } else {
-                requestBuilder = new d_2.a_2();
+                requestBuilder = new AdRequest.Builder();
             }
-            d_2 adRequest = requestBuilder.a();
-            this.adView.a(adRequest);
+            AdRequest adRequest = requestBuilder.build();
+            this.adView.loadAd(adRequest);
         }
         catch (Exception ex) {
             ex.printStackTrace();

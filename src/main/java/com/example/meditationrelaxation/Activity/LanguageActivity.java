@@ -33,12 +33,12 @@ import app.ui.listeners.PortugueseLanguageClickListener;
 import app.ui.listeners.RussianLanguageListener;
 import app.ui.listeners.SpanishLanguageListener;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.N;
 
-import c.j.b.b.a.d_2;
-import c.j.b.b.a.e_2;
-import c.j.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.andrelex.R;
 
@@ -46,7 +46,7 @@ import com.andrelex.R;
  * This screen lists languages as checkboxes, ticks the one saved in preferences and gives each box
  * its own click listener. Back leads to SettingsScreen.
  */
-public class LanguageActivity extends m
+public class LanguageActivity extends AppCompatActivity
 {
 
 	public TextView titleText;
@@ -71,9 +71,9 @@ public class LanguageActivity extends m
 	public CheckBox spanishCheckBox;
 	public PrefsStore preferences;
 
-	public e_2		adSize;
+	public AdSize		adSize;
 	public FrameLayout adViewContainer;
-	public f_2 adView;
+	public AdView adView;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -90,11 +90,11 @@ public class LanguageActivity extends m
 			// Before layout the container width reads 0, so the screen width in pixels is used and
 			// divided by density. For example, 1440 px at density 3.5 gives 411 dp.
 			final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-			this.adSize = e_2.a((Context)this, (int)(n / density));
+			this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
 			// The cast needs a LinearLayout parent. With any other parent the catch logs the error
 			// and the ad runner is never posted.
 			final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
-			layoutParams.height = this.adSize.a(this);
+			layoutParams.height = this.adSize.getHeightInPixels(this);
 			this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
 			this.adViewContainer.post((Runnable)new LanguageActivityRunner(this));
 		}
@@ -105,7 +105,7 @@ public class LanguageActivity extends m
 		this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
 		this.titleText = (TextView)this.findViewById(R.id.tvTitleTextAppName);
 		this.titleText.setText((CharSequence)"Language");
-		this.a(this.toolbar);
+		this.setSupportActionBar(this.toolbar);
 		final RelativeLayout englishLayout = this.findViewById(R.id.language_english_layout);
 		final RelativeLayout spanishLayout = this.findViewById(R.id.language_spanish_layout);
 
@@ -143,8 +143,8 @@ public class LanguageActivity extends m
 		this.englishCheckBox.setChecked(true);
 		// The keys must match the exact spellings used wherever they are written, misspellings
 		// included. With nothing saved the selection falls back to English.
-		this.selectedLanguage = this.preferences.prefs.getString("pref_key_selected_langugae", "English");
-		this.preferences.prefs.getString("pref_key_langugage_code", "en");
+		this.selectedLanguage = this.preferences.preferences.getString("pref_key_selected_langugae", "English");
+		this.preferences.preferences.getString("pref_key_langugage_code", "en");
 
 		// Names are compared case-insensitively. Every branch checks exactly one box and clears
 		// all ten others. A new language needs its own branch plus a clear in every existing
@@ -322,21 +322,21 @@ public class LanguageActivity extends m
 	 */
 	public final void setupBannerAd() {
 		try {
-			(this.adView = new f_2(this)).setAdListener(new LanguageAdListener(this));
+			(this.adView = new AdView(this)).setAdListener(new LanguageAdListener(this));
 			this.adView.setAdUnitId(this.getString(R.string.banner_ad_unit_id));
 			this.adViewContainer.removeAllViews();
 			this.adViewContainer.addView((View)this.adView);
 			this.adView.setAdSize(this.adSize);
-			d_2.a_2 requestBuilder;
+			AdRequest.Builder requestBuilder;
 			// In test mode the configured test device is registered on the request
-			if (Logger.testMode) {
-				requestBuilder = new d_2.a_2();
-				requestBuilder.a(this.getString(R.string.test_device_ashush));
+			if (Logger.debugEnabled) {
+				requestBuilder = new AdRequest.Builder();
+				requestBuilder.addTestDevice(this.getString(R.string.test_device_ashush));
 			} else {
-				requestBuilder = new d_2.a_2();
+				requestBuilder = new AdRequest.Builder();
 			}
-			d_2 adRequest = requestBuilder.a();
-			this.adView.a(adRequest);
+			AdRequest adRequest = requestBuilder.build();
+			this.adView.loadAd(adRequest);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();

@@ -20,10 +20,10 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.N;
 
-import app.meditation.core.config.AdConfig;
+import app.storage2.Logger;
 import app.ui.listeners.AdLoadListener;
 import app.ui.listeners.CloseScreenListener;
 import app.ui.listeners.FaqClickListener;
@@ -32,16 +32,16 @@ import app.ui.listeners.NotificationToggleListener;
 import app.ui.listeners.OpenAboutListener;
 import app.ui.listeners.OpenAlarmListener;
 import app.ui.listeners.OpenLanguageListener;
-import app.meditation.core.listeners.PrivacyClickListener;
+import app.adapter.PrivacyLinkListener;
 import app.ui.listeners.SettingsClickListener;
 import app.ui.listeners.SettingsScreenRunnable;
 import app.ui.listeners.VolumeSeekBarListener;
 import app.reminder.PrefsStore;
 import app.reminder.ReminderReceiver;
 
-import c.j.b.b.a.d_2;
-import c.j.b.b.a.e_2;
-import c.j.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.andrelex.R;
 
@@ -52,7 +52,7 @@ import java.util.Locale;
  * Settings screen that binds each row to its click listener, shows the saved notification and
  * language preferences, and sizes and loads an adaptive banner.
  */
-public class SettingsScreen extends m {
+public class SettingsScreen extends AppCompatActivity {
 
     // audio manager
     public AudioManager audioManager = null;
@@ -63,8 +63,8 @@ public class SettingsScreen extends m {
     // /this will initialize alarm switch
     public Switch reminderSwitch;
     // AdMob variables
-    public f_2 adView;
-    public e_2 adSize;
+    public AdView adView;
+    public AdSize adSize;
     public FrameLayout adContainer;
 
     public PrefsStore preferenceHelper;
@@ -79,10 +79,10 @@ public class SettingsScreen extends m {
         Intent notifyIntent = new Intent(activity, ReminderReceiver.class);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
-        // Today at 21:00 on the device clock. If that time has already passed, AlarmManager fires
-        // the first repeat straight away.
+        // The next 21:00 on the device clock: today, or tomorrow when that time has passed.
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
+        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1);
         PendingIntent firstIntent = PendingIntent.getBroadcast(activity, 0, notifyIntent, 0);
         // The one-shot path ignores the calendar and fires once, 3000 ms later on the
         // elapsed-realtime clock, which keeps counting through sleep.
@@ -126,13 +126,13 @@ public class SettingsScreen extends m {
             // Converts pixels to dp for the adaptive size, e.g. 1080 px at density 2.625 gives 411
             // dp after truncation.
             int adWidth = (int) (adWidthPixels / density);
-            adSize = e_2.a(this, adWidth);
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
             // Assumes the container's parent is a LinearLayout. A ClassCastException lands in the
             // catch below and skips the ad.
             LinearLayout.LayoutParams adContainerLayoutParams = (LinearLayout.LayoutParams) adContainer.getLayoutParams();
             // Reserves the ad's height on the container before any ad view is added.
-            adContainerLayoutParams.height = adSize.a(this);
+            adContainerLayoutParams.height = adSize.getHeightInPixels(this);
             adContainer.setLayoutParams(adContainerLayoutParams);
 
             // Defers further ad work until after the view has been laid out.
@@ -161,6 +161,7 @@ public class SettingsScreen extends m {
         // does not fire NotificationToggleListener.
         if (notificationAllowed) {
             reminderSwitch.setChecked(true);
+            scheduleReminder(this, true, true);
         } else {
             reminderSwitch.setChecked(false);
         }
@@ -176,7 +177,7 @@ public class SettingsScreen extends m {
         faqLayout.setOnClickListener(new FaqClickListener(this));
 
         feedbackLayout.setOnClickListener(new FeedbackClickListener(this));
-        privacyLayout.setOnClickListener(new PrivacyClickListener(this));
+        privacyLayout.setOnClickListener(new PrivacyLinkListener(this));
     }
 
     /**
@@ -185,7 +186,7 @@ public class SettingsScreen extends m {
     public final void loadBannerAd() {
         try {
             // Create an ad.
-            adView = new f_2(this);
+            adView = new AdView(this);
             // Create ad with add listener
             adView.setAdListener(new AdLoadListener(this));
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -196,15 +197,15 @@ public class SettingsScreen extends m {
             // Loading the ad before the container has been laid out can result in improper
             // ad sizing, so this method is called from adContainer.post().
             adView.setAdSize(adSize);
-            d_2.a_2 builder = null;
+            AdRequest.Builder builder = null;
             // Both branches create a plain builder; only test mode also registers the test device
             // id.
-            if (AdConfig.testMode) {
-                builder = new d_2.a_2();
-                builder.a(getString(R.string.test_device_ashush));
-            } else builder = new d_2.a_2();
-            d_2 request = builder.a();
-            adView.a(request);
+            if (Logger.debugEnabled) {
+                builder = new AdRequest.Builder();
+                builder.addTestDevice(getString(R.string.test_device_ashush));
+            } else builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
+            adView.loadAd(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.N;
 
 import app.ui.listeners.SplashDelayTask;
@@ -22,7 +22,7 @@ import com.example.meditationrelaxation.Application.MyApplication;
 /**
  * Launch screen. On first run it hands off to the intro pager; otherwise it starts a delayed task.
  */
-public class SplashActivityNew extends m {
+public class SplashActivityNew extends AppCompatActivity {
 
     public PrefsStore preferenceHelper;
     public Button btnSPlashmain;

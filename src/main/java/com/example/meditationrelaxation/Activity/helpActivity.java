@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.m;
-import b.h.b.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import b.s.N;
 
 import app.adapter.SplashPagerAdapter;
@@ -27,7 +27,7 @@ import com.andrelex.R;
  * Intro pager shown while the first-time flag is set; otherwise it forwards straight to
  * MainActivity.
  */
-public class helpActivity extends m {
+public class helpActivity extends AppCompatActivity {
 
     public boolean pagerEnabled = true;
     public LinearLayout dotsLayout;
@@ -60,10 +60,10 @@ public class helpActivity extends m {
             introAdapter = new SplashPagerAdapter(helpActivity.this);
             introPager.setAdapter(introAdapter);
             introPager.setCurrentItem(0);
-            introPager.a(new HelpPageChangeListener(helpActivity.this));
+            introPager.addOnPageChangeListener(new HelpPageChangeListener(helpActivity.this));
             nextButton.setOnClickListener(new HelpNextClickListener(this));
 
-            introAdapter.a();
+            introAdapter.getCount();
             // Three pages, so three indicator dots. onBackPressed relies on the same page indexes
             // 0 to 2.
             currentPage = 3;
@@ -74,7 +74,7 @@ public class helpActivity extends m {
                 dots[i] = new ImageView(helpActivity.this);
                 // Every dot starts with selected_item_dot; only the first is switched to the other
                 // drawable below.
-                dots[i].setImageDrawable(a_2.c(helpActivity.this, R.drawable.selected_item_dot));
+                dots[i].setImageDrawable(ContextCompat.getDrawable(helpActivity.this, R.drawable.selected_item_dot));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -87,7 +87,7 @@ public class helpActivity extends m {
                 dotsLayout.addView(dots[i], params);
 
             }
-            dots[0].setImageDrawable(a_2.c(helpActivity.this, R.drawable.non_selected_item_dot));
+            dots[0].setImageDrawable(ContextCompat.getDrawable(helpActivity.this, R.drawable.non_selected_item_dot));
         } else {
             Intent startIntent = new Intent(helpActivity.this, MainActivity.class);
             startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

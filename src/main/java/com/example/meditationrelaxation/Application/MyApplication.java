@@ -12,16 +12,16 @@ import android.webkit.WebView;
 
 import b.s.N;
 
-import c.d.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import c.h.a.c_2;
 import c.h.a.e_2;
 import c.h.a.g;
-import c.j.b.b.a.d_2;
-import c.j.b.b.a.i_2;
-import c.j.b.b.h.a.Mca;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import app.ads.InterstitialListener;
-import app.meditation.core.config.AdConfig;
+import app.storage2.Logger;
 import app.home.HomeFragment2;
 import app.home.NoOpCallback;
 import app.reminder.PrefsStore;
@@ -32,7 +32,7 @@ import com.example.meditationrelaxation.Activity.SplashActivityNew;
 import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 import com.google.firebase.FirebaseApp;
 
-import d.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public class MyApplication extends Application {
     public static long apiCallInterval;
 
     public int adType, adPosition;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Context context;
     public HomeFragment2.Listener listener;
 
@@ -95,15 +95,15 @@ public class MyApplication extends Application {
         Log.d("AdTest", "requestInterstitial");
         try {
             if (interstitialAd != null) {
-                d_2.a_2 builder;
-                if (AdConfig.testMode) {
-                    builder = new d_2.a_2();
-                    builder.a(getString(R.string.test_device_ashush));
+                AdRequest.Builder builder;
+                if (Logger.debugEnabled) {
+                    builder = new AdRequest.Builder();
+                    builder.addTestDevice(getString(R.string.test_device_ashush));
                 } else {
-                    builder = new d_2.a_2();
+                    builder = new AdRequest.Builder();
                 }
-                d_2 request = builder.a();
-                interstitialAd.a.a(request.a);
+                AdRequest request = builder.build();
+                interstitialAd.loadAd(request);
 
             } else
                 Log.d("AdTest", "requestInterstitial Null");
@@ -130,9 +130,9 @@ public class MyApplication extends Application {
         // A failure skips the remaining SDK calls in this block, but startup continues.
         try {
             String appId = getString(R.string.admob_app_id);
-            Mca.a().a(this, appId, null, null);
-            FirebaseApp.a(this);
-            f_2.a(this, new a_2());
+            MobileAds.initialize(this, appId);
+            FirebaseApp.initializeApp(this);
+            Fabric.with(this, new Crashlytics());
 
 
         } catch (Exception e) {
@@ -234,12 +234,12 @@ public class MyApplication extends Application {
 
             // For types 2 and 3 the context must be a MainActivity, or the casts below throw and
             // the catch swallows it.
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.a.c();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 if (interstitialAd == null) {
                     loadInterstitial();
-                } else if (!interstitialAd.a()) {
+                } else if (!interstitialAd.isLoaded()) {
                     requestInterstitial();
                 }
 
@@ -264,12 +264,12 @@ public class MyApplication extends Application {
         try {
             this.adType = adType;
 
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.a.c();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 if (interstitialAd == null) {
                     loadInterstitial();
-                } else if (!interstitialAd.a()) {
+                } else if (!interstitialAd.isLoaded()) {
                     requestInterstitial();
                 }
 
@@ -304,10 +304,10 @@ public class MyApplication extends Application {
         try {
             // Each call replaces the previous interstitial with a new one and requests an ad for
             // it.
-            interstitialAd = new i_2(this);
-            interstitialAd.a(getString(R.string.admob_interstitial_adv));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_adv));
 
-            interstitialAd.a(new InterstitialListener(this));
+            interstitialAd.setAdListener(new InterstitialListener(this));
             requestInterstitial();
 
         } catch (Exception e) {
