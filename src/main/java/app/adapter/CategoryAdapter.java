@@ -24,6 +24,8 @@ import app.home.HomeFragment3;
 import app.reminder.ThemeItem;
 
 import com.andrelex.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -110,7 +112,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             super.onPostExecute(bit);
 
-            WallpaperManager myWall = WallpaperManager.getInstance(fragment.m());
+            WallpaperManager myWall = WallpaperManager.getInstance(fragment.getActivity());
 
             try
             {
@@ -125,7 +127,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The dialog is dismissed and the toast shown even when setBitmap threw.
             progressDialog.dismiss();
 
-            Toast.makeText(fragment.m(),fragment.a(R.string.set_wallpaper),Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(),fragment.getString(R.string.set_wallpaper),Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -133,8 +135,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         {
             super.onPreExecute();
             // Non-cancelable, so the dialog stays until onPostExecute dismisses it.
-            progressDialog = new ProgressDialog(fragment.m());
-            progressDialog.setMessage(fragment.a(R.string.please_wait));
+            progressDialog = new ProgressDialog(fragment.getActivity());
+            progressDialog.setMessage(fragment.getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
@@ -235,16 +237,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Downloaded items show their local thumbPath, and others load thumbSmall.
             if (fragment.items.get(position).downloaded) {
-                c.c.a.c_2.a(fragment)
-                        .a(fragment.items.get(position).thumbPath)
-                        .a(c.c.a.c.b.r.a)
-                        .a(CategoryItemViewHolder.getImageView((CategoryItemViewHolder) holder));
+                Glide.with(fragment)
+                        .load(fragment.items.get(position).thumbPath)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(CategoryItemViewHolder.getImageView((CategoryItemViewHolder) holder));
             }
             else{
-                c.c.a.c_2.a(fragment)
-                        .a(fragment.items.get(position).thumbSmall)
-                        .a(c.c.a.c.b.r.a)
-                        .a(CategoryItemViewHolder.getImageView((CategoryItemViewHolder) holder));
+                Glide.with(fragment)
+                        .load(fragment.items.get(position).thumbSmall)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(CategoryItemViewHolder.getImageView((CategoryItemViewHolder) holder));
             }
 
             ((CategoryItemViewHolder) holder).itemView.setOnClickListener(new CategoryItemPlayListener(this,position));
@@ -313,7 +315,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public boolean isNetworkAvailable()
     {
-        ConnectivityManager connectivityManager = (ConnectivityManager) fragment.m().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
         {

@@ -20,11 +20,10 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // themeName and thumbSmall must hold integer text, or parseInt throws
-        // NumberFormatException.
-        PlayerState.emotion = adapter.items.get(position).thumbBig;
-        PlayerState.currentIndex = Integer.parseInt(adapter.items.get(position).themeName);
-        PlayerState.totalCount = Integer.parseInt(adapter.items.get(position).thumbSmall);
+        // id and themesCount must hold integer text, or parseInt throws NumberFormatException.
+        PlayerState.emotion = adapter.items.get(position).name;
+        PlayerState.currentIndex = Integer.parseInt(adapter.items.get(position).id);
+        PlayerState.totalCount = Integer.parseInt(adapter.items.get(position).themesCount);
         ((MainActivity) adapter.context).viewPager.setCurrentItem(2);
     }
 }

@@ -34,21 +34,21 @@ public class CategoryItemPlayListener implements View.OnClickListener {
             PlayerState.songUrl = adapter.fragment.items.get(position).themeName;
             PlayerState.songArtist = adapter.fragment.items.get(position).thumbBig;
             PlayerState.songCategory = adapter.fragment.items.get(position).soundFile;
-            // fragment.m() must be a MainActivity for the icon updates below, or the casts throw.
+            // fragment.getActivity() must be a MainActivity for the icon updates below, or the casts throw.
             PlayerState.currentItem = adapter.fragment.items.get(position);
 
             boolean hasFile = adapter.fragment.items.get(position).downloaded;
 
 
-            ((MainActivity) adapter.fragment.m()).updateDownloadIcon(adapter.fragment.items.get(position));
+            ((MainActivity) adapter.fragment.getActivity()).updateDownloadIcon(adapter.fragment.items.get(position));
 
-            ((MainActivity) adapter.fragment.m()).updateFavouriteIcon(adapter.fragment.items.get(position));
-            MyApplication.instance.loadInterstitialAd(adapter.fragment.m(),null,position,3);
+            ((MainActivity) adapter.fragment.getActivity()).updateFavouriteIcon(adapter.fragment.items.get(position));
+            MyApplication.instance.loadInterstitialAd(adapter.fragment.getActivity(),null,position,3);
 
         }
         else
         {
-            Toast.makeText(adapter.fragment.m(),R.string.no_internet,Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.fragment.getActivity(),R.string.no_internet,Toast.LENGTH_SHORT).show();
         }
     }
 }

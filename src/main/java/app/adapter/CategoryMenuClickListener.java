@@ -34,14 +34,14 @@ public class CategoryMenuClickListener implements View.OnClickListener {
             PopupMenu popupmenu;
             // The menu resource depends on the favorite state at open time: menuadap2 for
             // favorites, menuadap otherwise. Both anchor on the row's menu icon.
-            if (FavoriteStore.getInstance(adapter.fragment.m()).isFavorite(adapter.fragment.items.get(position)))
+            if (FavoriteStore.getInstance(adapter.fragment.getActivity()).isFavorite(adapter.fragment.items.get(position)))
             {
-                popupmenu = new PopupMenu(adapter.fragment.m(), CategoryAdapter.CategoryItemViewHolder.getMenuView(holder));
+                popupmenu = new PopupMenu(adapter.fragment.getActivity(), CategoryAdapter.CategoryItemViewHolder.getMenuView(holder));
                 popupmenu.inflate(R.menu.menuadap2);
             }
             else
             {
-                popupmenu = new PopupMenu(adapter.fragment.m(), CategoryAdapter.CategoryItemViewHolder.getMenuView(holder));
+                popupmenu = new PopupMenu(adapter.fragment.getActivity(), CategoryAdapter.CategoryItemViewHolder.getMenuView(holder));
                 popupmenu.inflate(R.menu.menuadap);
             }
             popupmenu.setOnMenuItemClickListener(new CategoryMenuItemListener(this));
@@ -49,7 +49,7 @@ public class CategoryMenuClickListener implements View.OnClickListener {
         }
         else
         {
-            Toast.makeText(adapter.fragment.m(),R.string.no_internet,Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.fragment.getActivity(),R.string.no_internet,Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -38,15 +38,15 @@ public class CategoryMenuItemListener implements PopupMenu.OnMenuItemClickListen
         if (itemclickId == R.id.add_fav) {
             // Toggles the favorite. An existing favorite is removed and then the snackbar shows;
             // otherwise the snackbar shows and then the item is added.
-            if (FavoriteStore.getInstance(menuListener.adapter.fragment.m()).isFavorite(menuListener.adapter.fragment.items.get(menuListener.position)))
+            if (FavoriteStore.getInstance(menuListener.adapter.fragment.getActivity()).isFavorite(menuListener.adapter.fragment.items.get(menuListener.position)))
             {
-                FavoriteStore.getInstance(menuListener.adapter.fragment.m()).removeFavorite(menuListener.adapter.fragment.m(), menuListener.adapter.fragment.items.get(menuListener.position));
-                ((MainActivity) menuListener.adapter.fragment.m()).showSnackbar(menuListener.adapter.fragment.a(R.string.removed_from_favorite));
+                FavoriteStore.getInstance(menuListener.adapter.fragment.getActivity()).removeFavorite(menuListener.adapter.fragment.getActivity(), menuListener.adapter.fragment.items.get(menuListener.position));
+                ((MainActivity) menuListener.adapter.fragment.getActivity()).showSnackbar(menuListener.adapter.fragment.getString(R.string.removed_from_favorite));
             }
             else
             {
-                ((MainActivity) menuListener.adapter.fragment.m()).showSnackbar(menuListener.adapter.fragment.a(R.string.added_to_favorite));
-                FavoriteStore.getInstance(menuListener.adapter.fragment.m()).addFavorite(menuListener.adapter.fragment.items.get(menuListener.position));
+                ((MainActivity) menuListener.adapter.fragment.getActivity()).showSnackbar(menuListener.adapter.fragment.getString(R.string.added_to_favorite));
+                FavoriteStore.getInstance(menuListener.adapter.fragment.getActivity()).addFavorite(menuListener.adapter.fragment.items.get(menuListener.position));
             }
         }
 

@@ -21,6 +21,9 @@ import app.home.HomeFragment2;
 import app.reminder.ThemeItem;
 
 import com.andrelex.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -34,7 +37,7 @@ import java.util.List;
  * Adapter for ThemeItem rows: binds title, thumbnail and click handlers, and owns the wallpaper
  * task together with the one progress dialog that task shares.
  */
-public  class ItemAdapter extends RecyclerView.a_2 {
+public  class ItemAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<ThemeItem> items = new ArrayList<>();
@@ -46,7 +49,7 @@ public  class ItemAdapter extends RecyclerView.a_2 {
         this.listener = listener2;
     }
 
-    public class ItemHolder extends RecyclerView.x {
+    public class ItemHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public ImageView imageView;
@@ -64,28 +67,28 @@ public  class ItemAdapter extends RecyclerView.a_2 {
      * Each call inflates a fresh row; attachToRoot is false because RecyclerView attaches the view
      * itself.
      */
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.homefragment, parent, false));
     }
 
-    public void b(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
         itemHolder.titleView.setText(items.get(position).themeName);
         // Downloaded items load their thumbnail from thumbPath, others from thumbSmall; the same
         // options are applied in both branches.
         if (items.get(position).downloaded) {
-            ((c.c.a.k) c.c.a.c_2.d(context).a(items.get(position).thumbPath).a(c.c.a.c.b.r.a)).a(itemHolder.imageView);
+            ((RequestBuilder) Glide.with(context).load(items.get(position).thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.imageView);
         } else {
-            ((c.c.a.k) c.c.a.c_2.d(context).a(items.get(position).thumbSmall).a(c.c.a.c.b.r.a)).a(itemHolder.imageView);
+            ((RequestBuilder) Glide.with(context).load(items.get(position).thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.imageView);
         }
         // Both listeners are replaced on every bind with the position captured now, so a recycled
         // row never keeps an earlier item's handler, and the list must not change without
         // rebinding.
-        itemHolder.b_4.setOnClickListener(new CategoryClickListenerAlt(this, position));
+        itemHolder.itemView.setOnClickListener(new CategoryClickListenerAlt(this, position));
         itemHolder.menuView.setOnClickListener(new CategoryMenuClickListenerAlt(this, position, itemHolder));
     }
 
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -21,15 +21,14 @@ import app.storage2.Logger;
 
 import b.s.N;
 
-import c.j.b.b.h.a.Hba;
-import c.j.b.b.h.a.Oba;
-import c.j.b.b.h.a.X;
-import c.j.b.b.h.a.he;
-import c.j.b.b.h.a.kba;
-import c.j.b.b.h.a.mb;
-
 import com.andrelex.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
@@ -74,56 +73,29 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Context context = this.context;
             String adUnitId = this.context.getString(R.string.admob_banner_native_adv);
             N.a(context, "context cannot be null");
-            Oba builder = Hba.a.c_4.a(context, adUnitId, new he());
 
             // Fills the holder's unified view once the ad is loaded.
-            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, nativeViewHolder);
-            // Each builder step has its own try block, so a RemoteException is only logged and the
-            // later steps still run.
-            try {
-                builder.a(new mb(loadedListener));
-            } catch (RemoteException e) {
-                c.j.b.b.d.e.i.d("Failed to add google native ad listener", e);
-            }
+            NativeAdListener loadedListener = new NativeAdListener(this, nativeViewHolder);
 
             // Default video options are nested inside the ad options given to the builder.
-            c.j.b.b.a.l.a_2 videoOptionsBuilder = new c.j.b.b.a.l.a_2();
-            c.j.b.b.a.l videoOptions = new c.j.b.b.a.l(videoOptionsBuilder, null);
-            c.j.b.b.a.b.c_2.a_2 adOptionsBuilder = new c.j.b.b.a.b.c_2.a_2();
-            adOptionsBuilder.e = videoOptions;
-            c.j.b.b.a.b.c_2 adOptions = adOptionsBuilder.a();
-            try {
-                builder.a(new X(adOptions));
-            } catch (RemoteException e) {
-                c.j.b.b.d.e.i.d("Failed to specify native ad options", e);
-            }
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             NoOpAdListener adListener = new NoOpAdListener(this);
-            try {
-                builder.a(new kba(adListener));
-            } catch (RemoteException e) {
-                c.j.b.b.d.e.i.d("Failed to set AdListener.", e);
-            }
+            AdLoader loader = new AdLoader.Builder(context, adUnitId).forUnifiedNativeAd(loadedListener)
+                    .withNativeAdOptions(adOptions).withAdListener(adListener).build();
 
-            c.j.b.b.a.c_2 loader;
-            try {
-                loader = new c.j.b.b.a.c_2(context, builder.ea());
-            } catch (RemoteException e) {
-                c.j.b.b.d.e.i.c("Failed to build AdLoader.", e);
-                loader = null;
-            }
-
-            c.j.b.b.a.d_2 request;
+            AdRequest request;
             // Debug builds add the test device id from resources to the request. Release builds
             // send a plain request.
             if (Logger.debugEnabled) {
-                c.j.b.b.a.d_2.a_2 requestBuilder = new c.j.b.b.a.d_2.a_2();
-                requestBuilder.a(context.getString(R.string.test_device_ashush));
-                request = requestBuilder.a();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                requestBuilder.addTestDevice(context.getString(R.string.test_device_ashush));
+                request = requestBuilder.build();
             } else {
-                request = new c.j.b.b.a.d_2.a_2().a();
+                request = new AdRequest.Builder().build();
             }
-            loader.a(request);
+            loader.loadAd(request);
 
         }
         catch (Exception ex)
@@ -229,7 +201,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Fills the unified ad view from the loaded ad. Each optional asset is hidden when it is
      * absent and shown when present.
      */
-    public final void populateUnifiedAdView(c.j.b.b.a.b.j nativeAd, UnifiedNativeAdView adView)
+    public final void populateUnifiedAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
     {
         try{
 
@@ -243,41 +215,41 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
             adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             // Missing assets are hidden, present ones are shown.
-            if (nativeAd.a() == null) {
+            if (nativeAd.getBody() == null) {
                 // INVISIBLE rather than GONE keeps the view's space, so the layout does not shift
                 // between ads with and without a body.
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.a());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
 
-            if (nativeAd.e() == null) {
+            if (nativeAd.getStore() == null) {
                 // The store icon is shown and hidden together with the store text.
                 adView.findViewById(R.id.appinstall_store_icon).setVisibility(View.INVISIBLE);
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.findViewById(R.id.appinstall_store_icon).setVisibility(View.VISIBLE);
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.e());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
             // The rating is set before the bar is made visible.
-            if (nativeAd.d() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.d().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
@@ -286,13 +258,13 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             adView.setNativeAd(nativeAd);
 
             // Get the video controller for the ad.
-            c.j.b.b.a.k vc = nativeAd.f();
+            VideoController vc = nativeAd.getVideoController();
 
             // Register video lifecycle callbacks when the ad has video content.
-            if (vc.a()) {
+            if (vc.hasVideoContent()) {
 
 
-                vc.a(new NoOpFullScreenCallback(this));
+                vc.setVideoLifecycleCallbacks(new NoOpFullScreenCallback(this));
             }
         }
         catch (Exception ex)

@@ -1,13 +1,13 @@
 package app.adapter;
 
 /**
- * Overrides a() with an empty body. The adapter argument is not kept.
+ * Overrides onVideoEnd() with an empty body. The adapter argument is not kept.
  */
-public class NoOpFullScreenCallback extends c.j.b.b.a.k.a_2 {
+public class NoOpFullScreenCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public NoOpFullScreenCallback(NativeAdAdapter nativeAdAdapter) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

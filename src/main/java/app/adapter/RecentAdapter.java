@@ -48,9 +48,9 @@ public class RecentAdapter extends RecyclerView.Adapter {
         RecentViewHolder.getTitleView(viewHolder).setText(items.get(position).themeName);
         // Downloaded items load their thumbnail from thumbPath, others from thumbSmall.
         if (items.get(position).downloaded) {
-            Glide.with(context).load(items.get(position).thumbPath).diskCacheStrategy(DiskCacheStrategy.a).into(RecentViewHolder.getImageView(viewHolder));
+            Glide.with(context).load(items.get(position).thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(RecentViewHolder.getImageView(viewHolder));
         } else {
-            Glide.with(context).load(items.get(position).thumbSmall).diskCacheStrategy(DiskCacheStrategy.a).into(RecentViewHolder.getImageView(viewHolder));
+            Glide.with(context).load(items.get(position).thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL).into(RecentViewHolder.getImageView(viewHolder));
         }
 
         // Both listeners capture the bind-time position. After a removal, rows that are not

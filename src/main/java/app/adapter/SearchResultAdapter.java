@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -44,6 +45,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Context context;
     public ProgressDialog progressDialog;
     public SearchFragment dataSource;
+    /**
+     * A preview player that nothing creates: SearchFragment.onPause stops it inside a try/catch.
+     */
+    public MediaPlayer player;
 
 
 
@@ -64,9 +69,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Downloaded items load their thumbnail from thumbPath, others from thumbSmall.
             if (item.downloaded) {
-                Glide.with(context).load(item.thumbPath).diskCacheStrategy(DiskCacheStrategy.a).into(SearchViewHolder.getImageView(routinesViewHolder));
+                Glide.with(context).load(item.thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(routinesViewHolder));
             } else {
-                Glide.with(context).load(item.thumbSmall).diskCacheStrategy(DiskCacheStrategy.a).into(SearchViewHolder.getImageView(routinesViewHolder));
+                Glide.with(context).load(item.thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(routinesViewHolder));
             }
 
             // The item is passed along with the position, so the click listeners do not look it up

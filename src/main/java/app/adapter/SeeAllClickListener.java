@@ -21,6 +21,6 @@ public class SeeAllClickListener implements View.OnClickListener {
         holder.retryButton.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
 
-        adapter.fragment.loadMore(adapter.fragment.m());
+        adapter.fragment.loadMore(adapter.fragment.getActivity());
     }
 }

@@ -11,6 +11,6 @@ public class BackClickListener implements View.OnClickListener {
      * The toolbar's navigation click is handed to onBackPressed().
      */
     public void onClick(View view) {
-        this.fragment.m().onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 }

@@ -15,8 +15,8 @@ import app.adapter.CategoryListAdapter;
 import app.reminder.ThemeItem;
 import app.storage.FavoriteStore;
 
-import b.k.a.h;
-import b.k.a.k;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.view.RippleBackground;
@@ -29,32 +29,32 @@ import java.util.List;
  * Shows saved favorites in a two-column grid, with the no_list layout set as the recycler view's
  * empty view.
  */
-public class HomeFragment extends h {
+public class HomeFragment extends Fragment {
     public EmptyRecyclerView recyclerView;
     public RippleBackground rippleView;
     public RelativeLayout noListLayout;
-    public k activity;
+    public FragmentActivity activity;
 
     @Override
-    public void aa() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         // The list is rebuilt 200 ms later on the current thread's looper, not at once.
         new Handler().postDelayed(new ReloadRunnable(this), 200);
     }
 
     @Override
-    public void ba() {
-        this.I = true;
+    public void onPause() {
+        super.onPause();
     }
 
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // The context is cast to k, so attaching to any other kind of context throws
         // ClassCastException.
-        this.activity = (k) context;
-        super.a(context);
+        this.activity = (FragmentActivity) context;
+        super.onAttach(context);
     }
 
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home_fragment, viewGroup, false);
         ((Toolbar) inflate.findViewById(R.id.toolbar)).setNavigationOnClickListener(new BackClickListener(this));
         recyclerView = (EmptyRecyclerView) inflate.findViewById(R.id.recycler_main);
@@ -78,7 +78,7 @@ public class HomeFragment extends h {
         CategoryListAdapter homeAdapter;
         List<ThemeItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        List<ThemeItem> favorites = FavoriteStore.getInstance(t()).getFavorites();
+        List<ThemeItem> favorites = FavoriteStore.getInstance(getContext()).getFavorites();
 
         if (favorites != null) {
             if (favorites.size() == 0) {

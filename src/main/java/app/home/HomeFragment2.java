@@ -76,6 +76,7 @@ public class HomeFragment2 extends Fragment {
     public ArrayList<CategoryItem> items;
     public ArrayList<CategoryItem> nativeAds;
     public interface Listener {
+        void call();
     }
 
     /**
@@ -131,7 +132,7 @@ public class HomeFragment2 extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         String temp = JsonStorage.readAllTabJson();
         if (temp == null) {
-            APIClient.a().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.volumeLevel, PlayerState.progress,PlayerState.maxProgress,PlayerState.lastUpdated).enqueue(new CachedCategoryCallback(this));
+            APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.volumeLevel, PlayerState.progress,PlayerState.maxProgress,PlayerState.lastUpdated).enqueue(new CachedCategoryCallback(this));
         } else {
             String curTimeStamp = String.valueOf(System.currentTimeMillis());
             Log.e("curTimeStamp", curTimeStamp + "");
@@ -153,7 +154,7 @@ public class HomeFragment2 extends Fragment {
             // happens until a full 7,200,000 ms has passed.
             if (hours >= MyApplication.apiCallInterval) {
                 Log.i("TAGGG", "apicallinterval : IF "+hours);
-                APIClient.a().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.volumeLevel,PlayerState.progress,PlayerState.maxProgress,PlayerState.lastUpdated).enqueue(new CategoryCallback(this));
+                APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.volumeLevel,PlayerState.progress,PlayerState.maxProgress,PlayerState.lastUpdated).enqueue(new CategoryCallback(this));
             } else {
                 Log.i("TAGGG", "apicallinterval : ELSE");
                 // The cache is recent enough, so it is rendered without a network call.

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 
 @SuppressWarnings("FieldCanBeLocal")
-public class HomeFragment3 extends b.k.a.h
+public class HomeFragment3 extends androidx.fragment.app.Fragment
 
 {
 
@@ -43,7 +43,7 @@ public class HomeFragment3 extends b.k.a.h
      * without a reference to the fragment.
      */
     public static Toolbar toolbar;
-    public static b.k.a.k hostActivity;
+    public static androidx.fragment.app.FragmentActivity hostActivity;
     /**
      * Set false by setupList when the cached count differs from totalCount, and set true again
      * after a successful append.
@@ -58,7 +58,7 @@ public class HomeFragment3 extends b.k.a.h
     public static boolean hasPendingLoad = false;
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     )
@@ -84,17 +84,17 @@ public class HomeFragment3 extends b.k.a.h
     }
 
     @Override
-    public void aa()
+    public void onResume()
     {
-        super.aa();
+        super.onResume();
         // The no-argument Handler posts on the current thread's looper, 200 ms later.
         new Handler().postDelayed(new ThemeRefreshRunnable(this), 200);
     }
 
     @Override
-    public void ba()
+    public void onPause()
     {
-        super.ba();
+        super.onPause();
     }
 
 
@@ -104,6 +104,16 @@ public class HomeFragment3 extends b.k.a.h
     public GridLayoutManager layoutManager;
 
     public static CategoryAdapter adapter;
+
+    public static void appendThemesTo(HomeFragment3 fragment, JSONObject obj)
+    {
+        fragment.appendThemes(obj);
+    }
+
+    public static int getTotalCount(HomeFragment3 fragment)
+    {
+        return fragment.totalCount;
+    }
 
     public void loadMore(final Context context)
     {
@@ -186,7 +196,7 @@ public class HomeFragment3 extends b.k.a.h
                     }
                     items = new ArrayList<ThemeItem>();
                     items.addAll(JsonStorage.parseThemes(s3));
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
 
                     isDataComplete = true;
                     isLoadingMore = false;
@@ -205,10 +215,10 @@ public class HomeFragment3 extends b.k.a.h
 
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        hostActivity = (b.k.a.k) context;
-        super.a(context);
+        hostActivity = (androidx.fragment.app.FragmentActivity) context;
+        super.onAttach(context);
     }
 
 
@@ -247,8 +257,8 @@ public class HomeFragment3 extends b.k.a.h
                 }
                 adapter = new CategoryAdapter(this, items);
                 recyclerView.setAdapter(adapter);
-                recyclerView.a(new ThemeScrollListener(this));
-                layoutManager.a(new ThemeSpanSizeLookup(this));
+                recyclerView.addOnScrollListener(new ThemeScrollListener(this));
+                layoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
             }
         }
         catch (Exception e)

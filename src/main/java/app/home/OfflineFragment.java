@@ -49,7 +49,7 @@ public class OfflineFragment extends Fragment {
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new OfflineBackClickListener(this));
         loadingRipple = (RippleBackground) view.findViewById(R.id.icon);
-        loadingRipple.startRipple();
+        loadingRipple.startRippleAnimation();
         emptyView = (RelativeLayout) view.findViewById(R.id.no_list);
         emptyView.setVisibility(View.VISIBLE);
         recycler.setEmptyView(emptyView);

@@ -15,7 +15,7 @@ public class SearchClickListener implements View.OnClickListener {
         // Switches to page 4 and focuses the static search input, so SearchFragment's view must
         // already exist. The flag 2 is SHOW_FORCED.
         MainActivity.viewPager.setCurrentItem(4);
-        Context context = this.fragment.t();
+        Context context = this.fragment.getContext();
         SearchFragment.searchInput.requestFocus();
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
     }

@@ -12,6 +12,6 @@ public class SettingsClickListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         // Opens SettingsScreen; the Intent is passed to the fragment rather than started here.
-        this.fragment.a(new Intent(this.fragment.m(), SettingsScreen.class));
+        this.fragment.startActivity(new Intent(this.fragment.getActivity(), SettingsScreen.class));
     }
 }

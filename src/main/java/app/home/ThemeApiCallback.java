@@ -28,7 +28,7 @@ public class ThemeApiCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        // A non-2xx response changes no flags, so isLoadingMore stays as it was.
+        // A non-2xx response is handled as a failed load.
         if (response.isSuccessful()) {
             try {
                 HomeFragment3.hasPendingLoad = false;
@@ -41,6 +41,8 @@ public class ThemeApiCallback implements Callback<JsonObject> {
                 HomeFragment3.isLoadingMore = false;
                 e.printStackTrace();
             }
+        } else {
+            onFailure(call, null);
         }
     }
 
@@ -52,6 +54,6 @@ public class ThemeApiCallback implements Callback<JsonObject> {
         HomeFragment3.isDataComplete = false;
         // Marks that a load is still owed, so it can be retried.
         HomeFragment3.hasPendingLoad = true;
-        HomeFragment3.adapter.c(this.themeFragment.items.size());
+        HomeFragment3.adapter.notifyItemChanged(this.themeFragment.items.size());
     }
 }

@@ -35,10 +35,10 @@ public class ThemeScrollListener extends RecyclerView.OnScrollListener {
         Log.e("metchList", "arrayList.size()  " + this.themeFragment.items.size());
         // Index of the last item, for example 19 for 20 items, and -1 when the list is empty.
         int count = this.themeFragment.items.size() - 1;
-        Log.e("metchList", "linearLayoutManager  " + layoutManager.I());
+        Log.e("metchList", "linearLayoutManager  " + layoutManager.findLastCompletelyVisibleItemPosition());
         // Loads only when no load is running, data is not complete, a category is set (not -1),
         // the count differs from the total, and I() equals the last index.
-        if (!HomeFragment3.isLoadingMore && !HomeFragment3.isDataComplete && HomeFragment3.categoryId != -1 && HomeFragment3.getTotalCount(this.themeFragment) != this.themeFragment.items.size() && layoutManager.I() == count) {
+        if (!HomeFragment3.isLoadingMore && !HomeFragment3.isDataComplete && HomeFragment3.categoryId != -1 && HomeFragment3.getTotalCount(this.themeFragment) != this.themeFragment.items.size() && layoutManager.findLastCompletelyVisibleItemPosition() == count) {
             HomeFragment3 homeFragment3 = this.themeFragment;
             homeFragment3.loadMore(homeFragment3.getContext());
         }

@@ -59,6 +59,7 @@ public class FavoriteStore {
     public void removeFavorite(Context context2,ThemeItem favorite) {
         List<ThemeItem> favorites = getFavorites();
         if (favorites != null) {
+            Collections.reverse(favorites);
             // remove and contains match through ThemeItem's equals.
             favorites.remove(favorite);
             saveList(favorites);
@@ -70,6 +71,7 @@ public class FavoriteStore {
         if (favorites == null) {
             favorites = new ArrayList<>();
         }
+        Collections.reverse(favorites);
         favorites.add(favorite);
         saveList(favorites);
     }

@@ -197,8 +197,7 @@ public class JsonStorage {
     }
 
     /**
-     * The category name is used verbatim here, without the "What's New" mapping that readJsonFile
-     * applies.
+     * The category name is used verbatim here.
      */
     public static void saveJsonFile(String contents, String categoryName) {
         try {
@@ -212,10 +211,13 @@ public class JsonStorage {
     }
 
     /**
-     * Writes exactly as saveJsonFile does: the same path, content and error handling.
+     * Writes as saveJsonFile does, with the "What's New" mapping that readJsonFile applies.
      */
     public static void writeJsonFile(String contents, String categoryName) {
         try {
+            if (categoryName.equals("What's New")) {
+                categoryName = "WhatsNew";
+            }
             FileWriter file = new FileWriter(getJsonRootPath() + "/" + categoryName + ".json");
             file.write(contents);
             file.flush();
