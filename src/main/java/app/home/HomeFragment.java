@@ -48,7 +48,7 @@ public class HomeFragment extends Fragment {
     }
 
     public void onAttach(Context context) {
-        // The context is cast to k, so attaching to any other kind of context throws
+        // The context is cast to FragmentActivity, so attaching to any other kind of context throws
         // ClassCastException.
         this.activity = (FragmentActivity) context;
         super.onAttach(context);
