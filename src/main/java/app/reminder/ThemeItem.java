@@ -15,9 +15,10 @@ public class ThemeItem {
     public Integer soundSize;
 
     public boolean downloaded;
+    public boolean downloading;
 
-    public void setDownloaded(boolean downloaded) {
-
+    public void setDownloading(boolean downloading) {
+        this.downloading = downloading;
     }
 
     /**

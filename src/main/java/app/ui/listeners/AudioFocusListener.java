@@ -15,6 +15,10 @@ import app.player.state.PlayerState;
 public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
     public final MainActivity activity;
+    /**
+     * Set while playback is paused by a focus loss, so that a gain resumes it.
+     */
+    public boolean pausedByLoss;
 
     public AudioFocusListener(MainActivity activity) {
         this.activity = activity;
@@ -42,6 +46,8 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
             // notification service is started with playAction.
             if (Services.player != null && PlayerState.playing) {
                 Services.pausePlayback();
+                PlayerState.playing = false;
+                pausedByLoss = true;
                 activity.playPauseMain.setImageResource(R.drawable.ic_play_arrow);
                 activity.playPauseMini.setImageResource(R.drawable.ic_play_arrow);
                 Intent nIntent = new Intent(activity, Notification_Service_class.class);
@@ -58,15 +64,20 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
 
             // Pause playback
             Services.pausePlayback();
+            PlayerState.playing = false;
+            pausedByLoss = true;
             activity.playPauseMain.setImageResource(R.drawable.ic_play_arrow);
             activity.playPauseMini.setImageResource(R.drawable.ic_play_arrow);
             Intent nIntent = new Intent(activity, Notification_Service_class.class);
             nIntent.setAction(PlayerState.playAction);
             activity.startService(nIntent);
         } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-            // Gain never starts playback from a stopped state; both a player and the playing flag
-            // are required.
-            if (Services.player != null && PlayerState.playing) {
+            // Gain never starts playback from a stopped state: it resumes what a loss paused, and
+            // after ducking it prepares the track again at full volume.
+            if (Services.player != null && pausedByLoss) {
+                pausedByLoss = false;
+                activity.togglePlayback();
+            } else if (Services.player != null && PlayerState.playing) {
                 activity.startPlayback();
             }
         }

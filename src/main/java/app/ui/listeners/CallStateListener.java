@@ -17,6 +17,10 @@ import com.example.meditationrelaxation.services.Services;
 public class CallStateListener extends PhoneStateListener {
 
     public final MainActivity activity;
+    /**
+     * Set while playback is paused by a call, so that the end of the call resumes it.
+     */
+    public boolean pausedByCall;
 
     public CallStateListener(MainActivity activity) {
         this.activity = activity;
@@ -31,12 +35,14 @@ public class CallStateListener extends PhoneStateListener {
             if (state == 1) {
                 // Ringing pauses only when a player exists and PlayerState says it is playing.
                 if (Services.player != null && PlayerState.playing) {
-                    Services.pausePlayback();
+                    activity.togglePlayback();
+                    pausedByCall = true;
                 }
             } else if (state == 0) {
-                // Idle resumes under the same condition, then sends playAction to both the
-                // playback service and the notification service.
-                if (Services.player != null && PlayerState.playing) {
+                // Idle resumes what a call paused, then sends playAction to both the playback
+                // service and the notification service.
+                if (Services.player != null && pausedByCall) {
+                    pausedByCall = false;
                     Services.playPlayback(activity, PlayerState.songCategory, activity);
                     PlayerState.playing = true;
 
@@ -53,7 +59,8 @@ public class CallStateListener extends PhoneStateListener {
                 // Off hook pauses like ringing, which also covers outgoing calls that never pass
                 // through the ringing state.
                 if (Services.player != null && PlayerState.playing) {
-                    Services.pausePlayback();
+                    activity.togglePlayback();
+                    pausedByCall = true;
                 }
             }
         } catch (Exception ignored) {

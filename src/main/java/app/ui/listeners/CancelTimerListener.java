@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.common.CommonUtils;
+import app.prefs.PreferenceHelper;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -12,9 +12,9 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 public class CancelTimerListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final b.a.a.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CancelTimerListener(MainActivity activity, b.a.a.l dialog) {
+    public CancelTimerListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ public class CancelTimerListener implements View.OnClickListener {
         // Unlike the preset options, the dialog is dismissed first; then the saved label is
         // blanked and any running countdown is stopped.
         dialog.dismiss();
-        CommonUtils.putString(activity.preferences.sharedPreferences, "pref_key_selected_time", "");
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_time", "");
         CountDownTimer sleepCountDown = activity.sleepCountDown;
         // A countdown may never have been started, hence the null check; the label resets to the
         // default text either way.

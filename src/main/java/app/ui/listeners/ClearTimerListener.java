@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.common.CommonUtils;
+import app.prefs.PreferenceHelper;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 
@@ -10,9 +10,9 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 public class ClearTimerListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final b.a.a.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ClearTimerListener(MainActivity activity, b.a.a.l dialog) {
+    public ClearTimerListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -21,7 +21,7 @@ public class ClearTimerListener implements View.OnClickListener {
     public void onClick(View v) {
         // Overwrites the saved preset label so none remains stored, then opens the custom timer
         // dialog before closing this one.
-        CommonUtils.putString(activity.preferences.sharedPreferences, "pref_key_selected_time", "");
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_time", "");
         MainActivity.showCustomTimerDialog(activity);
         dialog.dismiss();
     }

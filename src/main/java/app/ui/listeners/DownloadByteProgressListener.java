@@ -8,7 +8,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Listener for tracking download progress in bytes.
  * Updates the donut progress bar with the first half (0-50%).
  */
-public class DownloadByteProgressListener implements c.e.e_2 {
+public class DownloadByteProgressListener implements app.downloader.OnProgressListener {
 
     public final MainActivity.DownloadTask owner;
 
@@ -20,14 +20,14 @@ public class DownloadByteProgressListener implements c.e.e_2 {
     }
 
     @Override
-    public void a(c.e.h progress) {
+    public void onProgress(app.downloader.Progress progress) {
         float rePr;
 
         // Maps bytes onto 0–50, the first half of the ring: 5,000,000 of 10,000,000 bytes gives
         // 25.
-        rePr = (50 * progress.a) / progress.b;
+        rePr = (50 * progress.currentBytes) / progress.totalBytes;
         Log.e("PrProgress", rePr + "");
-        Log.e("OnProgressListener", "currentBytes :-  " + progress.a + "  totalBytes :-  " + progress.b);
+        Log.e("OnProgressListener", "currentBytes :-  " + progress.currentBytes + "  totalBytes :-  " + progress.totalBytes);
         owner.activity.donutProgress.setProgress((int) (rePr));
     }
 }

@@ -5,7 +5,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Empty listener for the download task.
  */
-public class DownloadCancelStub implements c.e.f_2 {
+public class DownloadCancelStub implements app.downloader.StartListener {
 
     /**
      * Has an empty body and does not keep the task.
@@ -14,6 +14,6 @@ public class DownloadCancelStub implements c.e.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

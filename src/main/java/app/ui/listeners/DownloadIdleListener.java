@@ -5,7 +5,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Empty listener for the download task.
  */
-public class DownloadIdleListener implements c.e.b_2 {
+public class DownloadIdleListener implements app.downloader.ResponseListener {
 
     /**
      * Has no body and does not keep the owner task.

@@ -11,7 +11,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * On completion it continues with the next download step;
  * marks song as NOT downloading when error occurs.
  */
-public class DownloadProgressListener implements c.e.c_2 {
+public class DownloadProgressListener implements app.downloader.DownloadListener {
 
     public final MainActivity.DownloadTask owner;
 
@@ -23,7 +23,7 @@ public class DownloadProgressListener implements c.e.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
         // Marks the song as downloading and then calls startDownload(false) for the next step; the
         // error path clears the flag instead.
@@ -33,7 +33,7 @@ public class DownloadProgressListener implements c.e.c_2 {
     }
 
     @Override
-    public void a(c.e.a_2 error) {
+    public void onError(app.downloader.DownloadError error) {
         Log.e("OnProgressListener", "Error");
         // Uses the application context for the toast rather than the activity.
         Toast.makeText(owner.activity.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.common.CommonUtils;
+import app.prefs.PreferenceHelper;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 
@@ -17,7 +17,7 @@ public class FiveMinuteTimerListener implements View.OnClickListener {
     public final CheckBox thirtyMinuteBox;
     public final CheckBox fortyFiveMinuteBox;
     public final CheckBox oneHourBox;
-    public final b.a.a.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * All six boxes are passed in so this option can uncheck the others.
@@ -29,7 +29,7 @@ public class FiveMinuteTimerListener implements View.OnClickListener {
                                    CheckBox thirtyMinuteBox,
                                    CheckBox fortyFiveMinuteBox,
                                    CheckBox oneHourBox,
-                                   b.a.a.l dialog) {
+                                   androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.fiveMinuteBox = fiveMinuteBox;
         this.tenMinuteBox = tenMinuteBox;
@@ -44,7 +44,7 @@ public class FiveMinuteTimerListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores "05 Minutes", with a leading zero, under the key shared by all timer options; the
         // last option clicked wins.
-        CommonUtils.putString(activity.preferences.sharedPreferences, "pref_key_selected_time", "05 Minutes");
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_time", "05 Minutes");
         // Exactly one box ends up checked, so the six boxes behave as a single choice.
         fiveMinuteBox.setChecked(true);
         tenMinuteBox.setChecked(false);

@@ -12,7 +12,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Shows a toast notification when download finishes or fails,
  * and hides the progress indicator.
  */
-public class ImageDownloadListener implements c.e.c_2 {
+public class ImageDownloadListener implements app.downloader.DownloadListener {
 
     public final MainActivity.DownloadTask owner;
 
@@ -24,7 +24,7 @@ public class ImageDownloadListener implements c.e.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         Log.e("OnProgressListener", "Complete");
 
         // Both outcomes hide the progress ring and show the download icon again, so neither
@@ -41,7 +41,7 @@ public class ImageDownloadListener implements c.e.c_2 {
     }
 
     @Override
-    public void a(c.e.a_2 error) {
+    public void onError(app.downloader.DownloadError error) {
         Log.e("OnProgressListener", "Error");
         owner.activity.donutProgress.setVisibility(View.GONE);
         owner.activity.downloadIcon.setVisibility(View.VISIBLE);

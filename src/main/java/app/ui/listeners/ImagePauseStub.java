@@ -5,7 +5,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Empty pause listener for the download task.
  */
-public class ImagePauseStub implements c.e.d_2 {
+public class ImagePauseStub implements app.downloader.PauseListener {
 
     /**
      * Has an empty body and does not keep the owner task.

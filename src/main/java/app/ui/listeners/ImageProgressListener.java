@@ -9,7 +9,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Updates the donut progress bar. Has two modes:
  * full range (0-100%) or second part (50-100%).
  */
-public class ImageProgressListener implements c.e.e_2 {
+public class ImageProgressListener implements app.downloader.OnProgressListener {
 
     public final MainActivity.DownloadTask owner;
     public final boolean fullRange;
@@ -20,17 +20,17 @@ public class ImageProgressListener implements c.e.e_2 {
     }
 
     @Override
-    public void a(c.e.h progress) {
+    public void onProgress(app.downloader.Progress progress) {
         long rePr;
         // fullRange maps bytes onto 0–100; otherwise onto 50–100, continuing after the 0–50 byte
         // listener. For 2 of 8 bytes: 25 full, 62 half (integer division).
         if (fullRange) {
-            rePr = (100 * progress.a) / progress.b;
+            rePr = (100 * progress.currentBytes) / progress.totalBytes;
         } else {
-            rePr = 50 + (50 * progress.a) / progress.b;
+            rePr = 50 + (50 * progress.currentBytes) / progress.totalBytes;
         }
 
         owner.activity.donutProgress.setProgress((int) rePr);
-        Log.e("OnProgressListenerImage", "currentBytes :-  " + progress.a + "  totalBytes :-  " + progress.b);
+        Log.e("OnProgressListenerImage", "currentBytes :-  " + progress.currentBytes + "  totalBytes :-  " + progress.totalBytes);
     }
 }

@@ -8,7 +8,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Ad listener for main screen ads.
  * Just logs when ad loads or fails in Logcat.
  */
-public class MainAdListener extends c.j.b.b.a.b_2 {
+public class MainAdListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * The activity argument is accepted but not stored.
@@ -17,12 +17,12 @@ public class MainAdListener extends c.j.b.b.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d("Ads", "onAdLoaded");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // errorCode is not included in the log message.
         Log.d("Ads", "onAdFailedToLoad");
     }

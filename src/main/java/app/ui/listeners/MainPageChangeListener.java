@@ -16,22 +16,22 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
         // no-op
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Assumes the pager adapter is a MainPagerAdapter; any other adapter type throws
         // ClassCastException.
         MainActivity.MainPagerAdapter adapter = (MainActivity.MainPagerAdapter) MainActivity.viewPager.getAdapter();
         String fragmentName = adapter.pageTitles.get(position);
-        b.k.a.h fragment = fragmentName == null ? null : adapter.fragmentManager.a(fragmentName);
+        androidx.fragment.app.Fragment fragment = fragmentName == null ? null : adapter.fragmentManager.findFragmentByTag(fragmentName);
 
         // The fragment call is skipped on page 0 or when no fragment is found. UI visibility is
         // still applied for every position.
         if (fragment != null && position != 0) {
-            fragment.aa();
+            fragment.onResume();
         }
 
         activity.applyUiVisibility(position);

@@ -5,12 +5,12 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 /**
  * Listener for NumberPicker value changes.
- * Passes the new value to MainActivity as the hour value.
+ * Passes the new value to MainActivity as the minute value.
  */
 public class PickerValueListener implements NumberPicker.OnValueChangeListener {
 
     /**
-     * MainActivity whose hour value this picker sets; fixed at construction.
+     * MainActivity whose minute value this picker sets; fixed at construction.
      */
     public final MainActivity activity;
 
@@ -23,7 +23,7 @@ public class PickerValueListener implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        // Every change overwrites the stored hour with newVal; oldVal and picker are not used.
-        MainActivity.setHourValue(activity, newVal);
+        // Every change overwrites the stored minute with newVal; oldVal and picker are not used.
+        MainActivity.setMinuteValue(activity, newVal);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import app.support.OutlineSupport;
+import app.prefs.PreferenceHelper;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 
@@ -35,7 +35,7 @@ public class SleepDisplayCountDownTimer extends CountDownTimer {
         activity.sleepTimerText.setText("Sleep Time");
         activity.stopPlaybackOnError();
         Log.e("Test 2", "true");
-        OutlineSupport.putString(activity.preferences.sharedPreferences, "pref_key_selected_time", "Cancel Timer");
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_time", "Cancel Timer");
     }
 
     @Override

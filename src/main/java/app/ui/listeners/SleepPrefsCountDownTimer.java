@@ -47,7 +47,7 @@ public class SleepPrefsCountDownTimer extends CountDownTimer {
         activity.sleepTimerText.setText("Sleep Time");
         activity.stopPlaybackOnError();
         // commit writes synchronously, so "Cancel Timer" is stored before onFinish returns.
-        SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = activity.preferences.preferences.edit();
         editor.putString("pref_key_selected_time", "Cancel Timer");
         editor.commit();
         Log.e("Test 2", "true");

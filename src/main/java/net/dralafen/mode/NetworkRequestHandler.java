@@ -3,6 +3,8 @@ package net.dralafen.mode;
 import android.graphics.Bitmap;
 import android.net.NetworkInfo;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -49,13 +51,13 @@ public class NetworkRequestHandler extends RequestHandler {
         if (download == null) {
             return null;
         }
-        ImageLoader.Source source;
+        Picasso.LoadedFrom source;
         // The cached flag decides the reported source: cached responses are reported as DISK,
         // everything else as NETWORK.
         if (download.cached) {
-            source = ImageLoader.Source.DISK;
+            source = Picasso.LoadedFrom.DISK;
         } else {
-            source = ImageLoader.Source.NETWORK;
+            source = Picasso.LoadedFrom.NETWORK;
         }
         Bitmap bitmap = download.bitmap;
         // A decoded bitmap takes precedence, and the stream is not read in that case.
@@ -69,13 +71,13 @@ public class NetworkRequestHandler extends RequestHandler {
         }
         // A cached response that declares zero bytes is rejected. Its stream is closed first so
         // the caller is not left holding it.
-        if (source == ImageLoader.Source.DISK && download.contentLength == 0) {
+        if (source == Picasso.LoadedFrom.DISK && download.contentLength == 0) {
             Utils.closeQuietly(inputStream);
             throw new ContentLengthException("Received response with 0 content-length header.");
         }
         // Message 4 with the byte count goes to stats only for network responses of known positive
         // length. Zero or negative lengths are not reported.
-        if (source == ImageLoader.Source.NETWORK) {
+        if (source == Picasso.LoadedFrom.NETWORK) {
             long j = download.contentLength;
             if (j > 0) {
                 stats.handler.sendMessage(stats.handler.obtainMessage(4, Long.valueOf(j)));

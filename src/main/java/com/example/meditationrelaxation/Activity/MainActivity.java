@@ -46,15 +46,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.a.a.l;
-import b.a.a.m;
-import b.k.a.h;
-import b.k.a.o;
-import b.k.a.z;
-
-import app.ui.listeners.PanelSlideListener;
+import app.ui.listeners.PlayerPanelSlideListener;
 import app.ui.listeners.ShowControlsListener;
 import app.ui.listeners.DismissPanelListener;
 import app.ui.listeners.PlayClickListener;
@@ -108,15 +108,18 @@ import app.storage.FavoriteStore;
 import app.storage.RecentStore;
 import app.storage2.StoragePaths;
 import app.storage2.Logger;
+import app.util.ThreadInterruptor;
 import c.i.a.a.d_2;
 import c.j.b.a.C;
 import c.j.b.a.g.q;
 import c.j.b.a.i.g;
 import c.j.b.a.v;
 import c.j.b.a.w;
-import c.j.b.b.a.f_2;
+import c.e.request.Request2;
+import c.e.request.RequestBuilder;
 
 import com.andrelex.R;
+import com.bumptech.glide.Glide;
 import com.example.meditationrelaxation.Application.MyApplication;
 import com.example.meditationrelaxation.services.Notification_Service_class;
 import com.example.meditationrelaxation.services.Services;
@@ -129,6 +132,9 @@ import com.example.meditationrelaxation.view.SnowView;
 import com.example.meditationrelaxation.view.VusikView;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.github.glomadrian.grav.GravView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -144,7 +150,7 @@ import java.util.Map;
 
 import me.sangs.time.sky.view.SkyTimeBackgroundView;
 
-public class MainActivity extends m implements w.a_2, View.OnTouchListener {
+public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTouchListener {
     public static String PLAY_ACTION = "play_play_reciever";
     public static CustomViewPager viewPager;
     public static ImageView circleOne;
@@ -153,9 +159,9 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     public static d_2 circleOneAnimator;
     public static d_2 circleTwoAnimator;
     public static d_2 circleThreeAnimator;
-    public f_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
-    public c.j.b.b.a.e_2 adSize;
+    public AdSize adSize;
     public ThemeItem currentSong;
     public String storagePath;
     public UpdateManager updateManager;
@@ -237,7 +243,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
 
     public final void loadBannerAd() {
         try {
-            adView = new f_2(this);
+            adView = new AdView(this);
             adView.setAdListener(new MainAdListener(this));
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
@@ -247,17 +253,17 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
             // this runs.
             adView.setAdSize(adSize);
 
-            c.j.b.b.a.d_2 adRequest;
+            AdRequest adRequest;
             // Only debug builds add the test device string from resources to the request. Release
             // requests are built with nothing extra.
             if (Logger.debugEnabled) {
-                c.j.b.b.a.d_2.a_2 builder = new c.j.b.b.a.d_2.a_2();
-                builder.a(getString(R.string.test_device_ashush));
-                adRequest = builder.a();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addTestDevice(getString(R.string.test_device_ashush));
+                adRequest = builder.build();
             } else {
-                adRequest = new c.j.b.b.a.d_2.a_2().a();
+                adRequest = new AdRequest.Builder().build();
             }
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,11 +305,11 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
             }
 
             int adWidth = (int)(adWidthPixels / widthPixels);
-            adSize = c.j.b.b.a.e_2.a(this, adWidth);
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)adContainer.getLayoutParams();
             // The container's height is fixed from the chosen ad size before any ad loads, so the
             // space is reserved up front.
-            params.height = adSize.a(this);
+            params.height = adSize.getHeightInPixels(this);
             adContainer.setLayoutParams(params);
             // The posted runnable runs on the UI thread after onCreate returns.
             adContainer.post(new MainActivityRunner(this));
@@ -311,7 +317,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
             e.printStackTrace();
         }
         preferences = PrefsStore.getInstance(this);
-        m();
+        getSupportFragmentManager();
         minimizeText = (TextView) findViewById(R.id.tv_minimize);
         backgroundOverlay = (ImageView) findViewById(R.id.background_overlay);
         sleepTimerText = (TextView) findViewById(R.id.sleepertimer);
@@ -355,10 +361,10 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
         nextButton.setOnClickListener(new SeekForwardClickListener(this));
         downloadIcon.setOnClickListener(new MainActivityClickListener(this));
         miniPlayer.setOnClickListener(new ExpandPanelListener(this));
-        this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.HIDDEN);
+        this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         this.dragView.setVisibility(View.INVISIBLE);
         this.slidingLayout.setShadowHeight(0);
-        this.slidingLayout.a(new PanelSlideListener(this));
+        this.slidingLayout.addPanelSlideListener(new PlayerPanelSlideListener(this));
         this.sleepTimerIcon.setOnClickListener(new ShowControlsListener(this));
         this.playPauseClose.setOnClickListener(new DismissPanelListener(this));
         this.playPauseMini.setOnClickListener(new PlayClickListener(this));
@@ -456,7 +462,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
         // One call removes both registrations made in onCreate, because unregisterReceiver drops
         // every filter registered for that receiver.
         unregisterReceiver(this.playPauseReceiver);
-        c.n.a.a_2.a().b();
+        ThreadInterruptor.getInstance().interrupt();
         C player = Services.player;
         if (player != null) {
             player.b_4.stop();
@@ -513,57 +519,45 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
 
         @Override
         public Void doInBackground(Void... voids) {
-            callSetupViewPager(MainActivity.this);
             return null;
         }
 
         @Override
         public void onPostExecute(Void view) {
             super.onPostExecute(view);
+            callSetupViewPager(MainActivity.this);
             // The adapter is set on the UI thread after the background step. This runs again after
             // a language change, so a new adapter replaces the old pages.
-            viewPager.setAdapter(new MainPagerAdapter(MainActivity.this, m()));
+            viewPager.setAdapter(new MainPagerAdapter(MainActivity.this, getSupportFragmentManager()));
             MainActivity.this.applyUiVisibility(0);
         }
     }
 
-    public class MainPagerAdapter extends z {
-        public o fragmentManager;
+    public class MainPagerAdapter extends FragmentPagerAdapter {
+        public FragmentManager fragmentManager;
         public Map<Integer, String> pageTitles = new HashMap<>();
 
         @Override
-        public int a() {
+        public int getCount() {
             return 5;
         }
 
-        public MainPagerAdapter(Context mContext, o fragmentManager) {
+        public MainPagerAdapter(Context mContext, FragmentManager fragmentManager) {
             super(fragmentManager);
             this.fragmentManager = fragmentManager;
             WeakReference<Context> mContextRef = new WeakReference<>(mContext);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            h fragment;
-            if (this.d == null) {
-                this.d = this.c_4.a();
-            }
-
-            long itemId = (long) position;
-            String name = z.a(container.getId(), itemId);
-            fragment = this.c_4.a(name);
-
-
-            if (fragment != null) {
-                this.d.a(fragment);
-            } else {
-                // The positions here must match the count of 5 returned by a(). The pager never
-                // asks for a position outside 0 to 4.
+        public Fragment getItem(int position) {
+            Fragment fragment;
+                // The positions here must match the count of 5 returned by getCount(). The pager
+                // never asks for a position outside 0 to 4.
                 if (position == 0) {
                     fragment = new HomeFragment2(MainActivity.this);
                 } else if (position == 1) {
@@ -576,19 +570,15 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
                     fragment = new SearchFragment();
                 } else
                     fragment = null;
+            return fragment;
+        }
 
-                ((b.k.a.a_2) this.d).a(container.getId(), fragment, z.a(container.getId(), itemId), 1);
-            }
-
-            if (fragment != this.e) {
-                fragment.h(false);
-                fragment.i(false);
-            }
-
-            // pageTitles keeps the fragment's J() value under its position. It is updated every
-            // time a page is instantiated.
-            this.pageTitles.put(position, fragment.J());
-            fragmentManager.a();
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            // pageTitles keeps the fragment's getTag() value under its position. It is updated
+            // every time a page is instantiated.
+            this.pageTitles.put(position, fragment.getTag());
             return fragment;
         }
     }
@@ -616,7 +606,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
             Services.player.b_4.a(true);
         }
         startNotificationService();
-        this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.EXPANDED);
+        this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         playPauseMain.setImageResource(R.drawable.ic_icon_pause);
         playPauseMini.setImageResource(R.drawable.ic_icon_pause_white);
     }
@@ -625,6 +615,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
 
         public ThemeItem song;
         public StoragePaths pathHelper;
+        public final MainActivity activity = MainActivity.this;
 
         public DownloadTask(ThemeItem themeItem) {
             pathHelper = new StoragePaths();
@@ -638,22 +629,22 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
                 if (downloadedSong.length() == song.soundSize)
                     startDownload(true);
                 else {
-                    Log.i("TAGG", "Path : " + pathHelper.getDownloadPath());
-                    c.e.f.e_2 request = b.s.N.a(song.soundFile, pathHelper.getDownloadPath(), MyApplication.getNameFromPath(song.soundFile)).a();
-                    request.a(new DownloadCancelStub(this));
-                    request.a(new DownloadPauseStub(this));
-                    request.a(new DownloadIdleListener(this));
-                    request.a(new DownloadByteProgressListener(this));
-                    request.a(new DownloadProgressListener(this));
+                    Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
+                    Request2 request = b.s.N.a(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                    request.withProgressListener(new DownloadCancelStub(this));
+                    request.withPauseListener(new DownloadPauseStub(this));
+                    request.withResponseListener(new DownloadIdleListener(this));
+                    request.withOnProgressListener(new DownloadByteProgressListener(this));
+                    request.execute(new DownloadProgressListener(this));
                 }
             } else {
-                Log.i("TAGG", "Path : " + pathHelper.getDownloadPath());
-                c.e.f.e_2 request = b.s.N.a(song.soundFile, pathHelper.getDownloadPath(), MyApplication.getNameFromPath(song.soundFile)).a();
-                request.a(new DownloadCancelStub(this));
-                request.a(new DownloadPauseStub(this));
-                request.a(new DownloadIdleListener(this));
-                request.a(new DownloadByteProgressListener(this));
-                request.a(new DownloadProgressListener(this));
+                Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
+                Request2 request = b.s.N.a(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                request.withProgressListener(new DownloadCancelStub(this));
+                request.withPauseListener(new DownloadPauseStub(this));
+                request.withResponseListener(new DownloadIdleListener(this));
+                request.withOnProgressListener(new DownloadByteProgressListener(this));
+                request.execute(new DownloadProgressListener(this));
             }
 
         }
@@ -661,12 +652,12 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
         public final void startDownload(boolean alreadyDownloaded) {
             // The image is taken from song.thumbBig and saved in the same download directory as
             // the sound.
-            c.e.f.f_2 requestInfo = new c.e.f.f_2(song.thumbBig, pathHelper.getDownloadPath(), MyApplication.getNameFromPath(song.thumbBig));
-            c.e.f.e_2 request = new c.e.f.e_2(requestInfo);
-            request.m = new DownloadFinishStub(this);
-            request.n = new ImagePauseStub(this);
-            request.k = new ImageProgressListener(this, alreadyDownloaded);
-            request.a(new ImageDownloadListener(this));
+            RequestBuilder requestInfo = new RequestBuilder(song.thumbBig, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.thumbBig));
+            Request2 request = new Request2(requestInfo);
+            request.progressListener = new DownloadFinishStub(this);
+            request.pauseListener = new ImagePauseStub(this);
+            request.onProgressListener = new ImageProgressListener(this, alreadyDownloaded);
+            request.execute(new ImageDownloadListener(this));
         }
     }
 
@@ -747,7 +738,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     }
 
     public void stopPlayback() {
-        Services.pausePlayer();
+        Services.pausePlayback();
         playPauseMain.setImageResource(R.drawable.ic_icon_play);
         playPauseMini.setImageResource(R.drawable.ic_icon_play_white);
         PlayerState.playing = false;
@@ -759,13 +750,13 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     }
 
     public final boolean hasStoragePermission() {
-        return b.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestStoragePermission() {
         // Request code 1 must match the check in onRequestPermissionsResult, which retries
         // downloadCurrentSong once permission is granted.
-        b.h.a.b_2.a(this, new String[]{
+        ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, 1);
     }
@@ -784,12 +775,10 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     }
 
     public final void showSleepTimerDialog() {
-        final l.a_2 alertDialogBuilder = new l.a_2(MainActivity.this, R.style.AppAlertDialogExit);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this, R.style.AppAlertDialogExit);
         View promptsView = LayoutInflater.from(this).inflate(R.layout.dialog_timer, null);
-        ((AlertController.a_2) alertDialogBuilder.a).z = promptsView;
-        ((AlertController.a_2) alertDialogBuilder.a).y = 0;
-        ((AlertController.a_2) alertDialogBuilder.a).E = false;
-        final l alertDialog1 = alertDialogBuilder.a();
+        alertDialogBuilder.setView(promptsView);
+        final AlertDialog alertDialog1 = alertDialogBuilder.create();
         alertDialog1.setCanceledOnTouchOutside(false);
         CheckBox fiveCheck = (CheckBox) promptsView.findViewById(R.id.five_checkbox);
         CheckBox tenCheck = (CheckBox) promptsView.findViewById(R.id.ten_checkbox);
@@ -898,7 +887,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
                 kenBurnsView.setVisibility(View.VISIBLE);
                 kenBurnsView.d();
                 // In mode 2 the image goes into kenBurnsView, and backgroundImage stays hidden.
-                c.c.a.c_2.a(this).a(PlayerState.songArtist).a(kenBurnsView);
+                Glide.with(this).load(PlayerState.songArtist).into(kenBurnsView);
                 skyTimeBackground.setVisibility(View.GONE);
                 rippleBackground.setVisibility(View.GONE);
                 snowView.setVisibility(View.GONE);
@@ -908,7 +897,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
                 vusikView.a(new int[]{
                         R.drawable.bubble,
                         R.drawable.bubble, R.drawable.bubble}).b();
-                c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+                Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
                 vusikView.setVisibility(View.VISIBLE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 viewAnimator.setVisibility(View.GONE);
@@ -925,7 +914,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
             case 5:
                 gravView.setVisibility(View.VISIBLE);
                 gravView.a();
-                c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+                Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
                 vusikView.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 viewAnimator.setVisibility(View.GONE);
@@ -952,12 +941,12 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
         miniRadioName.setText(PlayerState.songUrl);
         songName.setText("");
         miniSongName.setText("");
-        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(miniImage);
+        Glide.with(this).load(PlayerState.songArtist).into(miniImage);
         this.setScreenMode(setBackground);
         // The panel is revealed collapsed only if it was hidden. An already expanded or collapsed
         // panel keeps its state.
-        if (this.slidingLayout.getPanelState() == SlidingUpPanelLayout.d_2.HIDDEN) {
-            this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.COLLAPSED);
+        if (this.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
+            this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             dragView.setVisibility(View.VISIBLE);
         }
     }
@@ -977,7 +966,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
                     serviceintent.setAction(PlayerState.playAction);
                     MainActivity.this.stopService(serviceintent);
                     MainActivity.this.cancelNotifications();
-                    c.n.a.a_2.a().b();
+                    ThreadInterruptor.getInstance().interrupt();
                 } catch (Exception e) {
                     Log.i("TAG", "Exception : " + e.getMessage());
                 }
@@ -993,7 +982,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     public void togglePlayback() {
 
         if (PlayerState.playing) {
-            Services.pausePlayer();
+            Services.pausePlayback();
             playPauseMain.setImageResource(R.drawable.ic_icon_play);
             playPauseMini.setImageResource(R.drawable.ic_icon_play_white);
             PlayerState.playing = false;
@@ -1040,8 +1029,8 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
         viewPager = (CustomViewPager) findViewById(R.id.pager);
         viewPager.setPagingEnabled(false);
         viewPager.setOffscreenPageLimit(5);
-        viewPager.a(new MainPageChangeListener(this));
-        viewPager.a(false, new MainPageTransformer(this));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
+        viewPager.setPageTransformer(false, new MainPageTransformer(this));
 
     }
 
@@ -1049,7 +1038,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
         rippleBackground.b();
         // The image is loaded into backgroundImage even though it is hidden two lines below in
         // this mode.
-        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
         backgroundImage.setVisibility(View.GONE);
         rippleBackground.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.GONE);
@@ -1062,7 +1051,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     }
 
     public void showSnowBackground() {
-        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         snowView.setVisibility(View.VISIBLE);
         rippleBackground.setVisibility(View.GONE);
@@ -1113,7 +1102,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
             circleThreeAnimator.a();
         }
 
-        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.VISIBLE);
         kenBurnsView.setVisibility(View.GONE);
@@ -1142,7 +1131,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
             serviceintent.setAction(PlayerState.playAction);
             stopService(serviceintent);
             cancelNotifications();
-            c.n.a.a_2.a().b();
+            ThreadInterruptor.getInstance().interrupt();
         } catch (Exception e) {
             Log.i("TAG", "Exception : " + e.getMessage());
         }
@@ -1155,7 +1144,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
         this.skyTimeBackground.a(true);
         this.skyTimeBackground.setPlanetSpeed(50);
         this.skyTimeBackground.setStarVisibility(true);
-        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         skyTimeBackground.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.GONE);
@@ -1188,7 +1177,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     }
 
     public final void showDefaultBackground() {
-        c.c.a.c_2.a(this).a(PlayerState.songArtist).a(backgroundImage);
+        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         snowView.setVisibility(View.GONE);
         rippleBackground.setVisibility(View.GONE);
@@ -1253,7 +1242,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
         // Every player error shows the no_internet message, hides the panel, and tears playback
         // down.
         Toast.makeText(getApplicationContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
-        this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.HIDDEN);
+        this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         stopPlaybackOnError();
     }
 
@@ -1287,6 +1276,7 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     public void applyUiVisibility(int mode) {
         if (mode == 0) {
             setupWindowTransparency(this);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~0x2000);
         } else {
             int i = Build.VERSION.SDK_INT;
             Window window = getWindow();
@@ -1316,8 +1306,8 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
     public void onBackPressed() {
         // Back presses are handled in order: an expanded panel collapses first, any page other
         // than 0 returns to page 0, and only on page 0 does the exit check apply.
-        if (this.slidingLayout.getPanelState() == SlidingUpPanelLayout.d_2.EXPANDED) {
-            this.slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.COLLAPSED);
+        if (this.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if (viewPager.getCurrentItem() == 1 || viewPager.getCurrentItem() == 2 || viewPager.getCurrentItem() == 3 || viewPager.getCurrentItem() == 4) {
             viewPager.setCurrentItem(0);
         } else if (this.exitPressed) {
@@ -1366,8 +1356,8 @@ public class MainActivity extends m implements w.a_2, View.OnTouchListener {
 
     @SuppressLint("WrongConstant")
     public void showSnackbar(String message) {
-        Snackbar snack = Snackbar.a(snackbarLayout, message, -1);
-        snack.f();
+        Snackbar snack = Snackbar.make(snackbarLayout, message, -1);
+        snack.show();
     }
 
     public void saveCurrentSong() {

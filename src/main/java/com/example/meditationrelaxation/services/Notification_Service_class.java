@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
@@ -16,12 +15,8 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import app.player.state.PlayerState;
-import net.dralafen.mode.C;
-import net.dralafen.mode.G;
-import net.dralafen.mode.I;
-import net.dralafen.mode.J;
-import net.dralafen.mode.U;
-import net.dralafen.mode.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -78,7 +73,7 @@ public class Notification_Service_class extends Service {
         PendingIntent playCallPendingIntent = PendingIntent.getBroadcast(this, requestCode, playCallIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent HeadintClick = new Intent(this, MainActivity.class);
         HeadintClick.putExtra("KEY", "Notification");
-        playCallIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        HeadintClick.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent clickPendingIntent = PendingIntent.getActivity(this, requestCode, HeadintClick, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent stop = new Intent(PlayerState.destroyAction);
         PendingIntent destroyPendingIntent = PendingIntent.getBroadcast(this, requestCode, stop, 0);
@@ -135,46 +130,9 @@ public class Notification_Service_class extends Service {
         // image.
         if (!PlayerState.songArtist.equalsIgnoreCase("")) {
             // load the station image into the notification's remote view
-            J requestCreator = C.a(this).a(PlayerState.songArtist);
-            if (remoteViews == null) {
-                throw new IllegalArgumentException("RemoteViews must not be null.");
-            }
-            if (notification == null) {
-                throw new IllegalArgumentException("Notification must not be null.");
-            }
-            // Remote views accept only a final bitmap, so fit and placeholder or error drawables
-            // are rejected up front.
-            if (requestCreator.e) {
-                throw new IllegalStateException("Fit cannot be used with RemoteViews.");
-            }
-            if (requestCreator.k != null || requestCreator.g != 0 || requestCreator.l != null) {
-                throw new IllegalArgumentException(
-                        "Cannot use placeholder or error drawables with remote views.");
-            }
-            I deferredRequestCreator = requestCreator.a(System.nanoTime());
-            String key = U.a(deferredRequestCreator, new StringBuilder());
-
-            G.a_2 action =
-                    new G.a_2(requestCreator.b, deferredRequestCreator, remoteViews, notificationId, 901,
-                            notification, requestCreator.i, requestCreator.j, key, requestCreator.m,
-                            requestCreator.h);
-
-            // When a cached bitmap is found it is applied at once and nothing is queued.
-            if (w.a(requestCreator.i)) {
-                Bitmap bitmap = requestCreator.b.b(action.i);
-                if (bitmap != null) {
-                    C.b_2 from = C.b_2.MEMORY;
-                    action.m.setImageViewBitmap(action.n, bitmap);
-                    action.d();
-                    return;
-                }
-            }
-            if (requestCreator.g != 0) {
-                action.a(requestCreator.g);
-            }
-
-            // Otherwise the image arrives later, after the notification is already shown.
-            requestCreator.b.a(action);
+            RequestCreator requestCreator = Picasso.with(this).load(PlayerState.songArtist);
+            // The image arrives later, after the notification is already shown.
+            requestCreator.into(remoteViews, notificationId, 901, notification);
         } else {
             remoteViews.setImageViewResource(R.id.iv_station_img, R.mipmap.ic_launcher);
         }
