@@ -73,9 +73,10 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
             activity.startService(nIntent);
         } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             // Gain never starts playback from a stopped state: it resumes what a loss paused, and
-            // after ducking it prepares the track again at full volume.
-            if (Services.player != null && pausedByLoss) {
-                pausedByLoss = false;
+            // while playing (after ducking) it prepares the track again at full volume.
+            boolean resume = pausedByLoss && !PlayerState.playing;
+            pausedByLoss = false;
+            if (Services.player != null && resume) {
                 activity.togglePlayback();
             } else if (Services.player != null && PlayerState.playing) {
                 activity.startPlayback();
