@@ -40,6 +40,12 @@ androidx.lifecycle.lifecycle-livedata-core androidx.lifecycle.lifecycle-runtime 
 androidx.arch.core.core-runtime androidx.annotation.annotation-experimental androidx.interpolator.interpolator
 androidx.tracing.tracing"
 
+# SlidingUpPanelLayout still calls four compat classes of the old support library: their classes only.
+for name in com.android.support.support-compat; do
+  rm -rf $A/$name && mkdir -p $A/$name && unzip -q -o $A/$name.aar -d $A/$name
+  unzip -q -o $A/$name/classes.jar -d $T/classes -x 'META-INF/*'
+done
+
 rm -rf $T/generated-sources/r
 mkdir -p $T/generated-sources/r $T/classes
 RES=(-S src/main/res)
