@@ -10,14 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.app.Dialog;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.CheckBox;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,17 +32,24 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
+import app.adapter.ItemAdapter;
 import app.home.HomeFragment2;
 import app.player.state.PlayerState;
+import app.reminder.ThemeItem;
+import app.storage.FavoriteStore;
+import app.storage.RecentStore;
 import stubs.server.CatalogueServer;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 import com.example.meditationrelaxation.api.APIClient;
 import com.example.meditationrelaxation.services.Notification_Service_class;
 import com.example.meditationrelaxation.services.Services;
+import com.shawnlin.numberpicker.NumberPicker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /** Jobs 10-16: the player of the main screen, fed by the catalogue stand-in. */
@@ -58,6 +71,8 @@ public class PlayerTest extends AppTest {
         server.stop();
         Services.reset();
         PlayerState.playing = false;
+        RecentStore.instance = null;
+        FavoriteStore.instance = null;
     }
 
     HomeFragment2 home() {
@@ -74,14 +89,20 @@ public class PlayerTest extends AppTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Plays the first theme of the first home strip, its sound registered with the player's shadow. */
-    void playFirstTheme() throws Exception {
+    RecyclerView strip() throws Exception {
         RecyclerView strip = home().categoryRecycler.getChildAt(0).findViewById(R.id.category_custom);
-        waitFor(() -> strip.getChildCount() > 0);
-        app.adapter.ItemAdapter adapter = (app.adapter.ItemAdapter) strip.getAdapter();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(adapter.items.get(0).soundFile), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        strip.getChildAt(0).performClick();
+        waitFor(() -> strip.getChildCount() > 1);
+        return strip;
+    }
+
+    /** Plays a theme of the first home strip (its position is also the background mode), its sound known to the player's shadow. */
+    ThemeItem play(int position) throws Exception {
+        RecyclerView strip = strip();
+        ThemeItem item = ((ItemAdapter) strip.getAdapter()).items.get(position);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.soundFile), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        strip.findViewHolderForAdapterPosition(position).itemView.performClick();
         settlePanel();
+        return item;
     }
 
     /** Runs the panel's slide to its end: Robolectric draws nothing, so nothing else calls computeScroll. */
@@ -106,7 +127,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void playsPausesSeeksAndCloses() throws Exception {
-        playFirstTheme();
+        play(0);
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, main.slidingLayout.getPanelState());
         assertEquals(PlayerState.currentItem.themeName, main.radioName.getText().toString());
         assertTrue(PlayerState.playing);
@@ -142,5 +163,98 @@ public class PlayerTest extends AppTest {
         assertEquals(Notification_Service_class.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertEquals(0, shadowOf(main.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    public void favouriteToggleAndRecentListOfTen() throws Exception {
+        ItemAdapter adapter = (ItemAdapter) strip().getAdapter();
+        for (int i = 1; i <= 10; i++) {
+            RecentStore.getInstance(main).addRecent(adapter.items.get(i));
+        }
+        ThemeItem item = play(0);
+        List<ThemeItem> recent = RecentStore.getInstance(main).getRecentList();
+        assertEquals(10, recent.size());
+        assertEquals(item, recent.get(9));
+        assertFalse(recent.contains(adapter.items.get(1)));
+
+        main.favouriteIcon.performClick();
+        assertTrue(FavoriteStore.getInstance(main).isFavorite(item));
+        assertEquals(R.drawable.ic_icon_favourite, shadowOf(main.favouriteIcon.getDrawable()).getCreatedFromResId());
+        main.favouriteIcon.performClick();
+        assertFalse(FavoriteStore.getInstance(main).isFavorite(item));
+        assertEquals(R.drawable.ic_icon_favourite_emty, shadowOf(main.favouriteIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    AlertDialog openTimerDialog() {
+        main.findViewById(R.id.sleep_timer).performClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void sleepTimerCountsDownStopsAndIsRemembered() throws Exception {
+        play(0);
+        openTimerDialog().findViewById(R.id.five_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("00:04:00", main.sleepTimerText.getText().toString());
+        assertTrue(((CheckBox) openTimerDialog().findViewById(R.id.five_checkbox)).isChecked());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals("Sleep Time", main.sleepTimerText.getText().toString());
+        assertFalse(PlayerState.playing);
+        assertFalse(Services.player.mediaPlayer.isPlaying());
+        assertEquals("Cancel Timer", main.preferences.preferences.getString("pref_key_selected_time", ""));
+    }
+
+    @Test
+    public void customTimerTakesHoursAndMinutesAndCancelStopsIt() throws Exception {
+        play(0);
+        openTimerDialog().findViewById(R.id.customTimer).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        NumberPicker hours = custom.findViewById(R.id.numberPickerhour);
+        NumberPicker minutes = custom.findViewById(R.id.numberPickerminute);
+        turn(hours, 1);
+        turn(minutes, 30);
+        custom.findViewById(R.id.tcustom).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(hours.getValue() > 0 && minutes.getValue() > 1);
+        assertEquals(String.format("%02d:%02d:59", hours.getValue(), minutes.getValue() - 1), main.sleepTimerText.getText().toString());
+
+        openTimerDialog().findViewById(R.id.canceltimer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+        assertEquals(main.getString(R.string.sleep_timer), main.sleepTimerText.getText().toString());
+        assertTrue(PlayerState.playing);
+    }
+
+    /** Turns a picker's wheel by some steps, as a fling does (Robolectric draws nothing, so the test runs its scroller). */
+    static void turn(NumberPicker picker, int steps) {
+        picker.smoothScroll(true, steps);
+        for (int i = 0; i < 200; i++) {
+            picker.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    @Test
+    public void focusLossAndCallsPauseAndResume() throws Exception {
+        play(0);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(main.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(PlayerState.playing);
+        assertFalse(Services.player.mediaPlayer.isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(PlayerState.playing);
+        assertTrue(Services.player.mediaPlayer.isPlaying());
+
+        ShadowTelephonyManager phone = shadowOf(main.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(PlayerState.playing);
+        assertFalse(Services.player.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_icon_play_white, shadowOf(main.playPauseMini.getDrawable()).getCreatedFromResId());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(PlayerState.playing);
+        assertTrue(Services.player.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_icon_pause_white, shadowOf(main.playPauseMini.getDrawable()).getCreatedFromResId());
     }
 }
