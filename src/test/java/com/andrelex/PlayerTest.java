@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -22,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,17 +37,23 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.adapter.ItemAdapter;
 import app.home.HomeFragment2;
+import app.home.OfflineFragment;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
 import app.storage.FavoriteStore;
 import app.storage.RecentStore;
+import app.storage2.JsonStorage;
+import app.storage2.StoragePaths;
 import stubs.server.CatalogueServer;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -60,6 +71,8 @@ public class PlayerTest extends AppTest {
 
     @Before
     public void openMainScreen() throws Exception {
+        // The offline folder lies in each test's own external storage; the app fixes it when the class loads.
+        JsonStorage.jsonDirPath = new StoragePaths().getOfflineSongDir();
         server = CatalogueServer.start(0);
         APIClient.baseUrl = server.baseUrl();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -256,5 +269,51 @@ public class PlayerTest extends AppTest {
         assertTrue(PlayerState.playing);
         assertTrue(Services.player.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_icon_pause_white, shadowOf(main.playPauseMini.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Clicks the download button without storage permission, then grants it as the system's dialog does. */
+    void downloadWithPermission() {
+        main.downloadIcon.performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, main.donutProgress.getVisibility());
+    }
+
+    @Test
+    public void downloadThenPlaysOfflineAndShowsOnOfflinePage() throws Exception {
+        ThemeItem item = play(0);
+        downloadWithPermission();
+        waitFor(() -> main.downloadIcon.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.ic_icon_offlines_done, shadowOf(main.downloadIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(100, main.donutProgress.progress);
+        assertEquals(8044, new File(item.soundPath).length());
+        assertTrue(new File(item.thumbPath).exists());
+
+        server.stop();
+        ShadowConnectivityManager network = shadowOf(main.getSystemService(ConnectivityManager.class));
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            network.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        main.findViewById(R.id.Offline).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView offline = OfflineFragment.recycler;
+        assertEquals(1, offline.getAdapter().getItemCount());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.soundPath), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        offline.getChildAt(0).performClick();
+        settlePanel();
+        assertEquals(DataSource.toDataSource(item.soundPath), shadowOf(Services.player.mediaPlayer).getDataSource());
+        assertTrue(Services.player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void failedDownloadShowsErrorAndLetsTryAgain() throws Exception {
+        play(0);
+        main.currentSong.soundFile = server.baseUrl() + "sound/none.wav";
+        downloadWithPermission();
+        waitFor(() -> main.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(main.currentSong.downloaded);
+        assertEquals(View.VISIBLE, main.downloadIcon.getVisibility());
+        assertEquals(View.GONE, main.donutProgress.getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.andrelex.R;
@@ -37,6 +38,8 @@ public class DownloadProgressListener implements app.downloader.DownloadListener
         Log.e("OnProgressListener", "Error");
         // Uses the application context for the toast rather than the activity.
         Toast.makeText(owner.activity.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
+        owner.activity.donutProgress.setVisibility(View.GONE);
+        owner.activity.downloadIcon.setVisibility(View.VISIBLE);
         owner.song.setDownloading(false);
     }
 }
