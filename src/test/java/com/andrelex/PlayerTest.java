@@ -21,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -93,10 +94,10 @@ public class PlayerTest extends AppTest {
                 .filter(f -> f instanceof HomeFragment2).findFirst().get();
     }
 
-    /** Idles the main looper until the condition holds, giving the HTTP threads up to 5 s. */
+    /** Runs the main looper and the clock until the condition holds, giving the other threads up to 5 s. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -150,6 +151,9 @@ public class PlayerTest extends AppTest {
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         View shown = notification.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(main));
         assertEquals(PlayerState.currentItem.themeName, ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        waitFor(() -> ((ImageView) shadowOf(notifications).getNotification(901).contentView
+                .apply(RuntimeEnvironment.getApplication(), new FrameLayout(main)).findViewById(R.id.iv_station_img)).getDrawable() != null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         long position = Services.player.getCurrentPosition();
@@ -175,7 +179,7 @@ public class PlayerTest extends AppTest {
         assertFalse(Services.player.mediaPlayer.isPlaying());
         assertEquals(Notification_Service_class.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         service.destroy();
-        assertEquals(0, shadowOf(main.getSystemService(NotificationManager.class)).size());
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test
