@@ -2,8 +2,6 @@ package com.andrelex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,8 +165,10 @@ public class PlayerTest extends AppTest {
         main.playPauseMini.performClick();
         assertFalse(PlayerState.playing);
         assertFalse(Services.player.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_icon_play, shadowOf(main.playPauseMain.getDrawable()).getCreatedFromResId());
         main.playPauseMain.performClick();
         assertTrue(Services.player.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_icon_pause_white, shadowOf(main.playPauseMini.getDrawable()).getCreatedFromResId());
         shown.findViewById(R.id.iv_playpause).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PlayerState.playing);
@@ -254,7 +254,7 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void focusLossAndCallsPauseAndResume() throws Exception {
+    public void focusLossAndCallsPauseAndResumeOnlyWhatTheyPaused() throws Exception {
         play(0);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(main.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
@@ -263,6 +263,11 @@ public class PlayerTest extends AppTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(PlayerState.playing);
         assertTrue(Services.player.mediaPlayer.isPlaying());
+        main.playPauseMini.performClick();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(PlayerState.playing);
+        main.playPauseMini.performClick();
 
         ShadowTelephonyManager phone = shadowOf(main.getSystemService(TelephonyManager.class));
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
