@@ -415,6 +415,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                                 PlayerState.songArtist = favList.get(0).thumbBig;
                                 PlayerState.songCategory = favList.get(0).soundFile;
                                 PlayerState.currentItem = favList.get(0);
+                                updateDownloadIcon(favList.get(0));
                                 setNowPlaying(1);
                                 startPlayback();
                             }
@@ -435,6 +436,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                                 PlayerState.songUrl = notificationSongUrl;
                                 PlayerState.songArtist = notificationSongArtist;
                                 PlayerState.songCategory = notificationSongCategory;
+                                currentSong = new ThemeItem();
                                 setNowPlaying(1);
                                 startPlayback();
                             }
