@@ -242,9 +242,6 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
 
         TelephonyManager telephonyManager = ((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE));
-        // Call state changes are passed to callStateListener for as long as this listener stays
-        // registered.
-        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         viewPager = findViewById(R.id.view_pager);
 
@@ -264,6 +261,9 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         retryLayout = findViewById(R.id.llRetry);
         retryButton = findViewById(R.id.btnRetry);
         timerIcon = findViewById(R.id.ivtimer);
+        // Call state changes are passed to callStateListener for as long as this listener stays
+        // registered. It may be told the current state at once, so the views are bound first.
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 
         adapter = new TrackRegistry(getSupportFragmentManager());
