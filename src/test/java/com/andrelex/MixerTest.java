@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
 import app.mixer.fragment.ThemeListFragment;
-import app.mixer.model.Theme;
 import b.s.N;
 import stubs.server.CatalogueServer;
 
