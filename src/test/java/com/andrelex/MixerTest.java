@@ -239,6 +239,12 @@ public class MixerTest extends AppTest {
         dialog.findViewById(R.id.tvOK).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("1", mixer.countText.getText().toString());
+
+        mixer.soundLayout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tvClearall).performClick();
+        deliver();
+        assertTrue(service.melodyPlayers.isEmpty());
+        assertEquals(View.GONE, mixer.countText.getVisibility());
     }
 
     @Test

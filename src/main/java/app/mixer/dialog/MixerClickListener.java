@@ -21,10 +21,10 @@ public final class MixerClickListener implements View.OnClickListener {
    }
    
    /**
-    * Order: press the activity's play button, refresh the adapter, then close the dialog.
+    * Order: press the activity's clear button, refresh the adapter, then close the dialog.
     */
    @Override public void onClick(View v) {
-      ((MixerCallback)this.host).activity.playButton.performClick();
+      ((MixerCallback)this.host).activity.clearText.performClick();
       // notify the adapter's observers that the data changed
       ((CustomSoundAdapter)this.player).notifyDataSetChanged();
       this.dialog.dismiss();
