@@ -56,6 +56,14 @@ public class SearchFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         searchInput = view.findViewById(R.id.inputSearch);
         resultList = view.findViewById(R.id.recycler_main);
+        // Added to the EditText just inflated, so each new view gets its own watcher.
+        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         String tempJsonData = JsonStorage.readJsonFile("searchlist");
         if (tempJsonData != null) {
             // allThemes survives view recreation. Clearing it before refilling avoids duplicate
@@ -75,16 +83,6 @@ public class SearchFragment extends Fragment {
                 resultList.setAdapter(adapter);
             }
         }
-
-
-        // Added to the EditText just inflated, so each new view gets its own watcher.
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
     }
 
     @Override

@@ -96,9 +96,7 @@ public class PagesTest extends CatalogueTest {
     }
 
     @Test
-    public void searchListsAllThemesAndFiltersThemLiveByName() {
-        startMain();
-        home();
+    public void searchInTheFirstSessionListsAllThemesAndFiltersThemLiveByName() {
         startMain();
         HomeFragment2 home = home();
         SearchFragment search = page(4);
