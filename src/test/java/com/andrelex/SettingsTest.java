@@ -153,6 +153,10 @@ public class SettingsTest extends AppTest {
 
         main.restart().start().resume();
         assertEquals("Schlaf-Timer", main.get().sleepTimerText.getText().toString());
+
+        language.englishCheckBox.performClick();
+        screen = Robolectric.buildActivity(SettingsScreen.class, next(SettingsScreen.class)).setup().get();
+        assertEquals("Volume", ((TextView) screen.volumeLayout.getChildAt(0)).getText().toString());
     }
 
     @Test

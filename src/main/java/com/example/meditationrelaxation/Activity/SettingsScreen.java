@@ -103,6 +103,7 @@ public class SettingsScreen extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        updateLocale();
         setContentView(R.layout.activity_settings_screen);
         // Ad sizing is wrapped on its own, so a failure here still lets the settings rows below be
         // bound.
