@@ -231,11 +231,16 @@ public class PlayerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         NumberPicker hours = custom.findViewById(R.id.numberPickerhour);
         NumberPicker minutes = custom.findViewById(R.id.numberPickerminute);
-        turn(hours, 1);
         turn(minutes, 30);
         custom.findViewById(R.id.tcustom).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(hours.getValue() > 0 && minutes.getValue() > 1);
+        assertTrue(minutes.getValue() > 1);
+        assertEquals(String.format("%02d:%02d:59", hours.getValue(), minutes.getValue() - 1), main.sleepTimerText.getText().toString());
+        openTimerDialog().findViewById(R.id.customTimer).performClick();
+        turn(hours, 1);
+        custom.findViewById(R.id.tcustom).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(hours.getValue() > 0);
         assertEquals(String.format("%02d:%02d:59", hours.getValue(), minutes.getValue() - 1), main.sleepTimerText.getText().toString());
 
         openTimerDialog().findViewById(R.id.canceltimer).performClick();
