@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import b.s.N;
+
 import app.home.HomeFragment3;
 import app.reminder.ThemeItem;
 
@@ -317,11 +319,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     {
         ConnectivityManager connectivityManager = (ConnectivityManager) fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+        if (N.networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTED || N.networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTING || N.networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTING || N.networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTED)
         {
             return true;
         }
-        else if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
+        else if (N.networkState(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED || N.networkState(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED)
         {
             return false;
         }

@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import b.s.N;
+
 import app.home.HomeFragment2;
 import app.reminder.ThemeItem;
 
@@ -98,10 +100,10 @@ public  class ItemAdapter extends RecyclerView.Adapter {
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) || (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) || (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+        if ((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) || (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED)) {
             return true;
         }
-        if ((cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) || (cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+        if ((N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) || (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;

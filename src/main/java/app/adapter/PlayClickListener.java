@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import b.s.N;
+
 import app.player.state.PlayerState;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
@@ -29,15 +31,15 @@ public class PlayClickListener implements View.OnClickListener {
         boolean isConnected = false;
         // Network types 0 and 1 count as online when either is connected or connecting. Any other
         // state leaves isConnected false.
-        if (((cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) ||
-                (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) ||
-                (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) ||
-                (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED))) {
+        if (((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) ||
+                (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED))) {
             isConnected = true;
 
         } else if (
-                (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) ||
-                        (cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+                (N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) ||
+                        (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
             isConnected = false;
         }
         // When offline, only downloaded items play. Otherwise the tap does nothing and shows no

@@ -22,6 +22,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import b.s.N;
+
 import com.andrelex.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -221,15 +223,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (((cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) ||
-                (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) ||
-                (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) ||
-                (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED))) {
+        if (((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) ||
+                (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED))) {
             return true;
 
         } else if (
-                (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) ||
-                        (cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+                (N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) ||
+                        (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;

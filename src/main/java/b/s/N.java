@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.Locale;
 
@@ -67,6 +69,15 @@ public final class N {
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.setLocale(j_3.d);
         return base.createConfigurationContext(configuration);
+    }
+
+    /**
+     * The state of network type 0 (mobile) or 1 (Wi-Fi); DISCONNECTED where the device has no such
+     * network, as a Wi-Fi-only tablet has no mobile one.
+     */
+    public static NetworkInfo.State networkState(ConnectivityManager manager, int type) {
+        NetworkInfo info = manager.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
     }
 
     /**

@@ -11,19 +11,25 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.home.HomeFragment;
 import app.home.HomeFragment2;
+import app.home.HomeFragment3;
 import app.home.OfflineFragment;
 import app.home.SearchFragment;
 import app.player.state.PlayerState;
 import app.storage.FavoriteStore;
+import app.storage.RecentStore;
 import app.storage2.JsonStorage;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
@@ -116,5 +122,36 @@ public class PagesTest extends CatalogueTest {
 
         row(search.resultList, 1).performClick();
         assertEquals("Slow Waves 1", PlayerState.currentItem.themeName);
+    }
+
+    /** A Wi-Fi-only tablet has no mobile network: over Wi-Fi each list plays its rows and the player downloads. */
+    @Test
+    public void onAWifiOnlyTabletEachListPlaysAndThePlayerDownloads() {
+        RecentStore.getInstance(RuntimeEnvironment.getApplication()).addRecent(theme("Soft Piano", 302));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        startMain();
+        HomeFragment2 home = home();
+        ShadowConnectivityManager network = shadowOf(activity.getSystemService(ConnectivityManager.class));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        row(home.recentRecycler, 0).performClick();
+        assertEquals("Soft Piano", PlayerState.currentItem.themeName);
+        row((RecyclerView) row(home.categoryRecycler, 0).findViewById(R.id.category_custom), 0).performClick();
+        assertEquals("Night Rain 1", PlayerState.currentItem.themeName);
+        row(home.categoryRecycler, 0).findViewById(R.id.category_seeall).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        HomeFragment3 sleep = page(2);
+        row(sleep.recyclerView, 2).performClick();
+        assertEquals(sleep.items.get(2), PlayerState.currentItem);
+        SearchFragment search = page(4);
+        open(home.searchIcon);
+        row(search.resultList, 1).performClick();
+        assertEquals("Slow Waves 1", PlayerState.currentItem.themeName);
+
+        activity.downloadIcon.performClick();
+        assertEquals(View.VISIBLE, activity.donutProgress.getVisibility());
+        waitFor(() -> activity.downloadIcon.getVisibility() == View.VISIBLE);
     }
 }

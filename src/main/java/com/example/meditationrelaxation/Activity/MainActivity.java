@@ -54,6 +54,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import b.s.N;
+
 import app.ui.listeners.PlayerPanelSlideListener;
 import app.ui.listeners.ShowControlsListener;
 import app.ui.listeners.DismissPanelListener;
@@ -727,12 +729,12 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only network types 0 and 1 are checked. The result is true if either is connected or
         // still connecting.
-        if (conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-                && conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
-                && conMgr.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
-                && conMgr.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
-            if (conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED
-                    && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        if (N.networkState(conMgr, 0) != NetworkInfo.State.CONNECTED
+                && N.networkState(conMgr, 0) != NetworkInfo.State.CONNECTING
+                && N.networkState(conMgr, 1) != NetworkInfo.State.CONNECTING
+                && N.networkState(conMgr, 1) != NetworkInfo.State.CONNECTED) {
+            if (N.networkState(conMgr, 0) != NetworkInfo.State.DISCONNECTED
+                    && N.networkState(conMgr, 1) == NetworkInfo.State.DISCONNECTED) {
             }
             return false;
         }
