@@ -120,16 +120,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             {
                 myWall.setBitmap(bit);
 
+                Toast.makeText(fragment.getActivity(),fragment.getString(R.string.set_wallpaper),Toast.LENGTH_SHORT).show();
             }
-            catch (IOException e)
+            catch (Exception e)
             {
                 e.printStackTrace();
             }
 
-            // The dialog is dismissed and the toast shown even when setBitmap threw.
+            // The dialog is dismissed even when setBitmap threw (a null bitmap from a failed
+            // download throws too); the toast is shown only when it did not.
             progressDialog.dismiss();
-
-            Toast.makeText(fragment.getActivity(),fragment.getString(R.string.set_wallpaper),Toast.LENGTH_SHORT).show();
         }
 
         @Override

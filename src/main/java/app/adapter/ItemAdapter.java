@@ -188,19 +188,19 @@ public  class ItemAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Runs on the main thread; the dialog is dismissed and the toast is shown even when
-         * setBitmap threw.
+         * Runs on the main thread; the dialog is dismissed even when setBitmap threw (a null
+         * bitmap from a failed download throws too), and the toast is shown only when it did not.
          */
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             WallpaperManager myWallpaperManager = WallpaperManager.getInstance(context);
             try {
                 myWallpaperManager.setBitmap(bitmap);
-            } catch (IOException e2) {
+                Toast.makeText(context, context.getString(R.string.set_wallpaper), Toast.LENGTH_SHORT).show();
+            } catch (Exception e2) {
                 e2.printStackTrace();
             }
             progressDialog.dismiss();
-            Toast.makeText(context, context.getString(R.string.set_wallpaper), Toast.LENGTH_SHORT).show();
         }
 
         public void onPreExecute() {

@@ -123,15 +123,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     = WallpaperManager.getInstance(getAdapterContext(SearchResultAdapter.this));
             //setting image as wallpaper.
             try {
-                // An IOException here is only printed. The dialog is still dismissed and the
-                // success toast shown.
+                // An exception here, as from the null bitmap of a failed download, is only
+                // printed. The dialog is still dismissed, but no success toast is shown.
                 wallpaperManager.setBitmap((Bitmap) bitmap);
 
-            } catch (IOException e) {
+                Toast.makeText(getAdapterContext(SearchResultAdapter.this), getAdapterContext(SearchResultAdapter.this).getString(R.string.set_wallpaper), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             progressDialog.dismiss();
-            Toast.makeText(getAdapterContext(SearchResultAdapter.this), getAdapterContext(SearchResultAdapter.this).getString(R.string.set_wallpaper), Toast.LENGTH_SHORT).show();
 
         }
 

@@ -2,6 +2,8 @@ package com.andrelex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import app.home.HomeFragment2;
 import app.home.HomeFragment3;
@@ -129,12 +133,14 @@ public abstract class CatalogueTest extends AppTest {
 
     /**
      * Uses a theme row's menu: Set as wallpaper (the wallpaper becomes the 512-pixel big image),
-     * add and then remove the favourite (each with its snackbar), and Play.
+     * add and then remove the favourite (each with its snackbar), and Play; then, with the server
+     * gone, Set as wallpaper sets nothing and tells no success.
      */
     protected void useThemeMenu(View row, ThemeItem item) {
         menu(row).getMenu().performIdentifierAction(R.id.wallpaper, 0);
         waitFor(() -> WallpaperShadow.wallpaper != null);
         assertEquals(512, WallpaperShadow.wallpaper.getWidth());
+        assertEquals(activity.getString(R.string.set_wallpaper), ShadowToast.getTextOfLatestToast());
 
         menu(row).getMenu().performIdentifierAction(R.id.add_fav, 0);
         assertTrue(FavoriteStore.getInstance(activity).isFavorite(item));
@@ -149,6 +155,15 @@ public abstract class CatalogueTest extends AppTest {
         assertEquals(item, PlayerState.currentItem);
         assertTrue(PlayerState.playing);
         assertTrue(RecentStore.getInstance(activity).isRecent(item));
+
+        server.stop();
+        WallpaperShadow.wallpaper = null;
+        ShadowToast.reset();
+        menu(row).getMenu().performIdentifierAction(R.id.wallpaper, 0);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(WallpaperShadow.wallpaper);
+        assertNotEquals(activity.getString(R.string.set_wallpaper), ShadowToast.getTextOfLatestToast());
     }
 
     /** The text of the snackbar the main screen shows last. */

@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -122,6 +123,15 @@ public class PagesTest extends CatalogueTest {
 
         row(search.resultList, 1).performClick();
         assertEquals("Slow Waves 1", PlayerState.currentItem.themeName);
+    }
+
+    @Test
+    @Config(shadows = WallpaperShadow.class)
+    public void searchResultMenuSetsWallpaperTogglesFavouriteAndPlays() {
+        startMain();
+        SearchFragment search = page(4);
+        open(home().searchIcon);
+        useThemeMenu(row(search.resultList, 3), search.filteredThemes.get(3));
     }
 
     /** A Wi-Fi-only tablet has no mobile network: over Wi-Fi each list plays its rows and the player downloads. */

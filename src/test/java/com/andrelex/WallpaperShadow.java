@@ -15,8 +15,12 @@ import org.robolectric.annotation.Resetter;
 public class WallpaperShadow {
     public static Bitmap wallpaper;
 
+    /** As the platform, which compresses the bitmap into the wallpaper file, a null bitmap throws. */
     @Implementation
     protected void setBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            throw new NullPointerException("no bitmap to compress");
+        }
         wallpaper = bitmap;
     }
 
