@@ -21,10 +21,12 @@ public class SearchFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        // Built here, off the main thread; publishResults alone hands it to the adapter.
+        ArrayList<ThemeItem> filteredThemes;
 
         if (charString.isEmpty()) {
             // An empty query shows every theme, sharing allThemes itself rather than a copy.
-            adapter.dataSource.filteredThemes = adapter.dataSource.allThemes;
+            filteredThemes = adapter.dataSource.allThemes;
         } else {
             ArrayList<ThemeItem> filteredList = new ArrayList<>();
             for (ThemeItem element : adapter.dataSource.allThemes) {
@@ -32,11 +34,11 @@ public class SearchFilter extends Filter {
                     filteredList.add(element);
                 }
             }
-            adapter.dataSource.filteredThemes = filteredList;
+            filteredThemes = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.dataSource.filteredThemes;
+        filterResults.values = filteredThemes;
         return filterResults;
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.adapter.SearchFilter;
 import app.home.HomeFragment;
 import app.home.HomeFragment2;
 import app.home.HomeFragment3;
@@ -112,6 +113,10 @@ public class PagesTest extends CatalogueTest {
         assertTrue(SearchFragment.searchInput.hasFocus());
         assertEquals(24 + 6 + 4 + 5, search.resultList.getAdapter().getItemCount());
 
+        // On a device the filter's own thread runs performFiltering; only publishing the results, on
+        // the main thread, changes the list that the screen reads.
+        ((SearchFilter) search.adapter.getFilter()).performFiltering("rain");
+        assertEquals(39, search.resultList.getAdapter().getItemCount());
         SearchFragment.searchInput.setText("rAIN");
         waitFor(() -> search.resultList.getAdapter().getItemCount() == 5);
         assertEquals("Night Rain 1", title(row(search.resultList, 0)));
