@@ -87,6 +87,12 @@ public class HomeFragment2 extends Fragment {
     }
 
     /**
+     * Used when the system restores the page; onAttach then sets mainActivity.
+     */
+    public HomeFragment2() {
+    }
+
+    /**
      * Uses getContext(), so the fragment must be attached when this is called.
      */
     public static boolean hasStoragePermission(@NonNull HomeFragment2 homeFragment) {
@@ -375,6 +381,7 @@ public class HomeFragment2 extends Fragment {
         Log.e("onattach", "true");
         // Stored for the layout managers and adapters that showCategories creates.
         this.context = context;
+        this.mainActivity = (MainActivity) context;
         super.onAttach(context);
     }
 }

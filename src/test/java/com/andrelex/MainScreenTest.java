@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import app.reminder.PrefsStore;
@@ -49,6 +50,19 @@ public class MainScreenTest extends AppTest {
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
         assertEquals(SlidingUpPanelLayout.PanelState.HIDDEN, main.slidingLayout.getPanelState());
         assertNotNull(main.findViewById(R.id.Feverite));
+    }
+
+    @Test
+    public void theSystemRecreatesTheMainScreenWithItsPages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.Feverite).performClick();
+        assertEquals(1, MainActivity.viewPager.getCurrentItem());
+        main.findViewById(R.id.Meditate).performClick();
+        assertEquals(0, MainActivity.viewPager.getCurrentItem());
     }
 
     @Test
