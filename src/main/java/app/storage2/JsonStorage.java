@@ -197,10 +197,13 @@ public class JsonStorage {
     }
 
     /**
-     * The category name is used verbatim here.
+     * Writes with the "What's New" mapping that readJsonFile applies.
      */
     public static void saveJsonFile(String contents, String categoryName) {
         try {
+            if (categoryName.equals("What's New")) {
+                categoryName = "WhatsNew";
+            }
             FileWriter file = new FileWriter(getJsonRootPath() + "/" + categoryName + ".json");
             file.write(contents);
             file.flush();
