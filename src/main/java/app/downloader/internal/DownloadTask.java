@@ -61,6 +61,9 @@ public class DownloadTask implements Runnable {
                 byte[] buffer = new byte[8192];
                 int count;
                 while ((count = in.read(buffer)) != -1) {
+                    if (request.state == Status.CANCELLED) {
+                        return;
+                    }
                     diskFile.writer.write(buffer, 0, count);
                     current += count;
                     final Progress progress = new Progress(current, total);

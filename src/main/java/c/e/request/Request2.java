@@ -73,7 +73,8 @@ public class Request2 {
 
 
     /**
-     * Set to QUEUED by execute and FAILED by fail; once CANCELLED, fail and cancel do nothing.
+     * Set to QUEUED by execute, FAILED by fail and CANCELLED by cancel; once CANCELLED, fail and
+     * cancel do nothing.
      */
     public Status state;
 
@@ -133,13 +134,14 @@ public class Request2 {
     }
 
     /**
-     * Posts the start notification unless the request was cancelled.
+     * Marks the request CANCELLED, which stops its task, and releases it after the listener calls
+     * already posted; a second call does nothing.
      */
     public void cancel() {
-        // The state is not changed here, so repeated calls post repeated notifications.
         if (state != Status.CANCELLED) {
+            state = Status.CANCELLED;
             final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
-            config.callbackExecutor.execute(new StartNotifier(this));
+            config.callbackExecutor.execute(() -> release(this));
         }
     }
 
