@@ -180,14 +180,16 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String data = JsonStorage.readJsonFile(items.get(position).name);
 
                 // The theme list is read from a JSON file named after the category. When no data
-                // comes back, this bind sets no adapter, so the sub list keeps any adapter from an
-                // earlier bind.
+                // comes back, the sub list is emptied, so a recycled row shows no earlier
+                // category's themes.
                 if (data != null) {
                     subItems = JsonStorage.parseThemes(data);
 
                     Log.i("TAGG", "ss : " + subItems.size());
                     ItemAdapter itemAdapter = new ItemAdapter(context, subItems, listener);
                     ((CategoryViewHolder) holder).subList.setAdapter(itemAdapter);
+                } else {
+                    ((CategoryViewHolder) holder).subList.setAdapter(null);
                 }
 
             }
