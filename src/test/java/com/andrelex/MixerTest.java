@@ -30,7 +30,10 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +150,24 @@ public class MixerTest extends AppTest {
         MixerActivity cached = openMixer();
         assertEquals("Music", cached.adapter.trackNames.get(2));
         assertEquals(server.baseUrl() + "sound/m1101.wav", page(cached, 0).themes.get(0).soundFile);
+    }
+
+    @Test
+    public void emptyServerReplyOffersRetry() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            APIClient.baseUrl = "http://localhost:" + empty.getAddress().getPort() + "/";
+            MixerActivity activity = Robolectric.buildActivity(MixerActivity.class).setup().get();
+            waitFor(() -> activity.retryLayout.getVisibility() == View.VISIBLE);
+            assertEquals(0, activity.adapter.getCount());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -54,6 +54,9 @@ public class MixerLoadCallback implements Callback<JsonObject>
             catch (JSONException e)
             {
                 e.printStackTrace();
+                // A reply with no body (e.g. 204) gives "null", no object: shown as a failed load.
+                onFailure(call, e);
+                return;
             }
 
             Log.e("VVV", "obj : " + obj.toString());
