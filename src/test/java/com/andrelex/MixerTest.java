@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -31,6 +32,8 @@ import com.shawnlin.numberpicker.NumberPicker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.sun.net.httpserver.HttpServer;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.mixer.fragment.ThemeListFragment;
 import b.s.N;
@@ -150,6 +154,27 @@ public class MixerTest extends AppTest {
         MixerActivity cached = openMixer();
         assertEquals("Music", cached.adapter.trackNames.get(2));
         assertEquals(server.baseUrl() + "sound/m1101.wav", page(cached, 0).themes.get(0).soundFile);
+    }
+
+    @Test
+    public void freshCacheFillsThePagesOnTheMainThread() throws Exception {
+        openMixer();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        MixerActivity cached = Robolectric.buildActivity(MixerActivity.class).setup().get();
+        List<Thread> notified = new ArrayList<>();
+        cached.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notified.add(Thread.currentThread());
+            }
+        });
+        Thread worker = new Thread(loads.get(0));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, cached.adapter.getCount());
+        assertEquals(List.of(Looper.getMainLooper().getThread()), notified);
     }
 
     @Test

@@ -414,6 +414,9 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     // Otherwise the parsed data is dropped and categories keeps its previous
                     // contents.
                     if (str.isEmpty()) {
+                        // The pages and categories belong to the UI thread; this runs there before
+                        // onPostExecute.
+                        runOnUiThread(() -> {
                         MixerActivity.this.categories = data.data;
 
                         for (int catIndex1 = 0; catIndex1 < data.data.size(); catIndex1++) {
@@ -422,6 +425,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                         }
 
                         adapter.notifyDataSetChanged();
+                        });
                     }
                 }
 
