@@ -32,6 +32,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -247,6 +248,15 @@ public class MixerTest extends AppTest {
         deliver();
         assertTrue(service.melodyPlayers.isEmpty());
         assertEquals(View.GONE, mixer.countText.getVisibility());
+    }
+
+    @Test
+    public void bundledSoundShowsItsImage() throws Exception {
+        mixer = openMixer();
+        page(mixer, 0).themes.get(0).looping = true;
+        page(mixer, 0).adapter.notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, sound(0).findViewById(R.id.imgIconURL).getVisibility());
     }
 
     @Test

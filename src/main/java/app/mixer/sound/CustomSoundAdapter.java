@@ -206,7 +206,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // getIdentifier yields 0 if no mipmap matches themeName.
             int imageResourceId = activity.getResources().getIdentifier(identifierSoundImage, null, activity.getPackageName());
             vh.iconView.setImageResource(imageResourceId);
-            vh.iconView.setVisibility(View.INVISIBLE);
+            vh.iconView.setVisibility(View.VISIBLE);
         } else {
             vh.iconView.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(activity)

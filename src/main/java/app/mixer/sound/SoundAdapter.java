@@ -211,7 +211,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // getIdentifier returns 0 when no mipmap has this name.
             int imageResourceId = activity.getResources().getIdentifier(identifierSoundImage, null, activity.getPackageName());
             vh.iconView.setImageResource(imageResourceId);
-            vh.iconView.setVisibility(View.INVISIBLE);
+            vh.iconView.setVisibility(View.VISIBLE);
         } else {
             vh.iconView.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(activity)
