@@ -29,7 +29,7 @@ import com.example.meditationrelaxation.mixer.core.PlayService;
 import com.example.meditationrelaxation.view.DonutProgress;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /********************************************************************************************
@@ -111,7 +111,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             // Opened only to test that the private file exists; FileNotFoundException routes to
             // downloading.
-            activity.openFileInput(sound.themeName);
+            activity.openFileInput(sound.themeName).close();
             sound.paused = !sound.paused;
             // The refresh just below uses new Handler(), which needs a Looper on the calling
             // thread.
@@ -124,7 +124,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Intent intent = new Intent(activity, PlayService.class);
             intent.putExtra("MELODY", sound);
             activity.startService(intent);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             // No second download while MyApplication.adsEnabled is true; the flag is shared with
             // DownloadTask, so a download from either adapter blocks both.
@@ -232,13 +232,13 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // selected records a successful probe so later binds skip openFileInput;
                 // CustomDownloadTask also sets it after downloading.
                 if (!sound.selected) {
-                    activity.openFileInput(sound.themeName);
+                    activity.openFileInput(sound.themeName).close();
                     vh.badgeView.setVisibility(View.INVISIBLE);
                     sound.selected = true;
                 } else {
                     vh.badgeView.setVisibility(View.INVISIBLE);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 // Private file missing: the download badge marks a sound that a tap would download
                 // first.
                 vh.badgeView.setVisibility(View.VISIBLE);

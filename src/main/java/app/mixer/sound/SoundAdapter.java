@@ -30,7 +30,7 @@ import com.example.meditationrelaxation.view.DonutProgress;
 import com.example.meditationrelaxation.view.RippleBackground;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /********************************************************************************************
@@ -120,7 +120,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         try {
             // Used only as an existence check in app-private storage; FileNotFoundException routes
             // to the download branch.
-            activity.openFileInput(sound.themeName);
+            activity.openFileInput(sound.themeName).close();
             sound.paused = !sound.paused;
             // The refresh below uses new Handler(), which needs a Looper on the calling thread, so
             // togglePlay must run on such a thread.
@@ -133,7 +133,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Intent intent = new Intent(activity, PlayService.class);
             intent.putExtra("MELODY", sound);
             activity.startService(intent);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             // A download starts only with a listener set and none already in flight;
             // MyApplication.adsEnabled is the flag DownloadTask holds while running.
@@ -241,13 +241,13 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // selected caches a successful file probe, so later binds skip openFileInput;
                 // DownloadTask also sets it after a completed download.
                 if (!sound.selected) {
-                    activity.openFileInput(sound.themeName);
+                    activity.openFileInput(sound.themeName).close();
                     vh.badgeView.setVisibility(View.INVISIBLE);
                     sound.selected = true;
                 } else {
                     vh.badgeView.setVisibility(View.INVISIBLE);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 // Private file missing: the download badge marks a sound that a tap would download
                 // first.
                 vh.badgeView.setVisibility(View.VISIBLE);
