@@ -61,6 +61,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
         // "000" is the failure marker; any exception below, including a bad URL or a broken
         // stream, returns it instead of a file name.
         String fileName = "000";
+        // The streams are declared here so that a failed download closes them too.
+        InputStream read = null;
+        FileOutputStream out = null;
 
         // First, try to download the file
         try {
@@ -77,8 +80,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             // Build the connection
             URL url = new URL(fileUrl);
             URLConnection connection = url.openConnection();
-            InputStream read = connection.getInputStream();
-            FileOutputStream out =
+            read = connection.getInputStream();
+            out =
                     context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
             // Initiate download process
@@ -106,6 +109,11 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             read.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) out.close();
+                if (read != null) read.close();
+            } catch (Exception ignored) {
+            }
             adapter.activity.deleteFile(sound.themeName);
             fileName = "000";
         }
