@@ -35,7 +35,7 @@ public class HelpNextClickListener implements View.OnClickListener {
                 // starts.
                 editor.commit();
                 Intent i = new Intent(activity, MainActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(i);
                 activity.finish();
             }
