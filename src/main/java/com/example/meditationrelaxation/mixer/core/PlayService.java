@@ -172,14 +172,22 @@ public class PlayService extends Service {
                 // the private file falls back to the bundled raw track.
                 if (!theme.looping) {
                     player = new MediaPlayer();
+                    FileInputStream is = null;
                     try {
-                        FileInputStream is = openFileInput(theme.themeName);
+                        is = openFileInput(theme.themeName);
                         FileDescriptor fd = is.getFD();
                         player.setDataSource(fd);
                         player.prepare();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        player.release();
                         player = MediaPlayer.create(PlayService.this, R.raw.multi1);
+                    }
+                    // The player keeps its own copy of the descriptor, so the stream is closed
+                    // either way.
+                    try {
+                        if (is != null) is.close();
+                    } catch (Exception e) {
                     }
                 } else {
                     player = MediaPlayer.create(PlayService.this, R.raw.multi1);
