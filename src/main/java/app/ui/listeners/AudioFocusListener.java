@@ -32,12 +32,12 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
             // Ducking keeps playback running; renderers are touched only while a player exists.
             if (Services.player != null) {
                 // Lower the volume of the audio renderers
-                for (c.j.b.a.y renderer : Services.player.a) {
-                    if (((c.j.b.a.a_2) renderer).a == 1) {
-                        c.j.b.a.x message = Services.player.b_4.a(renderer);
-                        message.a(2);
-                        message.a(Float.valueOf(0.2F));
-                        message.b();
+                for (com.google.android.exoplayer2.Renderer renderer : Services.player.renderers) {
+                    if (((com.google.android.exoplayer2.BaseRenderer) renderer).trackType == 1) {
+                        com.google.android.exoplayer2.PlayerMessage message = Services.player.player.createMessage(renderer);
+                        message.setType(2);
+                        message.setPayload(Float.valueOf(0.2F));
+                        message.send();
                     }
                 }
             }

@@ -26,10 +26,10 @@ public class SeekForwardClickListener implements View.OnClickListener {
         MainActivity.callRestartHideTimer(activity);
         // Reads the shared static player once, so the null check and the call use the same
         // instance.
-        c.j.b.a.C player = Services.player;
+        com.google.android.exoplayer2.SimpleExoPlayer player = Services.player;
         if (player != null) {
             // Passes the current position plus 5000; nothing here bounds it at the track length.
-            player.a(player.getCurrentPosition() + 5000);
+            player.seekTo(player.getCurrentPosition() + 5000);
         }
     }
 }

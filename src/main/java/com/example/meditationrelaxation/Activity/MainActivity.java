@@ -112,11 +112,13 @@ import app.storage2.StoragePaths;
 import app.storage2.Logger;
 import app.util.ThreadInterruptor;
 import c.i.a.a.d_2;
-import c.j.b.a.C;
-import c.j.b.a.g.q;
-import c.j.b.a.i.g;
-import c.j.b.a.v;
-import c.j.b.a.w;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import c.e.request.Request2;
 import c.e.request.RequestBuilder;
 
@@ -152,7 +154,7 @@ import java.util.Map;
 
 import me.sangs.time.sky.view.SkyTimeBackgroundView;
 
-public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTouchListener {
+public class MainActivity extends AppCompatActivity implements Player.EventListener, View.OnTouchListener {
     public static String PLAY_ACTION = "play_play_reciever";
     public static CustomViewPager viewPager;
     public static ImageView circleOne;
@@ -467,34 +469,34 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         // every filter registered for that receiver.
         unregisterReceiver(this.playPauseReceiver);
         ThreadInterruptor.getInstance().interrupt();
-        C player = Services.player;
+        SimpleExoPlayer player = Services.player;
         if (player != null) {
-            player.b_4.stop();
-            C releasedPlayer = Services.player;
-            releasedPlayer.b_4.a();
+            player.player.stop();
+            SimpleExoPlayer releasedPlayer = Services.player;
+            releasedPlayer.player.release();
             // Detach the player's video surfaces
-            TextureView textureView = releasedPlayer.l;
+            TextureView textureView = releasedPlayer.textureView;
             if (textureView != null) {
-                // The listener is cleared only while it is still releasedPlayer.c_4. A listener
+                // The listener is cleared only while it is still releasedPlayer.componentListener. A listener
                 // set by anyone else stays in place, and only a warning is logged.
-                if (textureView.getSurfaceTextureListener() != releasedPlayer.c_4) {
+                if (textureView.getSurfaceTextureListener() != releasedPlayer.componentListener) {
                     Log.w("SimpleExoPlayer", "SurfaceTextureListener already unset or replaced.");
                 } else {
-                    releasedPlayer.l.setSurfaceTextureListener(null);
+                    releasedPlayer.textureView.setSurfaceTextureListener(null);
                 }
-                releasedPlayer.l = null;
+                releasedPlayer.textureView = null;
             }
-            SurfaceHolder surfaceHolder = releasedPlayer.k;
+            SurfaceHolder surfaceHolder = releasedPlayer.surfaceHolder;
             if (surfaceHolder != null) {
-                surfaceHolder.removeCallback(releasedPlayer.c_4);
-                releasedPlayer.k = null;
+                surfaceHolder.removeCallback(releasedPlayer.componentListener);
+                releasedPlayer.surfaceHolder = null;
             }
-            Surface surface = releasedPlayer.i;
+            Surface surface = releasedPlayer.surface;
             if (surface != null) {
-                if (releasedPlayer.j) {
+                if (releasedPlayer.ownsSurface) {
                     surface.release();
                 }
-                releasedPlayer.i = null;
+                releasedPlayer.surface = null;
             }
         }
         cancelNotifications();
@@ -607,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         startService(startIntent);
 
         if (Services.player != null) {
-            Services.player.b_4.a(true);
+            Services.player.player.setPlayWhenReady(true);
         }
         startNotificationService();
         this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
@@ -997,7 +999,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             if (Services.player != null) {
                 // Resuming uses the same player call startPlayback makes after preparing. If no
                 // player exists yet, only the icons and flag change.
-                Services.player.b_4.a(true);
+                Services.player.player.setPlayWhenReady(true);
             }
             playPauseMain.setImageResource(R.drawable.ic_icon_pause);
             playPauseMini.setImageResource(R.drawable.ic_icon_pause_white);
@@ -1195,7 +1197,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     }
 
     @Override
-    public void a(boolean z) {
+    public void onLoadingChanged(boolean z) {
         try {
             // While buffering, the play icons and "Buffering...." text are shown. When buffering
             // ends, the pause icons and the title come back, whatever the pause state.
@@ -1216,32 +1218,32 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     }
 
     @Override
-    public void a(q trackGroups, g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(boolean z, int i) {
+    public void onPlayerStateChanged(boolean z, int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onRepeatModeChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
     @Override
-    public void k() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(c.j.b.a.f_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.i("TAGGG", "onPlayerError : " + error.getMessage());
         // Every player error shows the no_internet message, hides the panel, and tears playback
         // down.
@@ -1251,12 +1253,12 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     }
 
     @Override
-    public void a(c.j.b.a.E timeline, Object obj, int i) {
+    public void onTimelineChanged(Timeline timeline, Object obj, int i) {
 
     }
 
     @Override
-    public void a(v v) {
+    public void onPlaybackParametersChanged(PlaybackParameters v) {
 
     }
 

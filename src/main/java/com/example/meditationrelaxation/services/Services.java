@@ -8,8 +8,8 @@ import android.os.IBinder;
 import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
-import c.j.b.a.C;
-import c.j.b.a.w;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * The single-track player: one static player at a time. The service is started with
@@ -20,26 +20,26 @@ public class Services extends Service {
     /**
      * The current player; null when none.
      */
-    public static C player;
+    public static SimpleExoPlayer player;
 
     /**
      * Drops any current player and prepares url (a local path or an http(s) URL), reporting to
      * listener. The caller starts it.
      */
-    public static void preparePlayer(Context context, String url, w.a_2 listener) {
+    public static void preparePlayer(Context context, String url, Player.EventListener listener) {
         reset();
-        player = new C(url, listener);
+        player = new SimpleExoPlayer(url, listener);
     }
 
     /**
      * Plays again, e.g. after a call; prepares url first when there is no player. Shows the pause
      * icons on the activity.
      */
-    public static void playPlayback(MainActivity activity, String url, w.a_2 listener) {
+    public static void playPlayback(MainActivity activity, String url, Player.EventListener listener) {
         if (player == null) {
             preparePlayer(activity, url, listener);
         }
-        player.b_4.a(true);
+        player.player.setPlayWhenReady(true);
         activity.playPauseMain.setImageResource(R.drawable.ic_icon_pause);
         activity.playPauseMini.setImageResource(R.drawable.ic_icon_pause_white);
     }
@@ -49,7 +49,7 @@ public class Services extends Service {
      */
     public static void pausePlayback() {
         if (player != null) {
-            player.b_4.a(false);
+            player.player.setPlayWhenReady(false);
         }
     }
 
@@ -58,8 +58,8 @@ public class Services extends Service {
      */
     public static void reset() {
         if (player != null) {
-            player.b_4.stop();
-            player.b_4.a();
+            player.player.stop();
+            player.player.release();
             player = null;
         }
     }

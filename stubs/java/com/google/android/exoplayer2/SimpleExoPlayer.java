@@ -1,4 +1,4 @@
-package c.j.b.a;
+package com.google.android.exoplayer2;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -9,27 +9,28 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 
 /**
- * Stand-in for ExoPlayer 2's SimpleExoPlayer (short name c.j.b.a.C): a single-track audio player
- * that hands playback to android.media.MediaPlayer and reports buffering (listener a(true), then
- * a(false) once ready) and failure (listener a(f_2)) to one event listener on the main thread.
- * It plays no video: the surface fields (c_4, i, j, k, l) stay empty.
+ * Stand-in for ExoPlayer 2's SimpleExoPlayer: a single-track audio player that hands playback to
+ * android.media.MediaPlayer and reports buffering (listener onLoadingChanged(true), then
+ * onLoadingChanged(false) once ready) and failure (listener onPlayerError) to one event listener
+ * on the main thread. It plays no video: the surface fields (componentListener, surface,
+ * ownsSurface, surfaceHolder, textureView) stay empty.
  */
-public class C {
+public class SimpleExoPlayer {
 
     /** The renderers: one audio renderer. */
-    public final y[] a = {new a_2(1)};
+    public final Renderer[] renderers = {new BaseRenderer(1)};
 
     /** The player the app drives (play-when-ready, stop, release, renderer messages). */
-    public final Engine b_4 = new Engine();
+    public final Engine player = new Engine();
 
-    public SurfaceHolder.Callback c_4;
-    public Surface i;
-    public boolean j;
-    public SurfaceHolder k;
-    public TextureView l;
+    public SurfaceHolder.Callback componentListener;
+    public Surface surface;
+    public boolean ownsSurface;
+    public SurfaceHolder surfaceHolder;
+    public TextureView textureView;
 
     public final MediaPlayer mediaPlayer = new MediaPlayer();
-    public final w.a_2 listener;
+    public final Player.EventListener listener;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean prepared;
     public boolean released;
@@ -38,7 +39,7 @@ public class C {
     /**
      * Starts preparing url (a local path or an http(s) URL) at once.
      */
-    public C(String url, w.a_2 listener) {
+    public SimpleExoPlayer(String url, Player.EventListener listener) {
         this.listener = listener;
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(mp -> {
@@ -46,25 +47,25 @@ public class C {
             if (playWhenReady) {
                 mp.start();
             }
-            listener.a(false);
+            listener.onLoadingChanged(false);
         });
         mediaPlayer.setOnInfoListener((mp, what, extra) -> {
             if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                listener.a(what == MediaPlayer.MEDIA_INFO_BUFFERING_START);
+                listener.onLoadingChanged(what == MediaPlayer.MEDIA_INFO_BUFFERING_START);
             }
             return false;
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             prepared = false;
-            listener.a(new f_2("MediaPlayer error " + what + " (" + extra + ")"));
+            listener.onPlayerError(new ExoPlaybackException("MediaPlayer error " + what + " (" + extra + ")"));
             return true;
         });
-        handler.post(() -> listener.a(true));
+        handler.post(() -> listener.onLoadingChanged(true));
         try {
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            handler.post(() -> listener.a(new f_2(String.valueOf(e.getMessage()))));
+            handler.post(() -> listener.onPlayerError(new ExoPlaybackException(String.valueOf(e.getMessage()))));
         }
     }
 
@@ -74,7 +75,7 @@ public class C {
     }
 
     /** Seeks to positionMs, kept within the track. */
-    public void a(long positionMs) {
+    public void seekTo(long positionMs) {
         if (prepared) {
             mediaPlayer.seekTo((int) Math.max(0, Math.min(positionMs, mediaPlayer.getDuration())));
         }
@@ -93,7 +94,7 @@ public class C {
     public class Engine {
 
         /** Plays (true) or pauses (false); before the track is ready, it plays once ready. */
-        public void a(boolean play) {
+        public void setPlayWhenReady(boolean play) {
             playWhenReady = play;
             if (!prepared) {
                 return;
@@ -115,7 +116,7 @@ public class C {
         }
 
         /** Releases the MediaPlayer. */
-        public void a() {
+        public void release() {
             if (!released) {
                 released = true;
                 prepared = false;
@@ -124,8 +125,8 @@ public class C {
         }
 
         /** A message to renderer. */
-        public x a(y renderer) {
-            return new x(C.this);
+        public PlayerMessage createMessage(Renderer renderer) {
+            return new PlayerMessage(SimpleExoPlayer.this);
         }
     }
 }

@@ -1,33 +1,33 @@
-package c.j.b.a;
+package com.google.android.exoplayer2;
 
 /**
- * Stand-in for ExoPlayer 2's PlayerMessage (short name c.j.b.a.x): a message to a renderer. The one
+ * Stand-in for ExoPlayer 2's PlayerMessage: a message to a renderer. The one
  * message handled is type 2 with a Float payload, the volume, applied to the player's MediaPlayer.
  */
-public class x {
+public class PlayerMessage {
 
-    public final C player;
+    public final SimpleExoPlayer player;
     public int type;
     public Object payload;
 
-    public x(C player) {
+    public PlayerMessage(SimpleExoPlayer player) {
         this.player = player;
     }
 
     /** Sets the message type. */
-    public x a(int type) {
+    public PlayerMessage setType(int type) {
         this.type = type;
         return this;
     }
 
     /** Sets the payload. */
-    public x a(Object payload) {
+    public PlayerMessage setPayload(Object payload) {
         this.payload = payload;
         return this;
     }
 
     /** Sends the message. */
-    public x b() {
+    public PlayerMessage send() {
         if (type == 2 && payload instanceof Float) {
             player.setVolume((Float) payload);
         }
