@@ -3,18 +3,20 @@ package app.update;
 import android.util.Log;
 
 import com.example.meditationrelaxation.updatemanager.UpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public class InstallStateListener implements c.j.b.d.a.b.c_2 {
+public class InstallStateListener implements InstallStateUpdatedListener {
     public final UpdateManager updateManager;
 
     public InstallStateListener(UpdateManager manager) {
         updateManager = manager;
     }
 
-    public void a(Object obj) {
+    public void onStateUpdate(Object obj) {
         // Only the value 11 reaches UpdateManager.onUpdateDownloaded; every other value is ignored
         // without logging.
-        if (((c.j.b.d.a.b.b_2) obj).a() == 11) {
+        if (((InstallState) obj).installStatus() == 11) {
             Log.d("InAppUpdateManager", "An update has been downloaded");
             UpdateManager.onUpdateDownloaded(updateManager);
         }

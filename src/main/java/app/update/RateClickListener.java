@@ -3,6 +3,7 @@ package app.update;
 import android.view.View;
 
 import com.example.meditationrelaxation.updatemanager.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 public class RateClickListener implements View.OnClickListener {
     public final UpdateManager updateManager;
@@ -13,9 +14,9 @@ public class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c.j.b.d.a.a.d_2 manager = (c.j.b.d.a.a.d_2) updateManager.appUpdateManager;
+        AppUpdateManager manager = (AppUpdateManager) updateManager.appUpdateManager;
         // The field is read on each click, so a later replacement of appUpdateManager takes
         // effect.
-        manager.a.b(manager.c.getPackageName());
+        manager.installService.completeUpdate(manager.context.getPackageName());
     }
 }

@@ -2,11 +2,13 @@ package app.update;
 
 import android.util.Log;
 
-import c.j.b.d.a.a.l;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfoImpl;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import com.example.meditationrelaxation.updatemanager.UpdateManager;
 
-public class UpdateAvailableListener implements c.j.b.d.a.f.a_2 {
+public class UpdateAvailableListener implements OnSuccessListener {
     public final UpdateManager updateManager;
 
     public UpdateAvailableListener(UpdateManager manager) {
@@ -14,11 +16,11 @@ public class UpdateAvailableListener implements c.j.b.d.a.f.a_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        c.j.b.d.a.a.a_2 info = (c.j.b.d.a.a.a_2) obj;
-        // Starts the update only when c_4 equals 2 and info.a(...) returns true for the manager's
-        // update type; otherwise it only logs.
-        if (((l) info).c_4 == 2 && info.a(UpdateManager.getUpdateType(updateManager))) {
+    public void onSuccess(Object obj) {
+        AppUpdateInfo info = (AppUpdateInfo) obj;
+        // Starts the update only when updateAvailability equals 2 and info.isUpdateTypeAllowed(...)
+        // returns true for the manager's update type; otherwise it only logs.
+        if (((AppUpdateInfoImpl) info).updateAvailability == 2 && info.isUpdateTypeAllowed(UpdateManager.getUpdateType(updateManager))) {
             Log.d("InAppUpdateManager", "Update available");
             updateManager.startUpdate(info);
             return;

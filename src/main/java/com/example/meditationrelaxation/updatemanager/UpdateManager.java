@@ -12,8 +12,8 @@ import app.update.InstallStateListener;
 import app.update.RateClickListener;
 import app.update.UpdateAvailableListener;
 import app.update.UpdateFlowStarter;
-import c.j.b.d.a.a.a_2;
-import c.j.b.d.a.a.d_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * In-app updates through the store's update manager: checks for an update, starts its flow, and
@@ -35,8 +35,8 @@ public class UpdateManager {
 
     public UpdateManager(MainActivity activity) {
         this.activity = activity;
-        appUpdateManager = new d_2(activity);
-        ((d_2) appUpdateManager).registerListener(new InstallStateListener(this));
+        appUpdateManager = new AppUpdateManager(activity);
+        ((AppUpdateManager) appUpdateManager).registerListener(new InstallStateListener(this));
     }
 
     public UpdateManager mode(int updateType) {
@@ -48,20 +48,20 @@ public class UpdateManager {
      * Starts the update flow when an update is available.
      */
     public void checkForUpdate() {
-        ((d_2) appUpdateManager).getAppUpdateInfo().addOnSuccessListener(new UpdateAvailableListener(this));
+        ((AppUpdateManager) appUpdateManager).getAppUpdateInfo().addOnSuccessListener(new UpdateAvailableListener(this));
     }
 
     /**
      * Resumes an update flow in progress, and offers to install an update already downloaded.
      */
     public void checkUpdateState() {
-        ((d_2) appUpdateManager).getAppUpdateInfo().addOnSuccessListener(new UpdateFlowStarter(this))
+        ((AppUpdateManager) appUpdateManager).getAppUpdateInfo().addOnSuccessListener(new UpdateFlowStarter(this))
                 .addOnSuccessListener(new DownloadedListener(this));
     }
 
-    public void startUpdate(a_2 info) {
+    public void startUpdate(AppUpdateInfo info) {
         try {
-            ((d_2) appUpdateManager).a(info, updateType, activity, 781);
+            ((AppUpdateManager) appUpdateManager).startUpdateFlowForResult(info, updateType, activity, 781);
         } catch (IntentSender.SendIntentException ex) {
             Log.d("InAppUpdateManager", "" + ex.getMessage());
         }

@@ -1,4 +1,4 @@
-package c.j.b.d.a.f;
+package com.google.android.play.core.tasks;
 
 /**
  * Stand-in for Play Core's Task: already complete, it hands its result to each success listener.
@@ -11,8 +11,8 @@ public class Task {
         this.result = result;
     }
 
-    public Task addOnSuccessListener(a_2 listener) {
-        listener.a(result);
+    public Task addOnSuccessListener(OnSuccessListener listener) {
+        listener.onSuccess(result);
         return this;
     }
 }
