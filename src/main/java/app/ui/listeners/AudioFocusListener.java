@@ -7,6 +7,9 @@ import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;
 import com.example.meditationrelaxation.services.Notification_Service_class;
 import com.example.meditationrelaxation.services.Services;
+import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Renderer;
 import app.player.state.PlayerState;
 
 /**
@@ -32,9 +35,9 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
             // Ducking keeps playback running; renderers are touched only while a player exists.
             if (Services.player != null) {
                 // Lower the volume of the audio renderers
-                for (com.google.android.exoplayer2.Renderer renderer : Services.player.renderers) {
-                    if (((com.google.android.exoplayer2.BaseRenderer) renderer).trackType == 1) {
-                        com.google.android.exoplayer2.PlayerMessage message = Services.player.player.createMessage(renderer);
+                for (Renderer renderer : Services.player.renderers) {
+                    if (((BaseRenderer) renderer).trackType == 1) {
+                        PlayerMessage message = Services.player.player.createMessage(renderer);
                         message.setType(2);
                         message.setPayload(Float.valueOf(0.2F));
                         message.send();
