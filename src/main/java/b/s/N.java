@@ -16,7 +16,7 @@ import app.mixer.dialog.CancelClickListener;
 import app.mixer.dialog.ConfirmClickListener;
 import app.reminder.PrefsStore;
 import c.e.request.RequestBuilder;
-import c.h.a.c_2;
+import com.franmontiel.localechanger.LocaleChangerDelegate;
 
 /**
  * Static state and helpers shared across the app: the locale delegate, the mixer's timer state and
@@ -27,7 +27,7 @@ public final class N {
     /**
      * The locale delegate; set once by MyApplication.
      */
-    public static c_2 j_3;
+    public static LocaleChangerDelegate j_3;
 
     /**
      * The mixer's preferences (file "PREF"); set by the first user when null.
@@ -63,11 +63,11 @@ public final class N {
      * Wraps a base context with the app's locale.
      */
     public static Context a(Context base) {
-        if (j_3 == null || j_3.d == null) {
+        if (j_3 == null || j_3.currentLocale == null) {
             return base;
         }
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
-        configuration.setLocale(j_3.d);
+        configuration.setLocale(j_3.currentLocale);
         return base.createConfigurationContext(configuration);
     }
 
@@ -84,7 +84,7 @@ public final class N {
      * The locale the app currently shows.
      */
     public static Locale c() {
-        return j_3.d;
+        return j_3.currentLocale;
     }
 
     /**

@@ -13,9 +13,16 @@ import android.webkit.WebView;
 import b.s.N;
 
 import com.crashlytics.android.Crashlytics;
-import c.h.a.c_2;
-import c.h.a.e_2;
-import c.h.a.g;
+import com.franmontiel.localechanger.AppLocaleChanger;
+import com.franmontiel.localechanger.DefaultResolvedLocalePair;
+import com.franmontiel.localechanger.LocaleChangerDelegate;
+import com.franmontiel.localechanger.LocalePersistor;
+import com.franmontiel.localechanger.LocalePreference;
+import com.franmontiel.localechanger.LocaleResolver;
+import com.franmontiel.localechanger.UnsupportedLocaleException;
+import com.franmontiel.localechanger.matcher.ClosestMatchingAlgorithm;
+import com.franmontiel.localechanger.matcher.MatchingAlgorithm;
+import com.franmontiel.localechanger.matcher.MatchingLocales;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -117,8 +124,8 @@ public class MyApplication extends Application {
         super.onConfigurationChanged(configuration);
         // Re-applies the locale held by the delegate, since a system configuration change can
         // replace it.
-        c_2 localeDelegate = N.j_3;
-        localeDelegate.c.a(localeDelegate.d);
+        LocaleChangerDelegate localeDelegate = N.j_3;
+        localeDelegate.appLocaleChanger.change(localeDelegate.currentLocale);
     }
 
     @Override
@@ -164,13 +171,13 @@ public class MyApplication extends Application {
 
         Context applicationContext = getApplicationContext();
         List<Locale> supportedLocales = MyApplication.supportedLocales;
-        c.h.a.a.a_2 matchingAlgorithm = new c.h.a.a.a_2();
-        e_2 localePreference = e_2.PreferSupportedLocale;
+        ClosestMatchingAlgorithm matchingAlgorithm = new ClosestMatchingAlgorithm();
+        LocalePreference localePreference = LocalePreference.PreferSupportedLocale;
         // The locale setup may run only once per process; a second run throws.
         if (N.j_3 != null) {
             throw new IllegalStateException("LocaleChanger is already initialized");
         }
-        c.h.a.d_2 localePersistor = new c.h.a.d_2(applicationContext);
+        LocalePersistor localePersistor = new LocalePersistor(applicationContext);
         List<Locale> systemLocales;
         // API 24 and up exposes the full ordered list of system locales; older versions expose a
         // single default.
@@ -183,42 +190,42 @@ public class MyApplication extends Application {
         } else {
             systemLocales = Collections.singletonList(Locale.getDefault());
         }
-        c.h.a.f_2 localeResolver = new c.h.a.f_2(supportedLocales, systemLocales, matchingAlgorithm, localePreference);
-        c.h.a.a_2 appLocaleChanger = new c.h.a.a_2(applicationContext);
-        N.j_3 = new c_2(localePersistor, localeResolver, appLocaleChanger);
-        c_2 localeDelegate = N.j_3;
+        LocaleResolver localeResolver = new LocaleResolver(supportedLocales, systemLocales, matchingAlgorithm, localePreference);
+        AppLocaleChanger appLocaleChanger = new AppLocaleChanger(applicationContext);
+        N.j_3 = new LocaleChangerDelegate(localePersistor, localeResolver, appLocaleChanger);
+        LocaleChangerDelegate localeDelegate = N.j_3;
         // Use the persisted locale if it is still supported
-        Locale persistedLocale = localeDelegate.a.a();
+        Locale persistedLocale = localeDelegate.persistor.load();
         if (persistedLocale != null) {
             try {
-                localeDelegate.d = localeDelegate.b.a(persistedLocale);
+                localeDelegate.currentLocale = localeDelegate.resolver.resolve(persistedLocale);
                 locale = persistedLocale;
-            } catch (g ignored) {}
+            } catch (UnsupportedLocaleException ignored) {}
         }
         // Otherwise resolve a locale from the supported and system locales
         if (locale == null) {
-            c.h.a.f_2 currentResolver = localeDelegate.b;
-            c.h.a.a.b_2 algorithm = currentResolver.c_4;
-            c.h.a.a.c_2 matchingLocales = ((c.h.a.a.a_2) algorithm).a(currentResolver.a, currentResolver.b);
-            c.h.a.b_2 localePair;
+            LocaleResolver currentResolver = localeDelegate.resolver;
+            MatchingAlgorithm algorithm = currentResolver.matchingAlgorithm;
+            MatchingLocales matchingLocales = ((ClosestMatchingAlgorithm) algorithm).findDefaultMatch(currentResolver.supportedLocales, currentResolver.systemLocales);
+            DefaultResolvedLocalePair localePair;
             // With no match, the first supported locale (en-US) serves as both the stored and the
             // applied value.
             if (matchingLocales != null) {
-                Locale supportedLocale = matchingLocales.a;
-                Locale resolvedLocale = matchingLocales.a(currentResolver.d);
-                localePair = new c.h.a.b_2(supportedLocale, resolvedLocale);
+                Locale supportedLocale = matchingLocales.supportedLocale;
+                Locale resolvedLocale = matchingLocales.getPreferredLocale(currentResolver.preference);
+                localePair = new DefaultResolvedLocalePair(supportedLocale, resolvedLocale);
             } else {
-                Locale supportedLocale = currentResolver.a.get(0);
-                Locale resolvedLocale = currentResolver.a.get(0);
-                localePair = new c.h.a.b_2(supportedLocale, resolvedLocale);
+                Locale supportedLocale = currentResolver.supportedLocales.get(0);
+                Locale resolvedLocale = currentResolver.supportedLocales.get(0);
+                localePair = new DefaultResolvedLocalePair(supportedLocale, resolvedLocale);
             }
             // The delegate applies the resolved locale, while the persistor stores the supported
             // one.
-            localeDelegate.d = localePair.b;
-            localeDelegate.a.a(localePair.a);
+            localeDelegate.currentLocale = localePair.resolvedLocale;
+            localeDelegate.persistor.save(localePair.supportedLocale);
         }
         // Runs on both paths, so a locale is always applied at startup.
-        localeDelegate.c.a(localeDelegate.d);
+        localeDelegate.appLocaleChanger.change(localeDelegate.currentLocale);
     }
 
     /**

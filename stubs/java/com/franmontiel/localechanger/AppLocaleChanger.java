@@ -1,7 +1,7 @@
 /*
  * Stand-in for the LocaleChanger library (not served): applies a locale to the app's resources.
  */
-package c.h.a;
+package com.franmontiel.localechanger;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -9,15 +9,15 @@ import android.content.res.Resources;
 
 import java.util.Locale;
 
-public class a_2 {
+public class AppLocaleChanger {
 
     private final Context context;
 
-    public a_2(Context context) {
+    public AppLocaleChanger(Context context) {
         this.context = context;
     }
 
-    public void a(Locale locale) {
+    public void change(Locale locale) {
         Locale.setDefault(locale);
         Resources resources = context.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());

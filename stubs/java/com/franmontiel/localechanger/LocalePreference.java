@@ -1,8 +1,8 @@
 /*
  * Stand-in for the LocaleChanger library (not served): which locale of a match is applied.
  */
-package c.h.a;
+package com.franmontiel.localechanger;
 
-public enum e_2 {
+public enum LocalePreference {
     PreferSupportedLocale
 }
