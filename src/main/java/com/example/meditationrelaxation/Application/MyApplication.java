@@ -206,7 +206,7 @@ public class MyApplication extends Application {
         if (locale == null) {
             LocaleResolver currentResolver = localeDelegate.resolver;
             MatchingAlgorithm algorithm = currentResolver.matchingAlgorithm;
-            MatchingLocales matchingLocales = ((ClosestMatchingAlgorithm) algorithm).findDefaultMatch(currentResolver.supportedLocales, currentResolver.systemLocales);
+            MatchingLocales matchingLocales = algorithm.findDefaultMatch(currentResolver.supportedLocales, currentResolver.systemLocales);
             DefaultResolvedLocalePair localePair;
             // With no match, the first supported locale (en-US) serves as both the stored and the
             // applied value.
