@@ -111,7 +111,8 @@ import app.storage.RecentStore;
 import app.storage2.StoragePaths;
 import app.storage2.Logger;
 import app.util.ThreadInterruptor;
-import c.i.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -160,9 +161,9 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     public static ImageView circleOne;
     public static ImageView circleTwo;
     public static ImageView circleThree;
-    public static d_2 circleOneAnimator;
-    public static d_2 circleTwoAnimator;
-    public static d_2 circleThreeAnimator;
+    public static ViewAnimator circleOneAnimator;
+    public static ViewAnimator circleTwoAnimator;
+    public static ViewAnimator circleThreeAnimator;
     public AdView adView;
     public FrameLayout adContainer;
     public AdSize adSize;
@@ -1070,42 +1071,42 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     public void playCircleAnimation() {
-        c.i.a.a.a_2 oneCircle = d_2.a(circleOne);
-        oneCircle.a("scaleX", 1.0f, 1.7f);
-        oneCircle.a("scaleY", 1.0f, 1.7f);
-        oneCircle.a("alpha", 1.0f, 0.0f);
-        oneCircle.a.b = 5100;
-        oneCircle.a.e = -1;
-        oneCircle.a.f = 1;
-        circleOneAnimator = oneCircle.b();
-        c.i.a.a.a_2 twoCircle = d_2.a(circleTwo);
-        twoCircle.a("scaleX", 1.0f, 1.7f);
-        twoCircle.a("scaleY", 1.0f, 1.7f);
-        twoCircle.a("alpha", 1.0f, 0.0f);
-        twoCircle.a.b = 5100;
-        twoCircle.a.e = -1;
-        twoCircle.a.f = 1;
+        AnimationBuilder oneCircle = ViewAnimator.animate(circleOne);
+        oneCircle.property("scaleX", 1.0f, 1.7f);
+        oneCircle.property("scaleY", 1.0f, 1.7f);
+        oneCircle.property("alpha", 1.0f, 0.0f);
+        oneCircle.viewAnimator.duration = 5100;
+        oneCircle.viewAnimator.repeatCount = -1;
+        oneCircle.viewAnimator.repeatMode = 1;
+        circleOneAnimator = oneCircle.getViewAnimator();
+        AnimationBuilder twoCircle = ViewAnimator.animate(circleTwo);
+        twoCircle.property("scaleX", 1.0f, 1.7f);
+        twoCircle.property("scaleY", 1.0f, 1.7f);
+        twoCircle.property("alpha", 1.0f, 0.0f);
+        twoCircle.viewAnimator.duration = 5100;
+        twoCircle.viewAnimator.repeatCount = -1;
+        twoCircle.viewAnimator.repeatMode = 1;
         // The three circles share the same settings and differ only by the values 0, 1700 and 3400
         // passed here. Each step is one third of the 5100 set on each.
-        twoCircle.a(1700L);
-        circleTwoAnimator = twoCircle.b();
-        c.i.a.a.a_2 threeCircle = d_2.a(circleThree);
-        threeCircle.a("scaleX", 1.0f, 1.7f);
-        threeCircle.a("scaleY", 1.0f, 1.7f);
-        threeCircle.a("alpha", 1.0f, 0.0f);
-        threeCircle.a.b = 5100;
-        threeCircle.a.e = -1;
-        threeCircle.a.f = 1;
-        threeCircle.a(3400L);
-        circleThreeAnimator = threeCircle.b();
+        twoCircle.startDelay(1700L);
+        circleTwoAnimator = twoCircle.getViewAnimator();
+        AnimationBuilder threeCircle = ViewAnimator.animate(circleThree);
+        threeCircle.property("scaleX", 1.0f, 1.7f);
+        threeCircle.property("scaleY", 1.0f, 1.7f);
+        threeCircle.property("alpha", 1.0f, 0.0f);
+        threeCircle.viewAnimator.duration = 5100;
+        threeCircle.viewAnimator.repeatCount = -1;
+        threeCircle.viewAnimator.repeatMode = 1;
+        threeCircle.startDelay(3400L);
+        circleThreeAnimator = threeCircle.getViewAnimator();
         if (circleOneAnimator != null) {
-            circleOneAnimator.a();
+            circleOneAnimator.start();
         }
         if (circleTwoAnimator != null) {
-            circleTwoAnimator.a();
+            circleTwoAnimator.start();
         }
         if (circleThreeAnimator != null) {
-            circleThreeAnimator.a();
+            circleThreeAnimator.start();
         }
 
         Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
