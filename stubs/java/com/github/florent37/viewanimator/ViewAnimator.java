@@ -1,6 +1,7 @@
 package com.github.florent37.viewanimator;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -14,10 +15,10 @@ import java.util.List;
 public class ViewAnimator {
     /** Duration in ms. */
     public long duration = 3000L;
-    /** Repeat count; -1 repeats without end. */
+    /** Repeat count; ValueAnimator.INFINITE repeats without end. */
     public int repeatCount = 0;
-    /** Repeat mode: 1 restarts, 2 reverses. */
-    public int repeatMode = 1;
+    /** Repeat mode: ValueAnimator.RESTART or REVERSE. */
+    public int repeatMode = ValueAnimator.RESTART;
     public long startDelay;
     public final List<AnimationBuilder> animationList = new ArrayList<>();
 

@@ -1,6 +1,7 @@
 package com.example.meditationrelaxation.Activity;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -1076,16 +1077,16 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         oneCircle.property("scaleY", 1.0f, 1.7f);
         oneCircle.property("alpha", 1.0f, 0.0f);
         oneCircle.viewAnimator.duration = 5100;
-        oneCircle.viewAnimator.repeatCount = -1;
-        oneCircle.viewAnimator.repeatMode = 1;
+        oneCircle.viewAnimator.repeatCount = ValueAnimator.INFINITE;
+        oneCircle.viewAnimator.repeatMode = ValueAnimator.RESTART;
         circleOneAnimator = oneCircle.getViewAnimator();
         AnimationBuilder twoCircle = ViewAnimator.animate(circleTwo);
         twoCircle.property("scaleX", 1.0f, 1.7f);
         twoCircle.property("scaleY", 1.0f, 1.7f);
         twoCircle.property("alpha", 1.0f, 0.0f);
         twoCircle.viewAnimator.duration = 5100;
-        twoCircle.viewAnimator.repeatCount = -1;
-        twoCircle.viewAnimator.repeatMode = 1;
+        twoCircle.viewAnimator.repeatCount = ValueAnimator.INFINITE;
+        twoCircle.viewAnimator.repeatMode = ValueAnimator.RESTART;
         // The three circles share the same settings and differ only by the values 0, 1700 and 3400
         // passed here. Each step is one third of the 5100 set on each.
         twoCircle.startDelay(1700L);
@@ -1095,8 +1096,8 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         threeCircle.property("scaleY", 1.0f, 1.7f);
         threeCircle.property("alpha", 1.0f, 0.0f);
         threeCircle.viewAnimator.duration = 5100;
-        threeCircle.viewAnimator.repeatCount = -1;
-        threeCircle.viewAnimator.repeatMode = 1;
+        threeCircle.viewAnimator.repeatCount = ValueAnimator.INFINITE;
+        threeCircle.viewAnimator.repeatMode = ValueAnimator.RESTART;
         threeCircle.startDelay(3400L);
         circleThreeAnimator = threeCircle.getViewAnimator();
         if (circleOneAnimator != null) {
