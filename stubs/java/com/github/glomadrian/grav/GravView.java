@@ -10,7 +10,7 @@ import java.util.Random;
 
 /**
  * Stand-in for the Grav view library (not served): dots that drift about the view and bounce off
- * its edges. a() starts them; a hidden view is not drawn, so they rest until it shows again.
+ * its edges. start() starts them; a hidden view is not drawn, so they rest until it shows again.
  */
 public class GravView extends View {
     public static final int DOT_COUNT = 40;
@@ -29,7 +29,7 @@ public class GravView extends View {
     /**
      * Starts the dots.
      */
-    public void a() {
+    public void start() {
         running = true;
         invalidate();
     }

@@ -921,7 +921,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 break;
             case 5:
                 gravView.setVisibility(View.VISIBLE);
-                gravView.a();
+                gravView.start();
                 Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
                 vusikView.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
