@@ -72,7 +72,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Context context = this.context;
             String adUnitId = this.context.getString(R.string.admob_banner_native_adv);
-            N.a(context, "context cannot be null");
+            N.checkNotNull(context, "context cannot be null");
 
             // Fills the holder's unified view once the ad is loaded.
             NativeAdListener loadedListener = new NativeAdListener(this, nativeViewHolder);

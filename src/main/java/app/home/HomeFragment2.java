@@ -116,7 +116,7 @@ public class HomeFragment2 extends Fragment {
         // Only acts on becoming visible. Hiding the page leaves the configuration as it is.
         if (isVisibleToUser) {
             // Re-apply the app locale whenever this page becomes visible
-            Locale locale = N.c();
+            Locale locale = N.getLocale();
             Resources resources = this.mainActivity.getResources();
 
             DisplayMetrics dm = resources.getDisplayMetrics();

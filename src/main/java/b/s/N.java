@@ -27,47 +27,47 @@ public final class N {
     /**
      * The locale delegate; set once by MyApplication.
      */
-    public static c_2 j_3;
+    public static c_2 localeDelegate;
 
     /**
      * The mixer's preferences (file "PREF"); set by the first user when null.
      */
-    public static SharedPreferences i;
+    public static SharedPreferences mixerPrefs;
 
     /**
      * The mixer's custom timer hour and minute.
      */
-    public static int c_4, d;
+    public static int customTimerHours, customTimerMinutes;
 
     /**
      * The last stored mixer timer label.
      */
-    public static String e;
+    public static String selectedMixerTimer;
 
     /**
      * The preferences wrapper the mixer's timer options write to.
      */
-    public static PrefsStore f;
+    public static PrefsStore prefsStore;
 
     /**
      * The intent to PlayService that the timer options reuse.
      */
-    public static Intent g;
+    public static Intent playServiceIntent;
 
     /**
      * The mixer's custom timer dialog.
      */
-    public static Dialog h;
+    public static Dialog customTimerDialog;
 
     /**
      * Wraps a base context with the app's locale.
      */
-    public static Context a(Context base) {
-        if (j_3 == null || j_3.d == null) {
+    public static Context configureBaseContext(Context base) {
+        if (localeDelegate == null || localeDelegate.d == null) {
             return base;
         }
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
-        configuration.setLocale(j_3.d);
+        configuration.setLocale(localeDelegate.d);
         return base.createConfigurationContext(configuration);
     }
 
@@ -83,21 +83,21 @@ public final class N {
     /**
      * The locale the app currently shows.
      */
-    public static Locale c() {
-        return j_3.d;
+    public static Locale getLocale() {
+        return localeDelegate.d;
     }
 
     /**
      * A new download request builder for url, saved as dirPath/fileName.
      */
-    public static RequestBuilder a(String url, String dirPath, String fileName) {
+    public static RequestBuilder download(String url, String dirPath, String fileName) {
         return new RequestBuilder(url, dirPath, fileName);
     }
 
     /**
      * Throws a NullPointerException with the message when the object is null.
      */
-    public static void a(Object object, String message) {
+    public static void checkNotNull(Object object, String message) {
         if (object == null) {
             throw new NullPointerException(message);
         }
@@ -106,7 +106,7 @@ public final class N {
     /**
      * Shows a confirm dialog; the positive button calls onConfirm, the negative one onCancel.
      */
-    public static void a(Context context, boolean cancelable, String title, String message, String positive,
+    public static void showConfirmDialog(Context context, boolean cancelable, String title, String message, String positive,
                          String negative, ConfirmCallback callback) {
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setCancelable(cancelable).setPositiveButton(positive, null).setNegativeButton(negative, null).show();
@@ -117,7 +117,7 @@ public final class N {
     /**
      * Reads a string from the mixer's preferences.
      */
-    public static String b(String key, String def) {
-        return i.getString(key, def);
+    public static String getMixerString(String key, String def) {
+        return mixerPrefs.getString(key, def);
     }
 }

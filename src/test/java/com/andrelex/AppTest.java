@@ -31,6 +31,6 @@ public abstract class AppTest {
 
     @After
     public void clearProcessState() {
-        N.j_3 = null;
+        N.localeDelegate = null;
     }
 }

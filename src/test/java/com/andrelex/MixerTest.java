@@ -76,8 +76,8 @@ public class MixerTest extends AppTest {
         if (service.timer != null) {
             service.timer.cancel();
         }
-        N.h = null;
-        N.i = null;
+        N.customTimerDialog = null;
+        N.mixerPrefs = null;
         MyApplication.adsEnabled = false;
     }
 
@@ -318,11 +318,11 @@ public class MixerTest extends AppTest {
         assertTrue(((CheckBox) popupWindow().getContentView().findViewById(R.id.five_checkbox)).isChecked());
         popupWindow().getContentView().findViewById(R.id.customTimer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        NumberPicker hours = N.h.findViewById(R.id.numberPickerhour);
+        NumberPicker hours = N.customTimerDialog.findViewById(R.id.numberPickerhour);
         assertTrue(hours.getHeight() > 0);
         hours.scrollBy(0, -hours.getHeight() / 3);
         assertEquals(1, hours.getValue());
-        N.h.findViewById(R.id.tcustom).performClick();
+        N.customTimerDialog.findViewById(R.id.tcustom).performClick();
         deliver();
         waitFor(() -> "59:59".contentEquals(mixer.timerText.getText()));
 

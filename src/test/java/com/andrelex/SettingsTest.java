@@ -141,7 +141,7 @@ public class SettingsTest extends AppTest {
 
         language.germanCheckBox.performClick();
         assertEquals("German", prefs.getString("pref_key_selected_langugae", null));
-        assertEquals(new Locale("de", "DE"), N.c());
+        assertEquals(new Locale("de", "DE"), N.getLocale());
         assertTrue(language.isFinishing());
         screen = Robolectric.buildActivity(SettingsScreen.class, next(SettingsScreen.class)).setup().get();
         assertEquals("German", screen.languageText.getText().toString());

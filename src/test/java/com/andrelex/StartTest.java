@@ -51,7 +51,7 @@ public class StartTest extends AppTest {
     @Test
     public void firstRunOpensIntro() {
         assertTrue(app instanceof MyApplication);
-        assertEquals(new Locale("en", "US"), N.c());
+        assertEquals(new Locale("en", "US"), N.getLocale());
         SplashActivityNew splash = Robolectric.buildActivity(SplashActivityNew.class).setup().get();
         assertStarts(helpActivity.class, shadowApp.getNextStartedActivity());
         assertTrue(splash.isFinishing());

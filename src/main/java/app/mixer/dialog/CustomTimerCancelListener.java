@@ -6,9 +6,9 @@ import b.s.N;
 
 public final class CustomTimerCancelListener implements View.OnClickListener {
    /**
-    * Closes the dialog; the hour and minute in N.c_4 and N.d are kept.
+    * Closes the dialog; the hour and minute in N.customTimerHours and N.customTimerMinutes are kept.
     */
    @Override public void onClick(View v) {
-      N.h.dismiss();
+      N.customTimerDialog.dismiss();
    }
 }

@@ -20,16 +20,16 @@ public final class CustomTimerConfirmListener implements View.OnClickListener {
   
   @Override public void onClick(View v) {
     // A 0 h 0 min choice starts nothing; the dialog is just closed below.
-    if(N.c_4 != 0 || N.d != 0) {
+    if(N.customTimerHours != 0 || N.customTimerMinutes != 0) {
       // Seconds, for example 1 h 30 min gives 1*3600 + 30*60 = 5400.
-      N.g.putExtra("TOTAL_TIMER", N.c_4*60*60+N.d*60);
-      this.context.startService(N.g);
+      N.playServiceIntent.putExtra("TOTAL_TIMER", N.customTimerHours*60*60+N.customTimerMinutes*60);
+      this.context.startService(N.playServiceIntent);
       this.hourPicker.setValue(0);
       this.minutePicker.setValue(0);
-      N.h.dismiss();
+      N.customTimerDialog.dismiss();
     }
-    if(N.h != null){
-      N.h.dismiss();
+    if(N.customTimerDialog != null){
+      N.customTimerDialog.dismiss();
     }
   }
 }

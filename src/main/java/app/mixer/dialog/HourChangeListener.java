@@ -5,10 +5,10 @@ import b.s.N;
 import com.shawnlin.numberpicker.NumberPicker;
 
 /**
- * Stores each new hour choice in N.c_4 for the custom timer.
+ * Stores each new hour choice in N.customTimerHours for the custom timer.
  */
 public final class HourChangeListener implements NumberPicker.OnValueChangeListener {
   @Override public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-    N.c_4 = newVal;
+    N.customTimerHours = newVal;
   }
 }

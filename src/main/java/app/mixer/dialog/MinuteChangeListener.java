@@ -5,10 +5,10 @@ import b.s.N;
 import com.shawnlin.numberpicker.NumberPicker;
 
 /**
- * Stores each new minute choice in N.d for the custom timer.
+ * Stores each new minute choice in N.customTimerMinutes for the custom timer.
  */
 public final class MinuteChangeListener implements NumberPicker.OnValueChangeListener {
   @Override public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-    N.d = newVal;
+    N.customTimerMinutes = newVal;
   }
 }

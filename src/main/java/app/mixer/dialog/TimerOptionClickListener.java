@@ -35,27 +35,27 @@ public final class TimerOptionClickListener implements View.OnClickListener {
     switch(v.getId()) {
       case R.id.canceltimer:
         this.window.dismiss();
-        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "Cancel Timer");
-        N.g.putExtra("CANCEL_TIMER", true);
-        this.context.startService(N.g);
+        PreferenceHelper.putString(N.prefsStore.preferences, "pref_key_selected_time_mixture", "Cancel Timer");
+        N.playServiceIntent.putExtra("CANCEL_TIMER", true);
+        this.context.startService(N.playServiceIntent);
         break;
       case R.id.customTimer:
         // Only the label is saved here; CustomTimerConfirmListener sends the duration once the
         // user confirms.
-        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "Custom Timer");
+        PreferenceHelper.putString(N.prefsStore.preferences, "pref_key_selected_time_mixture", "Custom Timer");
         this.window.dismiss();
         Context context = this.dialogContext;
         // the custom timer dialog is created once and reused
-        if(N.h == null) {
-          N.h = new Dialog(context);
-          N.h.setContentView(R.layout.customtimer_dialog);
-          N.h.setCanceledOnTouchOutside(false);
-          NumberPicker h = (NumberPicker) N.h.findViewById(R.id.numberPickerhour);
-          Button t = (Button) N.h.findViewById(R.id.tcustom);
-          Button tc = (Button) N.h.findViewById(R.id.tcancel);
-          // The pickers write into N.c_4 and N.d, which CustomTimerConfirmListener reads.
+        if(N.customTimerDialog == null) {
+          N.customTimerDialog = new Dialog(context);
+          N.customTimerDialog.setContentView(R.layout.customtimer_dialog);
+          N.customTimerDialog.setCanceledOnTouchOutside(false);
+          NumberPicker h = (NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerhour);
+          Button t = (Button) N.customTimerDialog.findViewById(R.id.tcustom);
+          Button tc = (Button) N.customTimerDialog.findViewById(R.id.tcancel);
+          // The pickers write into N.customTimerHours and N.customTimerMinutes, which CustomTimerConfirmListener reads.
           h.setOnValueChangedListener(new HourChangeListener());
-          NumberPicker m = (NumberPicker) N.h.findViewById(R.id.numberPickerminute);
+          NumberPicker m = (NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerminute);
           m.setOnValueChangedListener(new MinuteChangeListener());
           t.setOnClickListener(new CustomTimerConfirmListener(context, h, m));
           tc.setOnClickListener(new CustomTimerCancelListener());
@@ -66,52 +66,52 @@ public final class TimerOptionClickListener implements View.OnClickListener {
           m.setMaxValue(59);
         }
         // Bounds are set before the values so the stored hour and minute fall within range.
-        ((NumberPicker) N.h.findViewById(R.id.numberPickerhour)).setValue(N.c_4);
-        ((NumberPicker) N.h.findViewById(R.id.numberPickerminute)).setValue(N.d);
+        ((NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerhour)).setValue(N.customTimerHours);
+        ((NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerminute)).setValue(N.customTimerMinutes);
         // Shows the dialog only when it is not already open, so repeated taps do not stack it.
-        if(N.h != null && !N.h.isShowing()) {
-          N.h.show();
+        if(N.customTimerDialog != null && !N.customTimerDialog.isShowing()) {
+          N.customTimerDialog.show();
         }
         break;
       case R.id.fifteen_checkbox:
         // The saved label is the exact string stored under pref_key_selected_time_mixture;
         // changing the text changes what is saved.
-        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "15 Minutes");
+        PreferenceHelper.putString(N.prefsStore.preferences, "pref_key_selected_time_mixture", "15 Minutes");
         this.window.dismiss();
         // Seconds: 15 min × 60 = 900. The other presets follow the same rule, from 300 up to 3600
         // for one hour.
-        N.g.putExtra("TOTAL_TIMER", 900);
-        this.context.startService(N.g);
+        N.playServiceIntent.putExtra("TOTAL_TIMER", 900);
+        this.context.startService(N.playServiceIntent);
         break;
       case R.id.five_checkbox:
-        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "05 Minutes");
+        PreferenceHelper.putString(N.prefsStore.preferences, "pref_key_selected_time_mixture", "05 Minutes");
         this.window.dismiss();
-        N.g.putExtra("TOTAL_TIMER", 300);
-        this.context.startService(N.g);
+        N.playServiceIntent.putExtra("TOTAL_TIMER", 300);
+        this.context.startService(N.playServiceIntent);
         break;
       case R.id.fourtyfive_checkbox:
-        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "45 Minutes");
+        PreferenceHelper.putString(N.prefsStore.preferences, "pref_key_selected_time_mixture", "45 Minutes");
         this.window.dismiss();
-        N.g.putExtra("TOTAL_TIMER", 2700);
-        this.context.startService(N.g);
+        N.playServiceIntent.putExtra("TOTAL_TIMER", 2700);
+        this.context.startService(N.playServiceIntent);
         break;
       case R.id.onehour_checkbox:
-        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "1 Hours");
+        PreferenceHelper.putString(N.prefsStore.preferences, "pref_key_selected_time_mixture", "1 Hours");
         this.window.dismiss();
-        N.g.putExtra("TOTAL_TIMER", 3600);
-        this.context.startService(N.g);
+        N.playServiceIntent.putExtra("TOTAL_TIMER", 3600);
+        this.context.startService(N.playServiceIntent);
         break;
       case R.id.ten_checkbox:
-        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "10 Minutes");
+        PreferenceHelper.putString(N.prefsStore.preferences, "pref_key_selected_time_mixture", "10 Minutes");
         this.window.dismiss();
-        N.g.putExtra("TOTAL_TIMER", 600);
-        this.context.startService(N.g);
+        N.playServiceIntent.putExtra("TOTAL_TIMER", 600);
+        this.context.startService(N.playServiceIntent);
         break;
       case R.id.thirty_checkbox:
-        PreferenceHelper.putString(N.f.preferences, "pref_key_selected_time_mixture", "30 Minutes");
+        PreferenceHelper.putString(N.prefsStore.preferences, "pref_key_selected_time_mixture", "30 Minutes");
         this.window.dismiss();
-        N.g.putExtra("TOTAL_TIMER", 1800);
-        this.context.startService(N.g);
+        N.playServiceIntent.putExtra("TOTAL_TIMER", 1800);
+        this.context.startService(N.playServiceIntent);
         break;
       // Any other id starts nothing but still reaches onItemSelected below.
       default:

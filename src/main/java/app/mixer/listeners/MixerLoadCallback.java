@@ -98,7 +98,7 @@ public class MixerLoadCallback implements Callback<JsonObject>
 
 
             // Pages are built only when reading PREF_MELODIES_ONLINE3 gives an empty string.
-            if (response.body() != null && N.i.getString("PREF_MELODIES_ONLINE3", "").isEmpty())
+            if (response.body() != null && N.mixerPrefs.getString("PREF_MELODIES_ONLINE3", "").isEmpty())
             {
 
                 owner.activity.categories = data.data;

@@ -146,7 +146,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
             try {
                 // Badge shown again because togglePlay hid it when the download began.
                 iconView.setVisibility(View.VISIBLE);
-                N.a(adapter.activity, true,
+                N.showConfirmDialog(adapter.activity, true,
                         adapter.activity.getString(R.string.title_download_mp3),
                         adapter.activity.getString(R.string.mes_doownload_mp3),
                         adapter.activity.getString(R.string.retry),

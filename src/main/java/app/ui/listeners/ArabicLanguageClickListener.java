@@ -39,7 +39,7 @@ public class ArabicLanguageClickListener implements View.OnClickListener {
         // the process-wide default.
         Locale.setDefault(new Locale("ar", "IQ"));
         Locale locale = new Locale("ar", "IQ");
-        b.s.N.j_3.a(locale);
+        b.s.N.localeDelegate.a(locale);
         // Checks Arabic and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
         activity.arabicCheckBox.setChecked(true);

@@ -129,8 +129,8 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(final Context context) {
         // attachBaseContext runs before onCreate, so every resource and string read later in this
-        // activity comes from the context returned by N.a.
-        super.attachBaseContext(N.a(context));
+        // activity comes from the context returned by N.configureBaseContext.
+        super.attachBaseContext(N.configureBaseContext(context));
     }
 
 }

@@ -157,7 +157,7 @@ public class FAQActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(final Context context) {
         // The base context is replaced before onCreate runs, so the string arrays loaded there
-        // come from the context returned by N.a.
-        super.attachBaseContext(N.a(context));
+        // come from the context returned by N.configureBaseContext.
+        super.attachBaseContext(N.configureBaseContext(context));
     }
 }

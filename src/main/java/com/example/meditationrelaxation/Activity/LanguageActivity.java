@@ -351,8 +351,8 @@ public class LanguageActivity extends AppCompatActivity
 	@Override
 	public void attachBaseContext(final Context context) {
 		// This runs before onCreate, so the layout and resources loaded there come from the
-		// context returned by N.a.
-		super.attachBaseContext(N.a(context));
+		// context returned by N.configureBaseContext.
+		super.attachBaseContext(N.configureBaseContext(context));
 	}
 
 	/**

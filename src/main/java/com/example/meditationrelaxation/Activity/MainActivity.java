@@ -634,7 +634,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                     startDownload(true);
                 else {
                     Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
-                    Request2 request = b.s.N.a(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                    Request2 request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
                     request.withProgressListener(new DownloadCancelStub(this));
                     request.withPauseListener(new DownloadPauseStub(this));
                     request.withResponseListener(new DownloadIdleListener(this));
@@ -643,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 }
             } else {
                 Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
-                Request2 request = b.s.N.a(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                Request2 request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
                 request.withProgressListener(new DownloadCancelStub(this));
                 request.withPauseListener(new DownloadPauseStub(this));
                 request.withResponseListener(new DownloadIdleListener(this));
@@ -1017,7 +1017,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
 
     public void updateLocale() {
-        Locale locale = b.s.N.c();
+        Locale locale = b.s.N.getLocale();
         Resources resources = this.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
@@ -1262,7 +1262,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(b.s.N.a(context));
+        super.attachBaseContext(b.s.N.configureBaseContext(context));
     }
 
     public void setupWindowTransparency(Activity mainActivity) {

@@ -258,7 +258,7 @@ public class SettingsScreen extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(N.a(base));
+        super.attachBaseContext(N.configureBaseContext(base));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class SettingsScreen extends AppCompatActivity {
     }
 
     public void updateLocale() {
-        Locale locale = N.c();
+        Locale locale = N.getLocale();
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();

@@ -61,6 +61,6 @@ public class SplashActivityNew extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(N.a(base));
+        super.attachBaseContext(N.configureBaseContext(base));
     }
 }

@@ -99,7 +99,7 @@ public class helpActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(N.a(base));
+        super.attachBaseContext(N.configureBaseContext(base));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class MyApplication extends Application {
         super.onConfigurationChanged(configuration);
         // Re-applies the locale held by the delegate, since a system configuration change can
         // replace it.
-        c_2 localeDelegate = N.j_3;
+        c_2 localeDelegate = N.localeDelegate;
         localeDelegate.c.a(localeDelegate.d);
     }
 
@@ -167,7 +167,7 @@ public class MyApplication extends Application {
         c.h.a.a.a_2 matchingAlgorithm = new c.h.a.a.a_2();
         e_2 localePreference = e_2.PreferSupportedLocale;
         // The locale setup may run only once per process; a second run throws.
-        if (N.j_3 != null) {
+        if (N.localeDelegate != null) {
             throw new IllegalStateException("LocaleChanger is already initialized");
         }
         c.h.a.d_2 localePersistor = new c.h.a.d_2(applicationContext);
@@ -185,8 +185,8 @@ public class MyApplication extends Application {
         }
         c.h.a.f_2 localeResolver = new c.h.a.f_2(supportedLocales, systemLocales, matchingAlgorithm, localePreference);
         c.h.a.a_2 appLocaleChanger = new c.h.a.a_2(applicationContext);
-        N.j_3 = new c_2(localePersistor, localeResolver, appLocaleChanger);
-        c_2 localeDelegate = N.j_3;
+        N.localeDelegate = new c_2(localePersistor, localeResolver, appLocaleChanger);
+        c_2 localeDelegate = N.localeDelegate;
         // Use the persisted locale if it is still supported
         Locale persistedLocale = localeDelegate.a.a();
         if (persistedLocale != null) {

@@ -197,8 +197,8 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
         // This is only assigned when still null, so an existing value is kept across activity
         // instances.
-        if (N.i == null) {
-            N.i = getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        if (N.mixerPrefs == null) {
+            N.mixerPrefs = getSharedPreferences("PREF", Context.MODE_PRIVATE);
         }
 
         try {
@@ -409,7 +409,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                         }
                     }
 
-                    String str = N.b("PREF_MELODIES_ONLINE3", "");
+                    String str = N.getMixerString("PREF_MELODIES_ONLINE3", "");
                     // Pages and categories are only filled when the looked-up value is empty.
                     // Otherwise the parsed data is dropped and categories keeps its previous
                     // contents.
@@ -669,10 +669,10 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     Context context = activity;
                     View anchor = soundLayout;
                     TimerMenuListener timerListener = new TimerMenuListener(this);
-                    N.c_4 = 0;
-                    N.d = 0;
-                    N.f = PrefsStore.getInstance(context);
-                    N.g = new Intent(context, PlayService.class);
+                    N.customTimerHours = 0;
+                    N.customTimerMinutes = 0;
+                    N.prefsStore = PrefsStore.getInstance(context);
+                    N.playServiceIntent = new Intent(context, PlayService.class);
 
                     // Timer options popup shown below the sound button
                     View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -701,59 +701,59 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     Button cancelTimerButton = popupView.findViewById(R.id.canceltimer);
 
                     // Restore the previously selected timer option
-                    N.e = N.f.preferences.getString("pref_key_selected_time_mixture", "Cancel Timer");
+                    N.selectedMixerTimer = N.prefsStore.preferences.getString("pref_key_selected_time_mixture", "Cancel Timer");
                     // Custom Timer has no checkbox of its own, so all boxes are cleared.
-                    if (N.e.equalsIgnoreCase("Cancel Timer") || N.e.equalsIgnoreCase("Custom Timer")) {
+                    if (N.selectedMixerTimer.equalsIgnoreCase("Cancel Timer") || N.selectedMixerTimer.equalsIgnoreCase("Custom Timer")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.e.equalsIgnoreCase("05 Minutes")) {
+                    } else if (N.selectedMixerTimer.equalsIgnoreCase("05 Minutes")) {
                         fiveBox.setChecked(true);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.e.equalsIgnoreCase("10 Minutes")) {
+                    } else if (N.selectedMixerTimer.equalsIgnoreCase("10 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(true);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.e.equalsIgnoreCase("15 Minutes")) {
+                    } else if (N.selectedMixerTimer.equalsIgnoreCase("15 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(true);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.e.equalsIgnoreCase("20 Minutes") || N.e.equalsIgnoreCase("20 Minutes")
-                            || N.e.equalsIgnoreCase("25 Minutes")) {
+                    } else if (N.selectedMixerTimer.equalsIgnoreCase("20 Minutes") || N.selectedMixerTimer.equalsIgnoreCase("20 Minutes")
+                            || N.selectedMixerTimer.equalsIgnoreCase("25 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.e.equalsIgnoreCase("30 Minutes")) {
+                    } else if (N.selectedMixerTimer.equalsIgnoreCase("30 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(true);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.e.equalsIgnoreCase("45 Minutes")) {
+                    } else if (N.selectedMixerTimer.equalsIgnoreCase("45 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(true);
                         oneHourBox.setChecked(false);
-                    } else if (N.e.equalsIgnoreCase("1 Hours")) {
+                    } else if (N.selectedMixerTimer.equalsIgnoreCase("1 Hours")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
@@ -869,7 +869,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
             activity.unregisterReceiver(extraReceiver);
         }
         ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
-        N.h = null;
+        N.customTimerDialog = null;
     }
 
 

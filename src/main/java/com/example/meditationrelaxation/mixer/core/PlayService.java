@@ -44,8 +44,8 @@ public class PlayService extends Service {
     public void onCreate() {
         super.onCreate();
         // Initialize SharedPreferences
-        if (N.i == null) {
-            N.i = getSharedPreferences(
+        if (N.mixerPrefs == null) {
+            N.mixerPrefs = getSharedPreferences(
                     "PREF",
                     Context.MODE_PRIVATE);
         }
