@@ -11,11 +11,11 @@ import android.net.NetworkInfo;
 
 import java.util.Locale;
 
+import app.downloader.request.RequestBuilder;
 import app.mixer.action.ConfirmCallback;
 import app.mixer.dialog.CancelClickListener;
 import app.mixer.dialog.ConfirmClickListener;
 import app.reminder.PrefsStore;
-import c.e.request.RequestBuilder;
 import c.h.a.c_2;
 
 /**

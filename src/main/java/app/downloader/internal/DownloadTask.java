@@ -13,10 +13,10 @@ import app.downloader.Progress;
 import app.downloader.Status;
 import app.downloader.core.DownloaderCore;
 import app.downloader.core.ExecutorBundle;
-import c.e.e.disk.DiskFile;
-import c.e.request.CompleteNotifier;
-import c.e.request.Request2;
-import c.e.request.StartNotifier;
+import app.downloader.disk.DiskFile;
+import app.downloader.request.CompleteNotifier;
+import app.downloader.request.Request2;
+import app.downloader.request.StartNotifier;
 
 /**
  * Fetches a request's URL (its baseDir) into subDir/fileName, telling its listeners on the main thread.

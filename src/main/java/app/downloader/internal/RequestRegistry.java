@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import c.e.request.Request2;
+import app.downloader.request.Request2;
 
 /**
  * The requests that are queued or running, by id.

@@ -117,8 +117,8 @@ import c.j.b.a.g.q;
 import c.j.b.a.i.g;
 import c.j.b.a.v;
 import c.j.b.a.w;
-import c.e.request.Request2;
-import c.e.request.RequestBuilder;
+import app.downloader.request.Request2;
+import app.downloader.request.RequestBuilder;
 
 import com.andrelex.R;
 import com.bumptech.glide.Glide;

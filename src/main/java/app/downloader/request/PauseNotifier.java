@@ -1,4 +1,4 @@
-package c.e.request;
+package app.downloader.request;
 
 /**
  * Calls pauseListener.onPause if set; the request stays registered and keeps its listeners.

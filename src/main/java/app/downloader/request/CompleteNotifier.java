@@ -1,4 +1,4 @@
-package c.e.request;
+package app.downloader.request;
 
 public class CompleteNotifier implements Runnable {
 

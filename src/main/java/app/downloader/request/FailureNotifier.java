@@ -1,4 +1,4 @@
-package c.e.request;
+package app.downloader.request;
 
 import app.downloader.DownloadError;
 

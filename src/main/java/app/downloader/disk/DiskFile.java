@@ -1,4 +1,4 @@
-package c.e.e.disk;
+package app.downloader.disk;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -1,4 +1,4 @@
-package c.e.request;
+package app.downloader.request;
 
 /**
  * Calls progressListener.onStart if set; unlike the failure and completion notifiers, it never
