@@ -15,7 +15,7 @@ import app.downloader.core.DownloaderCore;
 import app.downloader.core.ExecutorBundle;
 import app.downloader.disk.DiskFile;
 import app.downloader.request.CompleteNotifier;
-import app.downloader.request.Request2;
+import app.downloader.request.DownloadRequest;
 import app.downloader.request.StartNotifier;
 
 /**
@@ -23,9 +23,9 @@ import app.downloader.request.StartNotifier;
  */
 public class DownloadTask implements Runnable {
 
-    public final Request2 request;
+    public final DownloadRequest request;
 
-    public DownloadTask(Request2 request) {
+    public DownloadTask(DownloadRequest request) {
         this.request = request;
     }
 

@@ -2,9 +2,9 @@ package app.downloader.request;
 
 public class CompleteNotifier implements Runnable {
 
-    public final Request2 request;
+    public final DownloadRequest request;
 
-    public CompleteNotifier(Request2 request) {
+    public CompleteNotifier(DownloadRequest request) {
         this.request = request;
     }
 
@@ -13,7 +13,7 @@ public class CompleteNotifier implements Runnable {
         if (request.startListener != null) {
             request.startListener.onComplete();
         }
-        Request2.release(request);
+        DownloadRequest.release(request);
     }
 
 }

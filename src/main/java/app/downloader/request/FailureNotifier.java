@@ -8,10 +8,10 @@ import app.downloader.DownloadError;
  */
 public class FailureNotifier implements Runnable {
 
-    public final Request2 request;
+    public final DownloadRequest request;
     public final DownloadError listener;
 
-    public FailureNotifier(Request2 request, DownloadError listener) {
+    public FailureNotifier(DownloadRequest request, DownloadError listener) {
         this.request = request;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class FailureNotifier implements Runnable {
         }
         // Must follow the callback, because release clears startListener and drops the request
         // from the registry.
-        Request2.release(request);
+        DownloadRequest.release(request);
     }
 
 }

@@ -5,9 +5,9 @@ package app.downloader.request;
  */
 public class PauseNotifier implements Runnable {
 
-    public final Request2 request;
+    public final DownloadRequest request;
 
-    public PauseNotifier(Request2 request) {
+    public PauseNotifier(DownloadRequest request) {
         this.request = request;
     }
 

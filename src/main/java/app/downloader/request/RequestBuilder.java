@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Public fields hold the settings, and build copies them into a new Request2. Later reassignments
+ * Public fields hold the settings, and build copies them into a new DownloadRequest. Later reassignments
  * here don't affect a built request, but the headers map object is shared.
  */
 public class RequestBuilder {
@@ -68,10 +68,10 @@ public class RequestBuilder {
     /**
      * This method is used to build the object.
      *
-     * @return This method returns the Request2 object that was to setup the requested processes.
+     * @return This method returns the DownloadRequest object that was to setup the requested processes.
      */
-    public Request2 build() {
-        // Each call creates a separate Request2 from the current field values.
-        return new Request2(this);
+    public DownloadRequest build() {
+        // Each call creates a separate DownloadRequest from the current field values.
+        return new DownloadRequest(this);
     }
 }

@@ -6,9 +6,9 @@ package app.downloader.request;
  */
 public class StartNotifier implements Runnable {
 
-    public final Request2 request;
+    public final DownloadRequest request;
 
-    public StartNotifier(Request2 request) {
+    public StartNotifier(DownloadRequest request) {
         this.request = request;
     }
 

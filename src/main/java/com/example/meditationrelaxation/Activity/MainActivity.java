@@ -117,7 +117,7 @@ import c.j.b.a.g.q;
 import c.j.b.a.i.g;
 import c.j.b.a.v;
 import c.j.b.a.w;
-import app.downloader.request.Request2;
+import app.downloader.request.DownloadRequest;
 import app.downloader.request.RequestBuilder;
 
 import com.andrelex.R;
@@ -634,7 +634,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                     startDownload(true);
                 else {
                     Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
-                    Request2 request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                    DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
                     request.withProgressListener(new DownloadCancelStub(this));
                     request.withPauseListener(new DownloadPauseStub(this));
                     request.withResponseListener(new DownloadIdleListener(this));
@@ -643,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 }
             } else {
                 Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
-                Request2 request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
                 request.withProgressListener(new DownloadCancelStub(this));
                 request.withPauseListener(new DownloadPauseStub(this));
                 request.withResponseListener(new DownloadIdleListener(this));
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             // The image is taken from song.thumbBig and saved in the same download directory as
             // the sound.
             RequestBuilder requestInfo = new RequestBuilder(song.thumbBig, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.thumbBig));
-            Request2 request = new Request2(requestInfo);
+            DownloadRequest request = new DownloadRequest(requestInfo);
             request.progressListener = new DownloadFinishStub(this);
             request.pauseListener = new ImagePauseStub(this);
             request.onProgressListener = new ImageProgressListener(this, alreadyDownloaded);

@@ -26,7 +26,7 @@ import java.util.List;
  * A download request holding file location, timeouts and listeners; execute registers it under a
  * hash of its path and queues it.
  */
-public class Request2 {
+public class DownloadRequest {
 
     public String tag;
 
@@ -103,7 +103,7 @@ public class Request2 {
      */
     public OnProgressListener onProgressListener;
 
-    public Request2(RequestBuilder builder) {
+    public DownloadRequest(RequestBuilder builder) {
         baseDir = builder.baseDirectory;
         subDir = builder.directory;
         fileName = builder.fileNameValue;
@@ -149,7 +149,7 @@ public class Request2 {
      * Detaches all listeners and removes the registry entry stored under this request's hash; run
      * it only after the last listener call.
      */
-    public static void release(Request2 request) {
+    public static void release(DownloadRequest request) {
         request.responseListener = null;
         request.startListener = null;
         request.progressListener = null;
@@ -214,22 +214,22 @@ public class Request2 {
      * Accepts a callback; the callback is not stored.
      *
      * @param callback the callback.
-     * @return returns the Request2 the call was made from.
+     * @return returns the DownloadRequest the call was made from.
      */
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public Request2 withCallback(final DownloadCallback callback) {
+    public DownloadRequest withCallback(final DownloadCallback callback) {
         return this;
     }
 
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public Request2 withPauseListener(final PauseListener pauseListener) {
+    public DownloadRequest withPauseListener(final PauseListener pauseListener) {
         // Used by PauseNotifier; cleared by release.
         this.pauseListener = pauseListener;
         return this;
     }
 
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public Request2 withResponseListener(final ResponseListener responseListener) {
+    public DownloadRequest withResponseListener(final ResponseListener responseListener) {
         this.responseListener = responseListener;
         return this;
     }
@@ -238,15 +238,15 @@ public class Request2 {
      * Sets the listener notified by the start notification.
      *
      * @param progressListener the listener.
-     * @return returns the Request2 the call was made from.
+     * @return returns the DownloadRequest the call was made from.
      */
-    public Request2 withOnProgressListener(final OnProgressListener onProgressListener) {
+    public DownloadRequest withOnProgressListener(final OnProgressListener onProgressListener) {
         this.onProgressListener = onProgressListener;
         return this;
     }
 
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public Request2 withProgressListener(final StartListener progressListener) {
+    public DownloadRequest withProgressListener(final StartListener progressListener) {
         this.progressListener = progressListener;
         return this;
     }
