@@ -19,7 +19,7 @@ import app.downloader.request.DownloadRequest;
 import app.downloader.request.StartNotifier;
 
 /**
- * Fetches a request's URL (its baseDir) into subDir/fileName, telling its listeners on the main thread.
+ * Fetches a request's URL into dirPath/fileName, telling its listeners on the main thread.
  */
 public class DownloadTask implements Runnable {
 
@@ -38,7 +38,7 @@ public class DownloadTask implements Runnable {
         executors.callbackExecutor.execute(new StartNotifier(request));
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(request.baseDir).openConnection();
+            connection = (HttpURLConnection) new URL(request.url).openConnection();
             connection.setConnectTimeout(request.connectTimeout);
             connection.setReadTimeout(request.readTimeout);
             if (request.headers != null) {
@@ -52,7 +52,7 @@ public class DownloadTask implements Runnable {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
             final long total = connection.getContentLengthLong();
-            File directory = new File(request.subDir);
+            File directory = new File(request.dirPath);
             directory.mkdirs();
             DiskFile diskFile = new DiskFile(new File(directory, request.fileName));
             diskFile.file.setLength(0);

@@ -10,8 +10,8 @@ public class CompleteNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (request.startListener != null) {
-            request.startListener.onComplete();
+        if (request.downloadListener != null) {
+            request.downloadListener.onComplete();
         }
         DownloadRequest.release(request);
     }

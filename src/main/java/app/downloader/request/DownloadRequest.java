@@ -33,8 +33,8 @@ public class DownloadRequest {
     /**
      * The file related information.
      */
-    public String baseDir;
-    public String subDir;
+    public String url;
+    public String dirPath;
     public String fileName;
 
     /**
@@ -55,7 +55,7 @@ public class DownloadRequest {
     /**
      * Sequence number taken from the registry when the request is queued.
      */
-    public int retryCount;
+    public int sequenceNumber;
 
     public long timeout;
 
@@ -81,7 +81,7 @@ public class DownloadRequest {
     /**
      * Notified when the download completes or fails.
      */
-    public DownloadListener startListener;
+    public DownloadListener downloadListener;
 
     /**
      * Called by PauseNotifier; cleared by release.
@@ -91,7 +91,7 @@ public class DownloadRequest {
     /**
      * Notified when the start notification is posted.
      */
-    public StartListener progressListener;
+    public StartListener startListener;
 
     /**
      * Cleared by release along with the other listeners.
@@ -104,18 +104,18 @@ public class DownloadRequest {
     public OnProgressListener onProgressListener;
 
     public DownloadRequest(RequestBuilder builder) {
-        baseDir = builder.baseDirectory;
-        subDir = builder.directory;
-        fileName = builder.fileNameValue;
+        url = builder.url;
+        dirPath = builder.dirPath;
+        fileName = builder.fileName;
         headers = builder.requestHeaders;
         priority = builder.priorityLevel;
         Object mExtra = builder.extra;
 
         //Int default value 0 means not set. So the timeouts will get the preset values.
-        connectTimeout = builder.retries == 0 ? DownloaderConfig.instance.getConnectTimeout() : builder.retries;
+        connectTimeout = builder.connectTimeout == 0 ? DownloaderConfig.instance.getConnectTimeout() : builder.connectTimeout;
         // As with the connect timeout, 0 from the builder selects the configured default read
         // timeout.
-        readTimeout = builder.timeoutMillis == 0 ? DownloaderConfig.instance.getReadTimeout() : builder.timeoutMillis;
+        readTimeout = builder.readTimeout == 0 ? DownloaderConfig.instance.getReadTimeout() : builder.readTimeout;
         tag = builder.tagName;
     }
 
@@ -123,13 +123,13 @@ public class DownloadRequest {
      * Marks the request FAILED and posts the failure on the callback executor; a cancelled request
      * keeps its state and gets no callback.
      */
-    public void fail(final DownloadError listener) {
+    public void fail(final DownloadError error) {
         if (state != Status.CANCELLED) {
             state = Status.FAILED;
             // Assumes the core's executor supplier is an ExecutorBundle; any other type throws
             // ClassCastException.
             final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
-            config.callbackExecutor.execute(new FailureNotifier(this, listener));
+            config.callbackExecutor.execute(new FailureNotifier(this, error));
         }
     }
 
@@ -151,8 +151,8 @@ public class DownloadRequest {
      */
     public static void release(DownloadRequest request) {
         request.responseListener = null;
+        request.downloadListener = null;
         request.startListener = null;
-        request.progressListener = null;
         request.pauseListener = null;
         request.onProgressListener = null;
         final RequestRegistry downloadManager = RequestRegistry.getInstance();
@@ -164,12 +164,12 @@ public class DownloadRequest {
      *
      * @return returns the id for the request.
      */
-    public int execute(DownloadListener startListener) {
-        this.startListener = startListener;
+    public int execute(DownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
 
-        // Path key; a null part appears as the text "null". Example: base /d, sub a, name f.mp3
-        // gives /d/a/f.mp3 on Unix.
-        final String key = baseDir + File.separator + subDir + File.separator + fileName;
+        // Path key; a null part appears as the text "null". Example: url u, dirPath /d, name f.mp3
+        // gives u//d/f.mp3 on Unix.
+        final String key = url + File.separator + dirPath + File.separator + fileName;
 
         StringBuilder sb;
         try {
@@ -203,7 +203,7 @@ public class DownloadRequest {
         state = Status.QUEUED;
 
         // Each execute takes the next value of the registry's shared counter.
-        retryCount = downloadManager.sequence.incrementAndGet();
+        sequenceNumber = downloadManager.sequence.incrementAndGet();
 
         final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
         config.downloadExecutor.submit(new DownloadTask(this));
@@ -234,20 +234,20 @@ public class DownloadRequest {
         return this;
     }
 
-    /**
-     * Sets the listener notified by the start notification.
-     *
-     * @param progressListener the listener.
-     * @return returns the DownloadRequest the call was made from.
-     */
     public DownloadRequest withOnProgressListener(final OnProgressListener onProgressListener) {
         this.onProgressListener = onProgressListener;
         return this;
     }
 
+    /**
+     * Sets the listener notified by the start notification.
+     *
+     * @param startListener the listener.
+     * @return returns the DownloadRequest the call was made from.
+     */
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public DownloadRequest withProgressListener(final StartListener progressListener) {
-        this.progressListener = progressListener;
+    public DownloadRequest withStartListener(final StartListener startListener) {
+        this.startListener = startListener;
         return this;
     }
 

@@ -9,19 +9,19 @@ import app.downloader.DownloadError;
 public class FailureNotifier implements Runnable {
 
     public final DownloadRequest request;
-    public final DownloadError listener;
+    public final DownloadError error;
 
-    public FailureNotifier(DownloadRequest request, DownloadError listener) {
+    public FailureNotifier(DownloadRequest request, DownloadError error) {
         this.request = request;
-        this.listener = listener;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        if (request.startListener != null) {
-            request.startListener.onError(listener);
+        if (request.downloadListener != null) {
+            request.downloadListener.onError(error);
         }
-        // Must follow the callback, because release clears startListener and drops the request
+        // Must follow the callback, because release clears downloadListener and drops the request
         // from the registry.
         DownloadRequest.release(request);
     }

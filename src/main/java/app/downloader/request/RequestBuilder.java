@@ -12,19 +12,19 @@ import java.util.List;
 public class RequestBuilder {
 
     /**
-     * This is the base directory of the file.
+     * This is the URL of the file.
      */
-    public String baseDirectory;
+    public String url;
 
     /**
-     * This is the sub directory of the file.
+     * This is the directory the file is saved in.
      */
-    public String directory;
+    public String dirPath;
 
     /**
      * This is the file name of the file to be downloaded.
      */
-    public String fileNameValue;
+    public String fileName;
 
     /**
      * The priority level of the file to be downloaded.
@@ -44,12 +44,12 @@ public class RequestBuilder {
     /**
      * Connect timeout override; 0 keeps the configured default.
      */
-    public int retries;
+    public int connectTimeout;
 
     /**
      * Read timeout override; 0 keeps the configured default.
      */
-    public int timeoutMillis;
+    public int readTimeout;
 
     /**
      * The tag copied to the request.
@@ -59,10 +59,10 @@ public class RequestBuilder {
     /**
      * The three path parts form the key that execute hashes; they are not checked for null here.
      */
-    public RequestBuilder(final String baseDirectory, final String directory, final String fileNameValue) {
-        this.baseDirectory = baseDirectory;
-        this.directory = directory;
-        this.fileNameValue = fileNameValue;
+    public RequestBuilder(final String url, final String dirPath, final String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.downloader.request;
 
 /**
- * Calls progressListener.onStart if set; unlike the failure and completion notifiers, it never
+ * Calls startListener.onStart if set; unlike the failure and completion notifiers, it never
  * releases the request.
  */
 public class StartNotifier implements Runnable {
@@ -14,8 +14,8 @@ public class StartNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (request.progressListener != null) {
-            request.progressListener.onStart();
+        if (request.startListener != null) {
+            request.startListener.onStart();
         }
     }
 

@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 else {
                     Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
                     DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
-                    request.withProgressListener(new DownloadCancelStub(this));
+                    request.withStartListener(new DownloadCancelStub(this));
                     request.withPauseListener(new DownloadPauseStub(this));
                     request.withResponseListener(new DownloadIdleListener(this));
                     request.withOnProgressListener(new DownloadByteProgressListener(this));
@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             } else {
                 Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
                 DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
-                request.withProgressListener(new DownloadCancelStub(this));
+                request.withStartListener(new DownloadCancelStub(this));
                 request.withPauseListener(new DownloadPauseStub(this));
                 request.withResponseListener(new DownloadIdleListener(this));
                 request.withOnProgressListener(new DownloadByteProgressListener(this));
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             // the sound.
             RequestBuilder requestInfo = new RequestBuilder(song.thumbBig, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.thumbBig));
             DownloadRequest request = new DownloadRequest(requestInfo);
-            request.progressListener = new DownloadFinishStub(this);
+            request.startListener = new DownloadFinishStub(this);
             request.pauseListener = new ImagePauseStub(this);
             request.onProgressListener = new ImageProgressListener(this, alreadyDownloaded);
             request.execute(new ImageDownloadListener(this));
