@@ -14,7 +14,7 @@ public class NetworkRequestHandler extends RequestHandler {
             super(str);
         }
     }
-    public final Dispatcher stats;
+    public final Stats stats;
     public final Downloader downloader;
 
     @Override
@@ -27,7 +27,7 @@ public class NetworkRequestHandler extends RequestHandler {
         return true;
     }
 
-    public NetworkRequestHandler(Downloader downloader, Dispatcher stats) {
+    public NetworkRequestHandler(Downloader downloader, Stats stats) {
         this.downloader = downloader;
         this.stats = stats;
     }
@@ -38,13 +38,13 @@ public class NetworkRequestHandler extends RequestHandler {
     }
 
     @Override
-    public boolean canHandle(Request2 request) {
+    public boolean canHandle(Request request) {
         final String scheme = request.uri.getScheme();
         return "http".equals(scheme) || "https".equals(scheme);
     }
 
     @Override
-    public Result load(Request2 request, int i) throws IOException {
+    public Result load(Request request, int networkPolicy) throws IOException {
         Downloader.DownloadResponse download = downloader.load(request.uri, request.networkPolicy);
         // A null download, or a download with neither bitmap nor stream, gives a null result
         // rather than an exception.

@@ -25,9 +25,9 @@ public abstract class RequestHandler {
         return false;
     }
 
-    public abstract boolean canHandle(Request2 request);
+    public abstract boolean canHandle(Request request);
 
-    public abstract Result load(Request2 request, int networkPolicy) throws IOException;
+    public abstract Result load(Request request, int networkPolicy) throws IOException;
 
     /**
      * A loaded image: a decoded bitmap or a stream to decode, and where it came from.
