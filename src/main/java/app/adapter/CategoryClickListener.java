@@ -21,9 +21,9 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // id and themesCount must hold integer text, or parseInt throws NumberFormatException.
-        PlayerState.emotion = adapter.items.get(position).name;
-        PlayerState.currentIndex = Integer.parseInt(adapter.items.get(position).id);
-        PlayerState.totalCount = Integer.parseInt(adapter.items.get(position).themesCount);
+        PlayerState.categoryName = adapter.items.get(position).name;
+        PlayerState.categoryId = Integer.parseInt(adapter.items.get(position).id);
+        PlayerState.themesCount = Integer.parseInt(adapter.items.get(position).themesCount);
         ((MainActivity) adapter.context).viewPager.setCurrentItem(2);
     }
 }

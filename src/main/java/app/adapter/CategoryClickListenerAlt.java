@@ -31,9 +31,9 @@ public class CategoryClickListenerAlt implements View.OnClickListener {
         if (adapter.isNetworkAvailable() || item.downloaded) {
             // The current player is dropped before PlayerState is replaced with the chosen item.
             Services.reset();
-            PlayerState.songUrl = item.themeName;
-            PlayerState.songArtist = item.thumbBig;
-            PlayerState.songCategory = item.soundFile;
+            PlayerState.themeName = item.themeName;
+            PlayerState.imageUrl = item.thumbBig;
+            PlayerState.soundUrl = item.soundFile;
             PlayerState.currentItem = item;
             ((MainActivity) adapter.context).updateDownloadIcon(item);
             ((MainActivity) adapter.context).updateFavouriteIcon(item);

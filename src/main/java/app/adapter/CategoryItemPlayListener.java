@@ -31,9 +31,9 @@ public class CategoryItemPlayListener implements View.OnClickListener {
 
             String songUrl = adapter.fragment.items.get(position).gameObjectName;
 
-            PlayerState.songUrl = adapter.fragment.items.get(position).themeName;
-            PlayerState.songArtist = adapter.fragment.items.get(position).thumbBig;
-            PlayerState.songCategory = adapter.fragment.items.get(position).soundFile;
+            PlayerState.themeName = adapter.fragment.items.get(position).themeName;
+            PlayerState.imageUrl = adapter.fragment.items.get(position).thumbBig;
+            PlayerState.soundUrl = adapter.fragment.items.get(position).soundFile;
             // fragment.getActivity() must be a MainActivity for the icon updates below, or the casts throw.
             PlayerState.currentItem = adapter.fragment.items.get(position);
 

@@ -34,9 +34,9 @@ public class ItemClickListener implements View.OnClickListener {
         // The adapter context must be a MainActivity, or the casts below throw.
         if (adapter.isNetworkAvailable() || item.downloaded) {
             String path = item.gameObjectName;
-            PlayerState.songUrl = item.themeName;
-            PlayerState.songArtist = item.thumbBig;
-            PlayerState.songCategory = item.soundFile;
+            PlayerState.themeName = item.themeName;
+            PlayerState.imageUrl = item.thumbBig;
+            PlayerState.soundUrl = item.soundFile;
             PlayerState.currentItem = item;
 
             boolean downloadStatus = item.downloaded;

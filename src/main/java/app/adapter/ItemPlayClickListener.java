@@ -33,9 +33,9 @@ public class ItemPlayClickListener implements View.OnClickListener
 
             // PlayerState is filled before the activity's now-playing, playback and save calls
             // run.
-            PlayerState.songUrl = adapter.items.get(position).themeName;
-            PlayerState.songArtist = adapter.items.get(position).thumbBig;
-            PlayerState.songCategory = adapter.items.get(position).soundFile;
+            PlayerState.themeName = adapter.items.get(position).themeName;
+            PlayerState.imageUrl = adapter.items.get(position).thumbBig;
+            PlayerState.soundUrl = adapter.items.get(position).soundFile;
             // adapter.context must be a MainActivity, or the casts below throw.
             PlayerState.currentItem = adapter.items.get(position);
 

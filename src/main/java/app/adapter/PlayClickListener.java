@@ -48,9 +48,9 @@ public class PlayClickListener implements View.OnClickListener {
             String path = adapter.items.get(position).gameObjectName;
             // PlayerState is filled first, so it already holds this item when the activity calls
             // below run.
-            PlayerState.songUrl = adapter.items.get(position).themeName;
-            PlayerState.songArtist = adapter.items.get(position).thumbBig;
-            PlayerState.songCategory = adapter.items.get(position).soundFile;
+            PlayerState.themeName = adapter.items.get(position).themeName;
+            PlayerState.imageUrl = adapter.items.get(position).thumbBig;
+            PlayerState.soundUrl = adapter.items.get(position).soundFile;
             PlayerState.currentItem = adapter.items.get(position);
 
             boolean downloadStatus = adapter.items.get(position).downloaded;

@@ -138,7 +138,7 @@ public class HomeFragment2 extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         String temp = JsonStorage.readAllTabJson();
         if (temp == null) {
-            APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.volumeLevel, PlayerState.progress,PlayerState.maxProgress,PlayerState.lastUpdated).enqueue(new CachedCategoryCallback(this));
+            APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.categories, PlayerState.page,PlayerState.perPage,PlayerState.lastUpdated).enqueue(new CachedCategoryCallback(this));
         } else {
             String curTimeStamp = String.valueOf(System.currentTimeMillis());
             Log.e("curTimeStamp", curTimeStamp + "");
@@ -160,7 +160,7 @@ public class HomeFragment2 extends Fragment {
             // happens until a full 7,200,000 ms has passed.
             if (hours >= MyApplication.apiCallInterval) {
                 Log.i("TAGGG", "apicallinterval : IF "+hours);
-                APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.volumeLevel,PlayerState.progress,PlayerState.maxProgress,PlayerState.lastUpdated).enqueue(new CategoryCallback(this));
+                APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.categories,PlayerState.page,PlayerState.perPage,PlayerState.lastUpdated).enqueue(new CategoryCallback(this));
             } else {
                 Log.i("TAGGG", "apicallinterval : ELSE");
                 // The cache is recent enough, so it is rendered without a network call.

@@ -67,7 +67,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.recycler_main);
         toolbar = view.findViewById(R.id.toolbar);
 
-        toolbar.setTitle(PlayerState.emotion);
+        toolbar.setTitle(PlayerState.categoryName);
         toolbar.setNavigationOnClickListener(new ThemeBackClickListener(this));
 
         emptyView = view.findViewById(R.id.no_list);
@@ -125,7 +125,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment
         String str = " ";
         Log.e("CategoryId", str + categoryId);
 
-        apiService.loadMoreList(PlayerState.volumeLevel, "1", PlayerState.maxProgress, "" + categoryId)
+        apiService.loadMoreList(PlayerState.categories, "1", PlayerState.perPage, "" + categoryId)
                 .enqueue(new ThemeApiCallback(this, context));
     }
 
@@ -227,13 +227,13 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment
 
 
         // The category title doubles as the cache file name read here and in appendThemes.
-        categoryTitle = PlayerState.emotion;
-        categoryId = PlayerState.currentIndex;
-        totalCount = PlayerState.totalCount;
-        String data = JsonStorage.readJsonFile(PlayerState.emotion);
-        toolbar.setTitle(PlayerState.emotion);
+        categoryTitle = PlayerState.categoryName;
+        categoryId = PlayerState.categoryId;
+        totalCount = PlayerState.themesCount;
+        String data = JsonStorage.readJsonFile(PlayerState.categoryName);
+        toolbar.setTitle(PlayerState.categoryName);
 
-        Log.d("TAGG", "checkfavo: " + PlayerState.emotion);
+        Log.d("TAGG", "checkfavo: " + PlayerState.categoryName);
 
         // With no cached file, items keeps its previous contents.
         if (data != null)

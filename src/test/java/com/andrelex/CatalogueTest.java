@@ -59,7 +59,7 @@ public abstract class CatalogueTest extends AppTest {
         HomeFragment3.isDataComplete = true;
         HomeFragment3.isLoadingMore = false;
         HomeFragment3.hasPendingLoad = false;
-        PlayerState.emotion = "Emotion";
+        PlayerState.categoryName = "Emotion";
         PlayerState.currentItem = null;
         PlayerState.playing = false;
     }

@@ -43,7 +43,7 @@ public class CallStateListener extends PhoneStateListener {
                 // service and the notification service.
                 if (Services.player != null && pausedByCall) {
                     pausedByCall = false;
-                    Services.playPlayback(activity, PlayerState.songCategory, activity);
+                    Services.playPlayback(activity, PlayerState.soundUrl, activity);
                     PlayerState.playing = true;
 
                     // The same action goes to both services so they receive matching state.

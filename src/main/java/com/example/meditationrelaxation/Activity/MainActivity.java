@@ -409,13 +409,12 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                             favList = RecentStore.getInstance(this).getRecentList();
                             Collections.reverse(favList);
                             if (favList.size() != 0) {
-                                // The PlayerState fields are filled from ThemeItem fields with
-                                // different names: songUrl takes themeName, songArtist takes
-                                // thumbBig (the image later loaded into the views), and
-                                // songCategory takes soundFile.
-                                PlayerState.songUrl = favList.get(0).themeName;
-                                PlayerState.songArtist = favList.get(0).thumbBig;
-                                PlayerState.songCategory = favList.get(0).soundFile;
+                                // The PlayerState fields are filled from the item's fields:
+                                // themeName takes themeName, imageUrl takes thumbBig (the image
+                                // later loaded into the views), and soundUrl takes soundFile.
+                                PlayerState.themeName = favList.get(0).themeName;
+                                PlayerState.imageUrl = favList.get(0).thumbBig;
+                                PlayerState.soundUrl = favList.get(0).soundFile;
                                 PlayerState.currentItem = favList.get(0);
                                 updateDownloadIcon(favList.get(0));
                                 setNowPlaying(1);
@@ -423,21 +422,21 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                             }
 
                         } else {
-                            // "myvalues" holds songUrl|songArtist|songCategory
+                            // "myvalues" holds themeName|imageUrl|soundUrl
                             String fromnotification = getIntent().getExtras().getString("myvalues");
                             if (fromnotification != null) {
-                                // "myvalues" is split from the right. For "A|B|C", category is
-                                // "C", withoutCategory is "A|B", artist is the text after the
-                                // first "|", "B", and url is "A|B" with "|B" removed, "A". The
-                                // artist index comes from fromnotification, but the text before
-                                // the first "|" is the same in both strings.
-                                String notificationSongCategory = fromnotification.substring(fromnotification.lastIndexOf("|") + 1);
-                                String withoutCategory = fromnotification.replace("|" + notificationSongCategory, "");
-                                String notificationSongArtist = withoutCategory.substring(fromnotification.indexOf("|") + 1);
-                                String notificationSongUrl = withoutCategory.replace("|" + notificationSongArtist, "");
-                                PlayerState.songUrl = notificationSongUrl;
-                                PlayerState.songArtist = notificationSongArtist;
-                                PlayerState.songCategory = notificationSongCategory;
+                                // "myvalues" is split from the right. For "A|B|C", soundUrl is
+                                // "C", withoutSoundUrl is "A|B", imageUrl is the text after the
+                                // first "|", "B", and themeName is "A|B" with "|B" removed, "A".
+                                // The imageUrl index comes from fromnotification, but the text
+                                // before the first "|" is the same in both strings.
+                                String notificationSoundUrl = fromnotification.substring(fromnotification.lastIndexOf("|") + 1);
+                                String withoutSoundUrl = fromnotification.replace("|" + notificationSoundUrl, "");
+                                String notificationImageUrl = withoutSoundUrl.substring(fromnotification.indexOf("|") + 1);
+                                String notificationThemeName = withoutSoundUrl.replace("|" + notificationImageUrl, "");
+                                PlayerState.themeName = notificationThemeName;
+                                PlayerState.imageUrl = notificationImageUrl;
+                                PlayerState.soundUrl = notificationSoundUrl;
                                 currentSong = new ThemeItem();
                                 setNowPlaying(1);
                                 startPlayback();
@@ -588,15 +587,15 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     }
 
     public void startPlayback() {
-        // songTitle packs the three fields as "url|artist|category", the same layout the
+        // songTitle packs the three fields as "themeName|imageUrl|soundUrl", the same layout the
         // "myvalues" extra is split from in onCreate.
-        PlayerState.songTitle = PlayerState.songUrl + "|" + PlayerState.songArtist + "|" + PlayerState.songCategory;
+        PlayerState.songTitle = PlayerState.themeName + "|" + PlayerState.imageUrl + "|" + PlayerState.soundUrl;
         String themeurl;
         // currentSong must already be set, through updateDownloadIcon, before this runs. A
         // downloaded item plays from its local soundPath; any other item plays from the remote
-        // songCategory.
+        // soundUrl.
         if (!currentSong.downloaded) {
-            themeurl = PlayerState.songCategory;
+            themeurl = PlayerState.soundUrl;
         } else {
             themeurl = this.currentSong.soundPath;
         }
@@ -891,7 +890,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 kenBurnsView.setVisibility(View.VISIBLE);
                 kenBurnsView.resume();
                 // In mode 2 the image goes into kenBurnsView, and backgroundImage stays hidden.
-                Glide.with(this).load(PlayerState.songArtist).into(kenBurnsView);
+                Glide.with(this).load(PlayerState.imageUrl).into(kenBurnsView);
                 skyTimeBackground.setVisibility(View.GONE);
                 rippleBackground.setVisibility(View.GONE);
                 snowView.setVisibility(View.GONE);
@@ -901,7 +900,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 vusikView.a(new int[]{
                         R.drawable.bubble,
                         R.drawable.bubble, R.drawable.bubble}).b();
-                Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+                Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
                 vusikView.setVisibility(View.VISIBLE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 viewAnimator.setVisibility(View.GONE);
@@ -918,7 +917,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             case 5:
                 gravView.setVisibility(View.VISIBLE);
                 gravView.a();
-                Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+                Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
                 vusikView.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 viewAnimator.setVisibility(View.GONE);
@@ -941,11 +940,11 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     }
 
     public void setNowPlaying(int setBackground) {
-        radioName.setText(PlayerState.songUrl);
-        miniRadioName.setText(PlayerState.songUrl);
+        radioName.setText(PlayerState.themeName);
+        miniRadioName.setText(PlayerState.themeName);
         songName.setText("");
         miniSongName.setText("");
-        Glide.with(this).load(PlayerState.songArtist).into(miniImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(miniImage);
         this.setScreenMode(setBackground);
         // The panel is revealed collapsed only if it was hidden. An already expanded or collapsed
         // panel keeps its state.
@@ -1042,7 +1041,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         rippleBackground.startRippleAnimation();
         // The image is loaded into backgroundImage even though it is hidden two lines below in
         // this mode.
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.GONE);
         rippleBackground.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.GONE);
@@ -1055,7 +1054,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     }
 
     public void showSnowBackground() {
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         snowView.setVisibility(View.VISIBLE);
         rippleBackground.setVisibility(View.GONE);
@@ -1106,7 +1105,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             circleThreeAnimator.a();
         }
 
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.VISIBLE);
         kenBurnsView.setVisibility(View.GONE);
@@ -1148,7 +1147,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         this.skyTimeBackground.setPlanetVisibility(true);
         this.skyTimeBackground.setPlanetSpeed(50);
         this.skyTimeBackground.setStarVisibility(true);
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         skyTimeBackground.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.GONE);
@@ -1181,7 +1180,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     }
 
     public final void showDefaultBackground() {
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         snowView.setVisibility(View.GONE);
         rippleBackground.setVisibility(View.GONE);
@@ -1207,8 +1206,8 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             } else {
                 playPauseMain.setImageResource(R.drawable.ic_icon_pause);
                 playPauseMini.setImageResource(R.drawable.ic_icon_pause_white);
-                miniRadioName.setText(PlayerState.songUrl);
-                radioName.setText(PlayerState.songUrl);
+                miniRadioName.setText(PlayerState.themeName);
+                radioName.setText(PlayerState.themeName);
             }
         } catch (Exception ex) {
 

@@ -85,9 +85,9 @@ public class Notification_Service_class extends Service {
             remoteViews.setImageViewResource(R.id.iv_playpause, R.drawable.ic_play_arrow);
 
         // Text and icon are set before build and again after it, together with the click targets.
-        remoteViews.setTextViewText(R.id.tv_title, PlayerState.songUrl);
+        remoteViews.setTextViewText(R.id.tv_title, PlayerState.themeName);
 
-        remoteViews.setTextViewText(R.id.tv_radiostationname, PlayerState.songImage);
+        remoteViews.setTextViewText(R.id.tv_radiostationname, PlayerState.stationName);
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Channels exist only from API 26; recreating the same id on each call keeps the existing
@@ -110,9 +110,9 @@ public class Notification_Service_class extends Service {
                 .setOngoing(true);
 
         notification = notificationBuilder.build();
-        remoteViews.setTextViewText(R.id.tv_title, PlayerState.songUrl);
+        remoteViews.setTextViewText(R.id.tv_title, PlayerState.themeName);
 
-        remoteViews.setTextViewText(R.id.tv_radiostationname, PlayerState.songImage);
+        remoteViews.setTextViewText(R.id.tv_radiostationname, PlayerState.stationName);
         remoteViews.setOnClickPendingIntent(R.id.click, clickPendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.iv_playpause, playCallPendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.close, destroyPendingIntent);
@@ -126,11 +126,11 @@ public class Notification_Service_class extends Service {
         }
         startForeground(901, notification);
         notificationId = R.id.iv_station_img;
-        // songArtist must be non-null; an empty value shows the launcher icon instead of a loaded
+        // imageUrl must be non-null; an empty value shows the launcher icon instead of a loaded
         // image.
-        if (!PlayerState.songArtist.equalsIgnoreCase("")) {
+        if (!PlayerState.imageUrl.equalsIgnoreCase("")) {
             // load the station image into the notification's remote view
-            RequestCreator requestCreator = Picasso.with(this).load(PlayerState.songArtist);
+            RequestCreator requestCreator = Picasso.with(this).load(PlayerState.imageUrl);
             // The image arrives later, after the notification is already shown.
             requestCreator.into(remoteViews, notificationId, 901, notification);
         } else {

@@ -62,7 +62,7 @@ public class AlarmTest extends AppTest {
         Services.reset();
         PlayerState.playing = false;
         PlayerState.currentItem = null;
-        PlayerState.songTitle = PlayerState.songUrl = PlayerState.songArtist = PlayerState.songCategory = "";
+        PlayerState.songTitle = PlayerState.themeName = PlayerState.imageUrl = PlayerState.soundUrl = "";
     }
 
     /** The day boxes by Calendar.DAY_OF_WEEK (1 = Sunday). */

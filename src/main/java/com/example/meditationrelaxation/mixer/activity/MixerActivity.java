@@ -386,7 +386,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                 if (strJson == null || timeDeference >= MyApplication.apiCallInterval) {
                     Log.d("TAGG", "IF");
                     APIClient.getClient().create(APIClient.ApiInterface.class)
-                            .loadMixerSound(PlayerState.sessionMinutes, PlayerState.progress, PlayerState.sessionSeconds, PlayerState.lastUpdated)
+                            .loadMixerSound(PlayerState.mixerCategories, PlayerState.page, PlayerState.mixerPerPage, PlayerState.lastUpdated)
                             .enqueue(new MixerLoadCallback(this));
 
                 }else
