@@ -40,9 +40,9 @@ public class InterstitialListener extends AdListener {
         } else if (application.adType == 1) {
             application.openMixerActivity();
         } else if (application.adType == 2)
-            application.showAdThenCallback();
+            application.playSelectedAndNotify();
         else if (application.adType == 3)
-            application.showAdOnly();
+            application.playSelected();
 
     }
 

@@ -244,9 +244,9 @@ public class MyApplication extends Application {
                 }
 
                 if (adType == 2) {
-                    showAdThenCallback();
+                    playSelectedAndNotify();
                 } else if (adType == 3) {
-                    showAdOnly();
+                    playSelected();
                 }
             }
         } catch (Exception e) {
@@ -316,14 +316,14 @@ public class MyApplication extends Application {
 
     }
 
-    public void showAdThenCallback() {
+    public void playSelectedAndNotify() {
         ((MainActivity) context).setNowPlaying(adPosition);
         ((MainActivity) context).startPlayback();
         ((MainActivity) context).saveCurrentSong();
         ((NoOpCallback) listener).call();
     }
 
-    public void showAdOnly() {
+    public void playSelected() {
         ((MainActivity) context).setNowPlaying(adPosition);
         ((MainActivity) context).startPlayback();
         ((MainActivity) context).saveCurrentSong();
