@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.update.DownloadedListener;
 import app.update.InstallStateListener;
-import app.update.RateClickListener;
+import app.update.RestartClickListener;
 import app.update.UpdateAvailableListener;
 import app.update.UpdateFlowStarter;
 import c.j.b.d.a.a.a_2;
@@ -73,7 +73,7 @@ public class UpdateManager {
     public static void onUpdateDownloaded(UpdateManager manager) {
         Snackbar snackbar = Snackbar.make(manager.activity.findViewById(android.R.id.content),
                 "An update has been downloaded.", Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction("RESTART", new RateClickListener(manager));
+        snackbar.setAction("RESTART", new RestartClickListener(manager));
         snackbar.show();
     }
 

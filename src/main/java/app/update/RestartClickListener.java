@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.example.meditationrelaxation.updatemanager.UpdateManager;
 
-public class RateClickListener implements View.OnClickListener {
+public class RestartClickListener implements View.OnClickListener {
     public final UpdateManager updateManager;
 
-    public RateClickListener(UpdateManager manager) {
+    public RestartClickListener(UpdateManager manager) {
         updateManager = manager;
     }
 
