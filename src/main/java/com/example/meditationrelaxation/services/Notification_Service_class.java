@@ -27,7 +27,7 @@ public class Notification_Service_class extends Service {
 
     public NotificationManager notificationManager;
     public Notification notification;
-    public int notificationId = 1002;
+    public int imageViewId = 1002;
     public int requestCode = 874;
 
     @Override
@@ -38,9 +38,9 @@ public class Notification_Service_class extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Holds a view id, not the 901 used by startForeground; both are handed to the image
-        // request below.
-        notificationId = R.id.iv_station_img;
+        // A view id; the notification's own id is the 901 used by startForeground. Both are
+        // handed to the image request below.
+        imageViewId = R.id.iv_station_img;
     }
 
     @Override
@@ -71,10 +71,10 @@ public class Notification_Service_class extends Service {
         // The play and close broadcasts share requestCode 874 but use different actions, so their
         // PendingIntents stay distinct.
         PendingIntent playCallPendingIntent = PendingIntent.getBroadcast(this, requestCode, playCallIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent HeadintClick = new Intent(this, MainActivity.class);
-        HeadintClick.putExtra("KEY", "Notification");
-        HeadintClick.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent clickPendingIntent = PendingIntent.getActivity(this, requestCode, HeadintClick, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent clickIntent = new Intent(this, MainActivity.class);
+        clickIntent.putExtra("KEY", "Notification");
+        clickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent clickPendingIntent = PendingIntent.getActivity(this, requestCode, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent stop = new Intent(PlayerState.destroyAction);
         PendingIntent destroyPendingIntent = PendingIntent.getBroadcast(this, requestCode, stop, 0);
 
@@ -125,14 +125,14 @@ public class Notification_Service_class extends Service {
             notification.bigContentView = remoteViews;
         }
         startForeground(901, notification);
-        notificationId = R.id.iv_station_img;
+        imageViewId = R.id.iv_station_img;
         // imageUrl must be non-null; an empty value shows the launcher icon instead of a loaded
         // image.
         if (!PlayerState.imageUrl.equalsIgnoreCase("")) {
             // load the station image into the notification's remote view
             RequestCreator requestCreator = Picasso.with(this).load(PlayerState.imageUrl);
             // The image arrives later, after the notification is already shown.
-            requestCreator.into(remoteViews, notificationId, 901, notification);
+            requestCreator.into(remoteViews, imageViewId, 901, notification);
         } else {
             remoteViews.setImageViewResource(R.id.iv_station_img, R.mipmap.ic_launcher);
         }
