@@ -34,7 +34,7 @@ public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         // Update pagination dots
-        for (int i = 0; i < activity.currentPage; i++) {
+        for (int i = 0; i < activity.pageCount; i++) {
             // Dots below the current page get one drawable, then the dot at position gets the
             // other; position must be a valid index into the dots array.
             activity.dots[i].setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.selected_item_dot));

@@ -33,7 +33,7 @@ public class helpActivity extends AppCompatActivity {
     public LinearLayout dotsLayout;
     public PrefsStore preferenceHelper;
     public SplashPagerAdapter introAdapter;
-    public int currentPage;
+    public int pageCount;
     public ImageView[] dots;
     public ViewPager introPager;
     public Button nextButton;
@@ -66,10 +66,10 @@ public class helpActivity extends AppCompatActivity {
             introAdapter.getCount();
             // Three pages, so three indicator dots. onBackPressed relies on the same page indexes
             // 0 to 2.
-            currentPage = 3;
-            dots = new ImageView[currentPage];
+            pageCount = 3;
+            dots = new ImageView[pageCount];
 
-            for (int i = 0; i < currentPage; i++) {
+            for (int i = 0; i < pageCount; i++) {
 
                 dots[i] = new ImageView(helpActivity.this);
                 // Every dot starts with selected_item_dot; only the first is switched to the other
