@@ -36,6 +36,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -457,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         // they may update has been bound.
         mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(this.audioFocusListener, 3, 1);
+        audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     @Override
@@ -553,7 +554,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
         @Override
         public int getItemPosition(Object object) {
-            return -1;
+            return POSITION_UNCHANGED;
         }
 
         @Override
@@ -708,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         // getCurrentFocus returns null when no view has focus, so a focused view is needed before
         // calling this.
         View view = activity.getCurrentFocus();
-        ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -726,14 +727,14 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
     public boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Only network types 0 and 1 are checked. The result is true if either is connected or
-        // still connecting.
-        if (N.networkState(conMgr, 0) != NetworkInfo.State.CONNECTED
-                && N.networkState(conMgr, 0) != NetworkInfo.State.CONNECTING
-                && N.networkState(conMgr, 1) != NetworkInfo.State.CONNECTING
-                && N.networkState(conMgr, 1) != NetworkInfo.State.CONNECTED) {
-            if (N.networkState(conMgr, 0) != NetworkInfo.State.DISCONNECTED
-                    && N.networkState(conMgr, 1) == NetworkInfo.State.DISCONNECTED) {
+        // Only the mobile and Wi-Fi networks are checked. The result is true if either is
+        // connected or still connecting.
+        if (N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
+                && N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
+                && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
+                && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED) {
+            if (N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.DISCONNECTED
+                    && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             }
             return false;
         }
@@ -1170,9 +1171,9 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Returning false leaves the touch unconsumed, so views under the
+        // Returning false leaves the touch unconsumed, so views under the
         // root still get it.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             setOverlayVisible(true);
             restartHideTimer();
         }
@@ -1269,9 +1270,9 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         int i = Build.VERSION.SDK_INT;
         Window window = mainActivity.getWindow();
         Drawable background = mainActivity.getResources().getDrawable(R.drawable.btn_gradiant_header_bg);
-        // Integer.MIN_VALUE sets only bit 31 of the window flags, alongside the transparent status
-        // bar color set next.
-        window.addFlags(Integer.MIN_VALUE);
+        // The window draws the system bar backgrounds, so the transparent status bar color set
+        // next takes effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(mainActivity.getResources().getColor(android.R.color.transparent));
         window.setBackgroundDrawable(background);
     }
@@ -1279,12 +1280,11 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     public void applyUiVisibility(int mode) {
         if (mode == 0) {
             setupWindowTransparency(this);
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~0x2000);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             int i = Build.VERSION.SDK_INT;
             Window window = getWindow();
-            // 0x2000 is the light status bar flag
-            int flags = window.getDecorView().getSystemUiVisibility() | 0x2000;
+            int flags = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             window.getDecorView().setSystemUiVisibility(flags);
             window.setStatusBarColor(getResources().getColor(R.color.mainbg));
         }
@@ -1292,10 +1292,10 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 1) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
             // An empty result array, such as from a cancelled request, is treated as a denial.
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -1359,7 +1359,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
     @SuppressLint("WrongConstant")
     public void showSnackbar(String message) {
-        Snackbar snack = Snackbar.make(snackbarLayout, message, -1);
+        Snackbar snack = Snackbar.make(snackbarLayout, message, Snackbar.LENGTH_SHORT);
         snack.show();
     }
 

@@ -174,7 +174,7 @@ public class MyApplication extends Application {
         List<Locale> systemLocales;
         // API 24 and up exposes the full ordered list of system locales; older versions expose a
         // single default.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList defaultLocales = LocaleList.getDefault();
             systemLocales = new ArrayList<>();
             for (int index = 0; index < defaultLocales.size(); index++) {

@@ -121,7 +121,7 @@ public class Notification_Service_class extends Service {
         else
             remoteViews.setImageViewResource(R.id.iv_playpause, R.drawable.ic_play_arrow);
         // The same layout also serves as the expanded view.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification.bigContentView = remoteViews;
         }
         startForeground(901, notification);
