@@ -33,7 +33,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import me.sangs.time.sky.view.SkyTimeBackgroundView;
 
-/** Job 3: the main screen opens from the launcher, and its page buttons and back key move between pages. */
+/** The main screen opens from the launcher, and its page buttons and back key move between pages. */
 public class MainScreenTest extends AppTest {
 
     @Test
