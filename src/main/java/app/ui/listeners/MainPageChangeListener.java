@@ -25,7 +25,7 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         // Assumes the pager adapter is a MainPagerAdapter; any other adapter type throws
         // ClassCastException.
         MainActivity.MainPagerAdapter adapter = (MainActivity.MainPagerAdapter) MainActivity.viewPager.getAdapter();
-        String fragmentName = adapter.pageTitles.get(position);
+        String fragmentName = adapter.pageTags.get(position);
         androidx.fragment.app.Fragment fragment = fragmentName == null ? null : adapter.fragmentManager.findFragmentByTag(fragmentName);
 
         // The fragment call is skipped on page 0 or when no fragment is found. UI visibility is

@@ -402,22 +402,22 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                     String fromoreo = getIntent().getExtras().getString("fromoreo");
                     if (fromoreo != null) {
                         if (fromoreo.equalsIgnoreCase("yes")) {
-                            List<ThemeItem> favList = new ArrayList<>();
-                            favList.clear();
+                            List<ThemeItem> recentList = new ArrayList<>();
+                            recentList.clear();
                             // After the reversal, index 0 is the entry that was last in the stored
                             // list. saveCurrentSong re-adds an item after removing it, so that end
                             // of the list holds the most recently saved item.
-                            favList = RecentStore.getInstance(this).getRecentList();
-                            Collections.reverse(favList);
-                            if (favList.size() != 0) {
+                            recentList = RecentStore.getInstance(this).getRecentList();
+                            Collections.reverse(recentList);
+                            if (recentList.size() != 0) {
                                 // The PlayerState fields are filled from the item's fields:
                                 // themeName takes themeName, imageUrl takes thumbBig (the image
                                 // later loaded into the views), and soundUrl takes soundFile.
-                                PlayerState.themeName = favList.get(0).themeName;
-                                PlayerState.imageUrl = favList.get(0).thumbBig;
-                                PlayerState.soundUrl = favList.get(0).soundFile;
-                                PlayerState.currentItem = favList.get(0);
-                                updateDownloadIcon(favList.get(0));
+                                PlayerState.themeName = recentList.get(0).themeName;
+                                PlayerState.imageUrl = recentList.get(0).thumbBig;
+                                PlayerState.soundUrl = recentList.get(0).soundFile;
+                                PlayerState.currentItem = recentList.get(0);
+                                updateDownloadIcon(recentList.get(0));
                                 setNowPlaying(1);
                                 startPlayback();
                             }
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
     public class MainPagerAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
-        public Map<Integer, String> pageTitles = new HashMap<>();
+        public Map<Integer, String> pageTags = new HashMap<>();
 
         @Override
         public int getCount() {
@@ -580,9 +580,9 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
-            // pageTitles keeps the fragment's getTag() value under its position. It is updated
+            // pageTags keeps the fragment's getTag() value under its position. It is updated
             // every time a page is instantiated.
-            this.pageTitles.put(position, fragment.getTag());
+            this.pageTags.put(position, fragment.getTag());
             return fragment;
         }
     }
@@ -864,8 +864,8 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
 
     }
 
-    public void updateDownloadIcon(ThemeItem itemList) {
-        currentSong = itemList;
+    public void updateDownloadIcon(ThemeItem item) {
+        currentSong = item;
         if (currentSong.downloaded) {
             downloadIcon.setImageResource(R.drawable.ic_icon_offlines_done);
         } else {
@@ -940,13 +940,13 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         }
     }
 
-    public void setNowPlaying(int setBackground) {
+    public void setNowPlaying(int screenMode) {
         radioName.setText(PlayerState.themeName);
         miniRadioName.setText(PlayerState.themeName);
         songName.setText("");
         miniSongName.setText("");
         Glide.with(this).load(PlayerState.imageUrl).into(miniImage);
-        this.setScreenMode(setBackground);
+        this.setScreenMode(screenMode);
         // The panel is revealed collapsed only if it was hidden. An already expanded or collapsed
         // panel keeps its state.
         if (this.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
@@ -1160,8 +1160,8 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         snowFallView.setVisibility(View.GONE);
     }
 
-    public void updateFavouriteIcon(ThemeItem me) {
-        if (FavoriteStore.getInstance(MainActivity.this).isFavorite(me)) {
+    public void updateFavouriteIcon(ThemeItem item) {
+        if (FavoriteStore.getInstance(MainActivity.this).isFavorite(item)) {
             favouriteIcon.setImageResource(R.drawable.ic_icon_favourite);
         } else {
             favouriteIcon.setImageResource(R.drawable.ic_icon_favourite_emty);
