@@ -155,8 +155,8 @@ public class DownloadRequest {
         request.startListener = null;
         request.pauseListener = null;
         request.onProgressListener = null;
-        final RequestRegistry downloadManager = RequestRegistry.getInstance();
-        downloadManager.requests.remove(Integer.valueOf(request.hash));
+        final RequestRegistry registry = RequestRegistry.getInstance();
+        registry.requests.remove(Integer.valueOf(request.hash));
     }
 
     /**
@@ -197,13 +197,13 @@ public class DownloadRequest {
         // int.
         hash = sb.toString().hashCode();
 
-        final RequestRegistry downloadManager = RequestRegistry.getInstance();
+        final RequestRegistry registry = RequestRegistry.getInstance();
         // Registered before the task is submitted, so the task and release can find it by hash.
-        downloadManager.requests.put(hash, this);
+        registry.requests.put(hash, this);
         state = Status.QUEUED;
 
         // Each execute takes the next value of the registry's shared counter.
-        sequenceNumber = downloadManager.sequence.incrementAndGet();
+        sequenceNumber = registry.sequence.incrementAndGet();
 
         final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
         config.downloadExecutor.submit(new DownloadTask(this));
