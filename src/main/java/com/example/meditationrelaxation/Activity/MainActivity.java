@@ -37,6 +37,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -121,8 +122,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import c.e.request.Request2;
-import c.e.request.RequestBuilder;
+import app.downloader.request.DownloadRequest;
+import app.downloader.request.RequestBuilder;
 
 import com.andrelex.R;
 import com.bumptech.glide.Glide;
@@ -405,43 +406,42 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                     String fromoreo = getIntent().getExtras().getString("fromoreo");
                     if (fromoreo != null) {
                         if (fromoreo.equalsIgnoreCase("yes")) {
-                            List<ThemeItem> favList = new ArrayList<>();
-                            favList.clear();
+                            List<ThemeItem> recentList = new ArrayList<>();
+                            recentList.clear();
                             // After the reversal, index 0 is the entry that was last in the stored
                             // list. saveCurrentSong re-adds an item after removing it, so that end
                             // of the list holds the most recently saved item.
-                            favList = RecentStore.getInstance(this).getRecentList();
-                            Collections.reverse(favList);
-                            if (favList.size() != 0) {
-                                // The PlayerState fields are filled from ThemeItem fields with
-                                // different names: songUrl takes themeName, songArtist takes
-                                // thumbBig (the image later loaded into the views), and
-                                // songCategory takes soundFile.
-                                PlayerState.songUrl = favList.get(0).themeName;
-                                PlayerState.songArtist = favList.get(0).thumbBig;
-                                PlayerState.songCategory = favList.get(0).soundFile;
-                                PlayerState.currentItem = favList.get(0);
-                                updateDownloadIcon(favList.get(0));
+                            recentList = RecentStore.getInstance(this).getRecentList();
+                            Collections.reverse(recentList);
+                            if (recentList.size() != 0) {
+                                // The PlayerState fields are filled from the item's fields:
+                                // themeName takes themeName, imageUrl takes thumbBig (the image
+                                // later loaded into the views), and soundUrl takes soundFile.
+                                PlayerState.themeName = recentList.get(0).themeName;
+                                PlayerState.imageUrl = recentList.get(0).thumbBig;
+                                PlayerState.soundUrl = recentList.get(0).soundFile;
+                                PlayerState.currentItem = recentList.get(0);
+                                updateDownloadIcon(recentList.get(0));
                                 setNowPlaying(1);
                                 startPlayback();
                             }
 
                         } else {
-                            // "myvalues" holds songUrl|songArtist|songCategory
+                            // "myvalues" holds themeName|imageUrl|soundUrl
                             String fromnotification = getIntent().getExtras().getString("myvalues");
                             if (fromnotification != null) {
-                                // "myvalues" is split from the right. For "A|B|C", category is
-                                // "C", withoutCategory is "A|B", artist is the text after the
-                                // first "|", "B", and url is "A|B" with "|B" removed, "A". The
-                                // artist index comes from fromnotification, but the text before
-                                // the first "|" is the same in both strings.
-                                String notificationSongCategory = fromnotification.substring(fromnotification.lastIndexOf("|") + 1);
-                                String withoutCategory = fromnotification.replace("|" + notificationSongCategory, "");
-                                String notificationSongArtist = withoutCategory.substring(fromnotification.indexOf("|") + 1);
-                                String notificationSongUrl = withoutCategory.replace("|" + notificationSongArtist, "");
-                                PlayerState.songUrl = notificationSongUrl;
-                                PlayerState.songArtist = notificationSongArtist;
-                                PlayerState.songCategory = notificationSongCategory;
+                                // "myvalues" is split from the right. For "A|B|C", soundUrl is
+                                // "C", withoutSoundUrl is "A|B", imageUrl is the text after the
+                                // first "|", "B", and themeName is "A|B" with "|B" removed, "A".
+                                // The imageUrl index comes from fromnotification, but the text
+                                // before the first "|" is the same in both strings.
+                                String notificationSoundUrl = fromnotification.substring(fromnotification.lastIndexOf("|") + 1);
+                                String withoutSoundUrl = fromnotification.replace("|" + notificationSoundUrl, "");
+                                String notificationImageUrl = withoutSoundUrl.substring(fromnotification.indexOf("|") + 1);
+                                String notificationThemeName = withoutSoundUrl.replace("|" + notificationImageUrl, "");
+                                PlayerState.themeName = notificationThemeName;
+                                PlayerState.imageUrl = notificationImageUrl;
+                                PlayerState.soundUrl = notificationSoundUrl;
                                 currentSong = new ThemeItem();
                                 setNowPlaying(1);
                                 startPlayback();
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         // they may update has been bound.
         mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(this.audioFocusListener, 3, 1);
+        audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     public class MainPagerAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
-        public Map<Integer, String> pageTitles = new HashMap<>();
+        public Map<Integer, String> pageTags = new HashMap<>();
 
         @Override
         public int getCount() {
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
         @Override
         public int getItemPosition(Object object) {
-            return -1;
+            return POSITION_UNCHANGED;
         }
 
         @Override
@@ -584,23 +584,23 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
-            // pageTitles keeps the fragment's getTag() value under its position. It is updated
+            // pageTags keeps the fragment's getTag() value under its position. It is updated
             // every time a page is instantiated.
-            this.pageTitles.put(position, fragment.getTag());
+            this.pageTags.put(position, fragment.getTag());
             return fragment;
         }
     }
 
     public void startPlayback() {
-        // songTitle packs the three fields as "url|artist|category", the same layout the
+        // songTitle packs the three fields as "themeName|imageUrl|soundUrl", the same layout the
         // "myvalues" extra is split from in onCreate.
-        PlayerState.songTitle = PlayerState.songUrl + "|" + PlayerState.songArtist + "|" + PlayerState.songCategory;
+        PlayerState.songTitle = PlayerState.themeName + "|" + PlayerState.imageUrl + "|" + PlayerState.soundUrl;
         String themeurl;
         // currentSong must already be set, through updateDownloadIcon, before this runs. A
         // downloaded item plays from its local soundPath; any other item plays from the remote
-        // songCategory.
+        // soundUrl.
         if (!currentSong.downloaded) {
-            themeurl = PlayerState.songCategory;
+            themeurl = PlayerState.soundUrl;
         } else {
             themeurl = this.currentSong.soundPath;
         }
@@ -638,8 +638,8 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                     startDownload(true);
                 else {
                     Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
-                    Request2 request = b.s.N.a(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
-                    request.withProgressListener(new DownloadCancelStub(this));
+                    DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                    request.withStartListener(new DownloadCancelStub(this));
                     request.withPauseListener(new DownloadPauseStub(this));
                     request.withResponseListener(new DownloadIdleListener(this));
                     request.withOnProgressListener(new DownloadByteProgressListener(this));
@@ -647,8 +647,8 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 }
             } else {
                 Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
-                Request2 request = b.s.N.a(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
-                request.withProgressListener(new DownloadCancelStub(this));
+                DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                request.withStartListener(new DownloadCancelStub(this));
                 request.withPauseListener(new DownloadPauseStub(this));
                 request.withResponseListener(new DownloadIdleListener(this));
                 request.withOnProgressListener(new DownloadByteProgressListener(this));
@@ -661,8 +661,8 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             // The image is taken from song.thumbBig and saved in the same download directory as
             // the sound.
             RequestBuilder requestInfo = new RequestBuilder(song.thumbBig, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.thumbBig));
-            Request2 request = new Request2(requestInfo);
-            request.progressListener = new DownloadFinishStub(this);
+            DownloadRequest request = new DownloadRequest(requestInfo);
+            request.startListener = new DownloadFinishStub(this);
             request.pauseListener = new ImagePauseStub(this);
             request.onProgressListener = new ImageProgressListener(this, alreadyDownloaded);
             request.execute(new ImageDownloadListener(this));
@@ -713,7 +713,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         // getCurrentFocus returns null when no view has focus, so a focused view is needed before
         // calling this.
         View view = activity.getCurrentFocus();
-        ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -731,14 +731,14 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     public boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Only network types 0 and 1 are checked. The result is true if either is connected or
-        // still connecting.
-        if (N.networkState(conMgr, 0) != NetworkInfo.State.CONNECTED
-                && N.networkState(conMgr, 0) != NetworkInfo.State.CONNECTING
-                && N.networkState(conMgr, 1) != NetworkInfo.State.CONNECTING
-                && N.networkState(conMgr, 1) != NetworkInfo.State.CONNECTED) {
-            if (N.networkState(conMgr, 0) != NetworkInfo.State.DISCONNECTED
-                    && N.networkState(conMgr, 1) == NetworkInfo.State.DISCONNECTED) {
+        // Only the mobile and Wi-Fi networks are checked. The result is true if either is
+        // connected or still connecting.
+        if (N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
+                && N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
+                && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
+                && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED) {
+            if (N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.DISCONNECTED
+                    && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             }
             return false;
         }
@@ -868,8 +868,8 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     }
 
-    public void updateDownloadIcon(ThemeItem itemList) {
-        currentSong = itemList;
+    public void updateDownloadIcon(ThemeItem item) {
+        currentSong = item;
         if (currentSong.downloaded) {
             downloadIcon.setImageResource(R.drawable.ic_icon_offlines_done);
         } else {
@@ -895,7 +895,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 kenBurnsView.setVisibility(View.VISIBLE);
                 kenBurnsView.resume();
                 // In mode 2 the image goes into kenBurnsView, and backgroundImage stays hidden.
-                Glide.with(this).load(PlayerState.songArtist).into(kenBurnsView);
+                Glide.with(this).load(PlayerState.imageUrl).into(kenBurnsView);
                 skyTimeBackground.setVisibility(View.GONE);
                 rippleBackground.setVisibility(View.GONE);
                 snowView.setVisibility(View.GONE);
@@ -905,7 +905,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 vusikView.a(new int[]{
                         R.drawable.bubble,
                         R.drawable.bubble, R.drawable.bubble}).b();
-                Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+                Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
                 vusikView.setVisibility(View.VISIBLE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 viewAnimator.setVisibility(View.GONE);
@@ -922,7 +922,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             case 5:
                 gravView.setVisibility(View.VISIBLE);
                 gravView.start();
-                Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+                Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
                 vusikView.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 viewAnimator.setVisibility(View.GONE);
@@ -944,13 +944,13 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         }
     }
 
-    public void setNowPlaying(int setBackground) {
-        radioName.setText(PlayerState.songUrl);
-        miniRadioName.setText(PlayerState.songUrl);
+    public void setNowPlaying(int screenMode) {
+        radioName.setText(PlayerState.themeName);
+        miniRadioName.setText(PlayerState.themeName);
         songName.setText("");
         miniSongName.setText("");
-        Glide.with(this).load(PlayerState.songArtist).into(miniImage);
-        this.setScreenMode(setBackground);
+        Glide.with(this).load(PlayerState.imageUrl).into(miniImage);
+        this.setScreenMode(screenMode);
         // The panel is revealed collapsed only if it was hidden. An already expanded or collapsed
         // panel keeps its state.
         if (this.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
@@ -1021,7 +1021,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
 
     public void updateLocale() {
-        Locale locale = b.s.N.c();
+        Locale locale = b.s.N.getLocale();
         Resources resources = this.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
@@ -1046,7 +1046,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         rippleBackground.startRippleAnimation();
         // The image is loaded into backgroundImage even though it is hidden two lines below in
         // this mode.
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.GONE);
         rippleBackground.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.GONE);
@@ -1059,7 +1059,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     public void showSnowBackground() {
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         snowView.setVisibility(View.VISIBLE);
         rippleBackground.setVisibility(View.GONE);
@@ -1110,7 +1110,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             circleThreeAnimator.start();
         }
 
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.VISIBLE);
         kenBurnsView.setVisibility(View.GONE);
@@ -1152,7 +1152,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         this.skyTimeBackground.setPlanetVisibility(true);
         this.skyTimeBackground.setPlanetSpeed(50);
         this.skyTimeBackground.setStarVisibility(true);
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         skyTimeBackground.setVisibility(View.VISIBLE);
         viewAnimator.setVisibility(View.GONE);
@@ -1164,8 +1164,8 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         snowFallView.setVisibility(View.GONE);
     }
 
-    public void updateFavouriteIcon(ThemeItem me) {
-        if (FavoriteStore.getInstance(MainActivity.this).isFavorite(me)) {
+    public void updateFavouriteIcon(ThemeItem item) {
+        if (FavoriteStore.getInstance(MainActivity.this).isFavorite(item)) {
             favouriteIcon.setImageResource(R.drawable.ic_icon_favourite);
         } else {
             favouriteIcon.setImageResource(R.drawable.ic_icon_favourite_emty);
@@ -1175,9 +1175,9 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Returning false leaves the touch unconsumed, so views under the
+        // Returning false leaves the touch unconsumed, so views under the
         // root still get it.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             setOverlayVisible(true);
             restartHideTimer();
         }
@@ -1185,7 +1185,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     public final void showDefaultBackground() {
-        Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
+        Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(View.VISIBLE);
         snowView.setVisibility(View.GONE);
         rippleBackground.setVisibility(View.GONE);
@@ -1211,8 +1211,8 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             } else {
                 playPauseMain.setImageResource(R.drawable.ic_icon_pause);
                 playPauseMini.setImageResource(R.drawable.ic_icon_pause_white);
-                miniRadioName.setText(PlayerState.songUrl);
-                radioName.setText(PlayerState.songUrl);
+                miniRadioName.setText(PlayerState.themeName);
+                radioName.setText(PlayerState.themeName);
             }
         } catch (Exception ex) {
 
@@ -1266,7 +1266,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(b.s.N.a(context));
+        super.attachBaseContext(b.s.N.configureBaseContext(context));
     }
 
     public void setupWindowTransparency(Activity mainActivity) {
@@ -1274,9 +1274,9 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         int i = Build.VERSION.SDK_INT;
         Window window = mainActivity.getWindow();
         Drawable background = mainActivity.getResources().getDrawable(R.drawable.btn_gradiant_header_bg);
-        // Integer.MIN_VALUE sets only bit 31 of the window flags, alongside the transparent status
-        // bar color set next.
-        window.addFlags(Integer.MIN_VALUE);
+        // The window draws the system bar backgrounds, so the transparent status bar color set
+        // next takes effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(mainActivity.getResources().getColor(android.R.color.transparent));
         window.setBackgroundDrawable(background);
     }
@@ -1284,12 +1284,11 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     public void applyUiVisibility(int mode) {
         if (mode == 0) {
             setupWindowTransparency(this);
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~0x2000);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             int i = Build.VERSION.SDK_INT;
             Window window = getWindow();
-            // 0x2000 is the light status bar flag
-            int flags = window.getDecorView().getSystemUiVisibility() | 0x2000;
+            int flags = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             window.getDecorView().setSystemUiVisibility(flags);
             window.setStatusBarColor(getResources().getColor(R.color.mainbg));
         }
@@ -1297,10 +1296,10 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 1) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
             // An empty result array, such as from a cancelled request, is treated as a denial.
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -1364,7 +1363,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     @SuppressLint("WrongConstant")
     public void showSnackbar(String message) {
-        Snackbar snack = Snackbar.make(snackbarLayout, message, -1);
+        Snackbar snack = Snackbar.make(snackbarLayout, message, Snackbar.LENGTH_SHORT);
         snack.show();
     }
 

@@ -124,7 +124,7 @@ public class MyApplication extends Application {
         super.onConfigurationChanged(configuration);
         // Re-applies the locale held by the delegate, since a system configuration change can
         // replace it.
-        LocaleChangerDelegate localeDelegate = N.j_3;
+        LocaleChangerDelegate localeDelegate = N.localeDelegate;
         localeDelegate.appLocaleChanger.change(localeDelegate.currentLocale);
     }
 
@@ -174,14 +174,14 @@ public class MyApplication extends Application {
         ClosestMatchingAlgorithm matchingAlgorithm = new ClosestMatchingAlgorithm();
         LocalePreference localePreference = LocalePreference.PreferSupportedLocale;
         // The locale setup may run only once per process; a second run throws.
-        if (N.j_3 != null) {
+        if (N.localeDelegate != null) {
             throw new IllegalStateException("LocaleChanger is already initialized");
         }
         LocalePersistor localePersistor = new LocalePersistor(applicationContext);
         List<Locale> systemLocales;
         // API 24 and up exposes the full ordered list of system locales; older versions expose a
         // single default.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList defaultLocales = LocaleList.getDefault();
             systemLocales = new ArrayList<>();
             for (int index = 0; index < defaultLocales.size(); index++) {
@@ -192,8 +192,8 @@ public class MyApplication extends Application {
         }
         LocaleResolver localeResolver = new LocaleResolver(supportedLocales, systemLocales, matchingAlgorithm, localePreference);
         AppLocaleChanger appLocaleChanger = new AppLocaleChanger(applicationContext);
-        N.j_3 = new LocaleChangerDelegate(localePersistor, localeResolver, appLocaleChanger);
-        LocaleChangerDelegate localeDelegate = N.j_3;
+        N.localeDelegate = new LocaleChangerDelegate(localePersistor, localeResolver, appLocaleChanger);
+        LocaleChangerDelegate localeDelegate = N.localeDelegate;
         // Use the persisted locale if it is still supported
         Locale persistedLocale = localeDelegate.persistor.load();
         if (persistedLocale != null) {
@@ -251,9 +251,9 @@ public class MyApplication extends Application {
                 }
 
                 if (adType == 2) {
-                    showAdThenCallback();
+                    playSelectedAndNotify();
                 } else if (adType == 3) {
-                    showAdOnly();
+                    playSelected();
                 }
             }
         } catch (Exception e) {
@@ -323,14 +323,14 @@ public class MyApplication extends Application {
 
     }
 
-    public void showAdThenCallback() {
+    public void playSelectedAndNotify() {
         ((MainActivity) context).setNowPlaying(adPosition);
         ((MainActivity) context).startPlayback();
         ((MainActivity) context).saveCurrentSong();
         ((NoOpCallback) listener).call();
     }
 
-    public void showAdOnly() {
+    public void playSelected() {
         ((MainActivity) context).setNowPlaying(adPosition);
         ((MainActivity) context).startPlayback();
         ((MainActivity) context).saveCurrentSong();

@@ -1,4 +1,4 @@
-package c.e.request;
+package app.downloader.request;
 
 import app.downloader.Priority;
 
@@ -6,25 +6,25 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Public fields hold the settings, and build copies them into a new Request2. Later reassignments
+ * Public fields hold the settings, and build copies them into a new DownloadRequest. Later reassignments
  * here don't affect a built request, but the headers map object is shared.
  */
 public class RequestBuilder {
 
     /**
-     * This is the base directory of the file.
+     * This is the URL of the file.
      */
-    public String baseDirectory;
+    public String url;
 
     /**
-     * This is the sub directory of the file.
+     * This is the directory the file is saved in.
      */
-    public String directory;
+    public String dirPath;
 
     /**
      * This is the file name of the file to be downloaded.
      */
-    public String fileNameValue;
+    public String fileName;
 
     /**
      * The priority level of the file to be downloaded.
@@ -44,12 +44,12 @@ public class RequestBuilder {
     /**
      * Connect timeout override; 0 keeps the configured default.
      */
-    public int retries;
+    public int connectTimeout;
 
     /**
      * Read timeout override; 0 keeps the configured default.
      */
-    public int timeoutMillis;
+    public int readTimeout;
 
     /**
      * The tag copied to the request.
@@ -59,19 +59,19 @@ public class RequestBuilder {
     /**
      * The three path parts form the key that execute hashes; they are not checked for null here.
      */
-    public RequestBuilder(final String baseDirectory, final String directory, final String fileNameValue) {
-        this.baseDirectory = baseDirectory;
-        this.directory = directory;
-        this.fileNameValue = fileNameValue;
+    public RequestBuilder(final String url, final String dirPath, final String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
     }
 
     /**
      * This method is used to build the object.
      *
-     * @return This method returns the Request2 object that was to setup the requested processes.
+     * @return This method returns the DownloadRequest object that was to setup the requested processes.
      */
-    public Request2 build() {
-        // Each call creates a separate Request2 from the current field values.
-        return new Request2(this);
+    public DownloadRequest build() {
+        // Each call creates a separate DownloadRequest from the current field values.
+        return new DownloadRequest(this);
     }
 }

@@ -1,13 +1,13 @@
-package c.e.request;
+package app.downloader.request;
 
 /**
  * Calls pauseListener.onPause if set; the request stays registered and keeps its listeners.
  */
 public class PauseNotifier implements Runnable {
 
-    public final Request2 request;
+    public final DownloadRequest request;
 
-    public PauseNotifier(Request2 request) {
+    public PauseNotifier(DownloadRequest request) {
         this.request = request;
     }
 

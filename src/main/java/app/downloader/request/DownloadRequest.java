@@ -1,4 +1,4 @@
-package c.e.request;
+package app.downloader.request;
 
 import app.downloader.DownloadCallback;
 import app.downloader.DownloadError;
@@ -26,15 +26,15 @@ import java.util.List;
  * A download request holding file location, timeouts and listeners; execute registers it under a
  * hash of its path and queues it.
  */
-public class Request2 {
+public class DownloadRequest {
 
     public String tag;
 
     /**
      * The file related information.
      */
-    public String baseDir;
-    public String subDir;
+    public String url;
+    public String dirPath;
     public String fileName;
 
     /**
@@ -55,7 +55,7 @@ public class Request2 {
     /**
      * Sequence number taken from the registry when the request is queued.
      */
-    public int retryCount;
+    public int sequenceNumber;
 
     public long timeout;
 
@@ -81,7 +81,7 @@ public class Request2 {
     /**
      * Notified when the download completes or fails.
      */
-    public DownloadListener startListener;
+    public DownloadListener downloadListener;
 
     /**
      * Called by PauseNotifier; cleared by release.
@@ -91,7 +91,7 @@ public class Request2 {
     /**
      * Notified when the start notification is posted.
      */
-    public StartListener progressListener;
+    public StartListener startListener;
 
     /**
      * Cleared by release along with the other listeners.
@@ -103,19 +103,19 @@ public class Request2 {
      */
     public OnProgressListener onProgressListener;
 
-    public Request2(RequestBuilder builder) {
-        baseDir = builder.baseDirectory;
-        subDir = builder.directory;
-        fileName = builder.fileNameValue;
+    public DownloadRequest(RequestBuilder builder) {
+        url = builder.url;
+        dirPath = builder.dirPath;
+        fileName = builder.fileName;
         headers = builder.requestHeaders;
         priority = builder.priorityLevel;
         Object mExtra = builder.extra;
 
         //Int default value 0 means not set. So the timeouts will get the preset values.
-        connectTimeout = builder.retries == 0 ? DownloaderConfig.instance.getConnectTimeout() : builder.retries;
+        connectTimeout = builder.connectTimeout == 0 ? DownloaderConfig.instance.getConnectTimeout() : builder.connectTimeout;
         // As with the connect timeout, 0 from the builder selects the configured default read
         // timeout.
-        readTimeout = builder.timeoutMillis == 0 ? DownloaderConfig.instance.getReadTimeout() : builder.timeoutMillis;
+        readTimeout = builder.readTimeout == 0 ? DownloaderConfig.instance.getReadTimeout() : builder.readTimeout;
         tag = builder.tagName;
     }
 
@@ -123,13 +123,13 @@ public class Request2 {
      * Marks the request FAILED and posts the failure on the callback executor; a cancelled request
      * keeps its state and gets no callback.
      */
-    public void fail(final DownloadError listener) {
+    public void fail(final DownloadError error) {
         if (state != Status.CANCELLED) {
             state = Status.FAILED;
             // Assumes the core's executor supplier is an ExecutorBundle; any other type throws
             // ClassCastException.
             final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
-            config.callbackExecutor.execute(new FailureNotifier(this, listener));
+            config.callbackExecutor.execute(new FailureNotifier(this, error));
         }
     }
 
@@ -149,14 +149,14 @@ public class Request2 {
      * Detaches all listeners and removes the registry entry stored under this request's hash; run
      * it only after the last listener call.
      */
-    public static void release(Request2 request) {
+    public static void release(DownloadRequest request) {
         request.responseListener = null;
+        request.downloadListener = null;
         request.startListener = null;
-        request.progressListener = null;
         request.pauseListener = null;
         request.onProgressListener = null;
-        final RequestRegistry downloadManager = RequestRegistry.getInstance();
-        downloadManager.requests.remove(Integer.valueOf(request.hash));
+        final RequestRegistry registry = RequestRegistry.getInstance();
+        registry.requests.remove(Integer.valueOf(request.hash));
     }
 
     /**
@@ -164,12 +164,12 @@ public class Request2 {
      *
      * @return returns the id for the request.
      */
-    public int execute(DownloadListener startListener) {
-        this.startListener = startListener;
+    public int execute(DownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
 
-        // Path key; a null part appears as the text "null". Example: base /d, sub a, name f.mp3
-        // gives /d/a/f.mp3 on Unix.
-        final String key = baseDir + File.separator + subDir + File.separator + fileName;
+        // Path key; a null part appears as the text "null". Example: url u, dirPath /d, name f.mp3
+        // gives u//d/f.mp3 on Unix.
+        final String key = url + File.separator + dirPath + File.separator + fileName;
 
         StringBuilder sb;
         try {
@@ -197,13 +197,13 @@ public class Request2 {
         // int.
         hash = sb.toString().hashCode();
 
-        final RequestRegistry downloadManager = RequestRegistry.getInstance();
+        final RequestRegistry registry = RequestRegistry.getInstance();
         // Registered before the task is submitted, so the task and release can find it by hash.
-        downloadManager.requests.put(hash, this);
+        registry.requests.put(hash, this);
         state = Status.QUEUED;
 
         // Each execute takes the next value of the registry's shared counter.
-        retryCount = downloadManager.sequence.incrementAndGet();
+        sequenceNumber = registry.sequence.incrementAndGet();
 
         final ExecutorBundle config = (ExecutorBundle) DownloaderCore.getInstance().executorSupplier;
         config.downloadExecutor.submit(new DownloadTask(this));
@@ -214,40 +214,40 @@ public class Request2 {
      * Accepts a callback; the callback is not stored.
      *
      * @param callback the callback.
-     * @return returns the Request2 the call was made from.
+     * @return returns the DownloadRequest the call was made from.
      */
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public Request2 withCallback(final DownloadCallback callback) {
+    public DownloadRequest withCallback(final DownloadCallback callback) {
         return this;
     }
 
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public Request2 withPauseListener(final PauseListener pauseListener) {
+    public DownloadRequest withPauseListener(final PauseListener pauseListener) {
         // Used by PauseNotifier; cleared by release.
         this.pauseListener = pauseListener;
         return this;
     }
 
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public Request2 withResponseListener(final ResponseListener responseListener) {
+    public DownloadRequest withResponseListener(final ResponseListener responseListener) {
         this.responseListener = responseListener;
+        return this;
+    }
+
+    public DownloadRequest withOnProgressListener(final OnProgressListener onProgressListener) {
+        this.onProgressListener = onProgressListener;
         return this;
     }
 
     /**
      * Sets the listener notified by the start notification.
      *
-     * @param progressListener the listener.
-     * @return returns the Request2 the call was made from.
+     * @param startListener the listener.
+     * @return returns the DownloadRequest the call was made from.
      */
-    public Request2 withOnProgressListener(final OnProgressListener onProgressListener) {
-        this.onProgressListener = onProgressListener;
-        return this;
-    }
-
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public Request2 withProgressListener(final StartListener progressListener) {
-        this.progressListener = progressListener;
+    public DownloadRequest withStartListener(final StartListener startListener) {
+        this.startListener = startListener;
         return this;
     }
 
