@@ -87,15 +87,15 @@ import app.ui.listeners.PanelCollapseClickListener;
 import app.ui.listeners.ResetFlagRunnable;
 import app.ui.listeners.SeekBackClickListener;
 import app.ui.listeners.SeekForwardClickListener;
-import app.ui.listeners.DownloadFinishStub;
-import app.ui.listeners.DownloadProgressListener;
-import app.ui.listeners.DownloadByteProgressListener;
-import app.ui.listeners.DownloadIdleListener;
-import app.ui.listeners.DownloadPauseStub;
-import app.ui.listeners.DownloadCancelStub;
+import app.ui.listeners.ImageStartListener;
+import app.ui.listeners.SoundDownloadListener;
+import app.ui.listeners.SoundProgressListener;
+import app.ui.listeners.SoundResponseListener;
+import app.ui.listeners.SoundPauseListener;
+import app.ui.listeners.SoundStartListener;
 import app.ui.listeners.ImageDownloadListener;
 import app.ui.listeners.ImageProgressListener;
-import app.ui.listeners.ImagePauseStub;
+import app.ui.listeners.ImagePauseListener;
 import app.ui.listeners.MainActivityClickListener;
 import app.ui.listeners.ExpandPanelListener;
 import app.home.HomeFragment;
@@ -635,20 +635,20 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 else {
                     Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
                     Request2 request = b.s.N.a(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
-                    request.withProgressListener(new DownloadCancelStub(this));
-                    request.withPauseListener(new DownloadPauseStub(this));
-                    request.withResponseListener(new DownloadIdleListener(this));
-                    request.withOnProgressListener(new DownloadByteProgressListener(this));
-                    request.execute(new DownloadProgressListener(this));
+                    request.withProgressListener(new SoundStartListener(this));
+                    request.withPauseListener(new SoundPauseListener(this));
+                    request.withResponseListener(new SoundResponseListener(this));
+                    request.withOnProgressListener(new SoundProgressListener(this));
+                    request.execute(new SoundDownloadListener(this));
                 }
             } else {
                 Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
                 Request2 request = b.s.N.a(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
-                request.withProgressListener(new DownloadCancelStub(this));
-                request.withPauseListener(new DownloadPauseStub(this));
-                request.withResponseListener(new DownloadIdleListener(this));
-                request.withOnProgressListener(new DownloadByteProgressListener(this));
-                request.execute(new DownloadProgressListener(this));
+                request.withProgressListener(new SoundStartListener(this));
+                request.withPauseListener(new SoundPauseListener(this));
+                request.withResponseListener(new SoundResponseListener(this));
+                request.withOnProgressListener(new SoundProgressListener(this));
+                request.execute(new SoundDownloadListener(this));
             }
 
         }
@@ -658,8 +658,8 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             // the sound.
             RequestBuilder requestInfo = new RequestBuilder(song.thumbBig, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.thumbBig));
             Request2 request = new Request2(requestInfo);
-            request.progressListener = new DownloadFinishStub(this);
-            request.pauseListener = new ImagePauseStub(this);
+            request.progressListener = new ImageStartListener(this);
+            request.pauseListener = new ImagePauseListener(this);
             request.onProgressListener = new ImageProgressListener(this, alreadyDownloaded);
             request.execute(new ImageDownloadListener(this));
         }

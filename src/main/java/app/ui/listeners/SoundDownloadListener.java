@@ -12,14 +12,14 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * On completion it continues with the next download step;
  * marks song as NOT downloading when error occurs.
  */
-public class DownloadProgressListener implements app.downloader.DownloadListener {
+public class SoundDownloadListener implements app.downloader.DownloadListener {
 
     public final MainActivity.DownloadTask owner;
 
     /**
      * Creates listener with DownloadTask reference.
      */
-    public DownloadProgressListener(MainActivity.DownloadTask owner) {
+    public SoundDownloadListener(MainActivity.DownloadTask owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Empty listener for the download task.
  */
-public class DownloadCancelStub implements app.downloader.StartListener {
+public class SoundStartListener implements app.downloader.StartListener {
 
     /**
      * Has an empty body and does not keep the task.
      */
-    public DownloadCancelStub(MainActivity.DownloadTask task) {
+    public SoundStartListener(MainActivity.DownloadTask task) {
     }
 
     @Override

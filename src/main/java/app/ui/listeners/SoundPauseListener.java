@@ -5,12 +5,12 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Empty pause listener for the download task.
  */
-public class DownloadPauseStub implements app.downloader.PauseListener {
+public class SoundPauseListener implements app.downloader.PauseListener {
 
     /**
      * Has an empty body and does not keep the task.
      */
-    public DownloadPauseStub(MainActivity.DownloadTask task) {
+    public SoundPauseListener(MainActivity.DownloadTask task) {
     }
 
     @Override

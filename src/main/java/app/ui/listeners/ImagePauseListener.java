@@ -5,12 +5,12 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Empty pause listener for the download task.
  */
-public class ImagePauseStub implements app.downloader.PauseListener {
+public class ImagePauseListener implements app.downloader.PauseListener {
 
     /**
      * Has an empty body and does not keep the owner task.
      */
-    public ImagePauseStub(MainActivity.DownloadTask owner) {
+    public ImagePauseListener(MainActivity.DownloadTask owner) {
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Empty listener for the download task.
  */
-public class DownloadFinishStub implements app.downloader.StartListener {
+public class ImageStartListener implements app.downloader.StartListener {
 
     /**
      * Has an empty body and does not keep the owner task.
      */
-    public DownloadFinishStub(MainActivity.DownloadTask owner) {
+    public ImageStartListener(MainActivity.DownloadTask owner) {
     }
 
     @Override

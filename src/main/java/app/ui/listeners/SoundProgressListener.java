@@ -8,14 +8,14 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Listener for tracking download progress in bytes.
  * Updates the donut progress bar with the first half (0-50%).
  */
-public class DownloadByteProgressListener implements app.downloader.OnProgressListener {
+public class SoundProgressListener implements app.downloader.OnProgressListener {
 
     public final MainActivity.DownloadTask owner;
 
     /**
      * Creates listener with DownloadTask reference.
      */
-    public DownloadByteProgressListener(MainActivity.DownloadTask owner) {
+    public SoundProgressListener(MainActivity.DownloadTask owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Empty listener for the download task.
  */
-public class DownloadIdleListener implements app.downloader.ResponseListener {
+public class SoundResponseListener implements app.downloader.ResponseListener {
 
     /**
      * Has no body and does not keep the owner task.
      */
-    public DownloadIdleListener(MainActivity.DownloadTask owner) {
+    public SoundResponseListener(MainActivity.DownloadTask owner) {
     }
 }
