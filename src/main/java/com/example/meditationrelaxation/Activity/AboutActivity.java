@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.storage2.Logger;
-import app.ui.listeners.AboutActivityRunner;
+import app.ui.listeners.AboutBannerAdTask;
 import app.ui.listeners.AboutAdListener;
 import app.ui.listeners.AboutCloseClickListener;
 import app.ui.listeners.AboutEmptyClickListener;
@@ -64,9 +64,9 @@ public class AboutActivity extends AppCompatActivity {
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
             layoutParams.height = this.adSize.getHeightInPixels(this);
             this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
-            // Posting defers the runner until after onCreate has returned and the message queue
+            // Posting defers the task until after onCreate has returned and the message queue
             // runs it.
-            this.adViewContainer.post((Runnable)new AboutActivityRunner(this));
+            this.adViewContainer.post((Runnable)new AboutBannerAdTask(this));
         }
         catch (Exception ex) {
             ex.printStackTrace();

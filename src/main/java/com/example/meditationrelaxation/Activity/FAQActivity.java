@@ -16,7 +16,7 @@ import app.adapter.FaqAdapter;
 import app.adapter.FaqAltAdapter;
 import app.reminder.TitlePair;
 import app.storage2.Logger;
-import app.ui.listeners.FaqActivityRunner;
+import app.ui.listeners.FaqBannerAdTask;
 import app.ui.listeners.FaqAdListener;
 import app.ui.listeners.FaqCloseClickListener;
 
@@ -74,7 +74,7 @@ public class FAQActivity extends AppCompatActivity {
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
             layoutParams.height = this.adSize.getHeightInPixels(this);
             this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
-            this.adViewContainer.post((Runnable)new FaqActivityRunner(this));
+            this.adViewContainer.post((Runnable)new FaqBannerAdTask(this));
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -26,7 +26,7 @@ import app.ui.listeners.FrenchLanguageListener;
 import app.ui.listeners.GermanLanguageListener;
 import app.ui.listeners.ItalianLanguageClickListener;
 import app.ui.listeners.JapaneseLanguageClickListener;
-import app.ui.listeners.LanguageActivityRunner;
+import app.ui.listeners.LanguageBannerAdTask;
 import app.ui.listeners.LanguageAdListener;
 import app.ui.listeners.OpenSettingsClickListener;
 import app.ui.listeners.PortugueseLanguageClickListener;
@@ -92,11 +92,11 @@ public class LanguageActivity extends AppCompatActivity
 			final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
 			this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
 			// The cast needs a LinearLayout parent. With any other parent the catch logs the error
-			// and the ad runner is never posted.
+			// and the banner task is never posted.
 			final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
 			layoutParams.height = this.adSize.getHeightInPixels(this);
 			this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
-			this.adViewContainer.post((Runnable)new LanguageActivityRunner(this));
+			this.adViewContainer.post((Runnable)new LanguageBannerAdTask(this));
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();

@@ -81,7 +81,7 @@ import app.ui.listeners.SleepPrefsCountDownTimer;
 import app.ui.listeners.SleepDisplayCountDownTimer;
 import app.ui.listeners.PlaybackCountDownTimer;
 import app.ui.listeners.MainAdListener;
-import app.ui.listeners.MainActivityRunner;
+import app.ui.listeners.MainBannerAdTask;
 import app.ui.listeners.FavoriteToggleClickListener;
 import app.ui.listeners.PanelCollapseClickListener;
 import app.ui.listeners.ResetFlagRunnable;
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             params.height = adSize.getHeightInPixels(this);
             adContainer.setLayoutParams(params);
             // The posted runnable runs on the UI thread after onCreate returns.
-            adContainer.post(new MainActivityRunner(this));
+            adContainer.post(new MainBannerAdTask(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

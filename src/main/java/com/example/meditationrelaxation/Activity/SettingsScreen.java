@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import b.s.N;
 
 import app.storage2.Logger;
-import app.ui.listeners.AdLoadListener;
+import app.ui.listeners.SettingsAdListener;
 import app.ui.listeners.CloseScreenListener;
 import app.ui.listeners.FaqClickListener;
 import app.ui.listeners.FeedbackClickListener;
@@ -34,7 +34,7 @@ import app.ui.listeners.OpenAlarmListener;
 import app.ui.listeners.OpenLanguageListener;
 import app.adapter.PrivacyLinkListener;
 import app.ui.listeners.SettingsClickListener;
-import app.ui.listeners.SettingsScreenRunnable;
+import app.ui.listeners.SettingsBannerAdTask;
 import app.ui.listeners.VolumeSeekBarListener;
 import app.reminder.PrefsStore;
 import app.reminder.ReminderReceiver;
@@ -137,7 +137,7 @@ public class SettingsScreen extends AppCompatActivity {
             adContainer.setLayoutParams(adContainerLayoutParams);
 
             // Defers further ad work until after the view has been laid out.
-            adContainer.post(new SettingsScreenRunnable(this));
+            adContainer.post(new SettingsBannerAdTask(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,7 +189,7 @@ public class SettingsScreen extends AppCompatActivity {
             // Create an ad.
             adView = new AdView(this);
             // Create ad with add listener
-            adView.setAdListener(new AdLoadListener(this));
+            adView.setAdListener(new SettingsAdListener(this));
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             // Clears earlier ad views so repeated calls leave only one banner in the container.
             adContainer.removeAllViews();

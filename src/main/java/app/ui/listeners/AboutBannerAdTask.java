@@ -5,14 +5,14 @@ import com.example.meditationrelaxation.Activity.AboutActivity;
 /**
  * Runnable that calls loadBannerAd on AboutActivity.
  */
-public class AboutActivityRunner implements Runnable {
+public class AboutBannerAdTask implements Runnable {
 
     public final AboutActivity activity;
 
     /**
      * Holds only the activity; all the work happens in loadBannerAd.
      */
-    public AboutActivityRunner(AboutActivity activity) {
+    public AboutBannerAdTask(AboutActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Runnable that calls callLoadBannerAd on MainActivity.
  */
-public class MainActivityRunner implements Runnable {
+public class MainBannerAdTask implements Runnable {
 
     public final MainActivity activity;
 
     /**
      * Holds only the activity; all the work happens in callLoadBannerAd.
      */
-    public MainActivityRunner(MainActivity activity) {
+    public MainBannerAdTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import com.example.meditationrelaxation.Activity.SettingsScreen;
 /**
  * Runnable to reload the banner ad on the settings screen.
  */
-public class SettingsScreenRunnable implements Runnable {
+public class SettingsBannerAdTask implements Runnable {
 
     public final SettingsScreen screen;
 
     // Constructor
-    public SettingsScreenRunnable(SettingsScreen screen) {
+    public SettingsBannerAdTask(SettingsScreen screen) {
         this.screen = screen;
     }
 

@@ -5,14 +5,14 @@ import com.example.meditationrelaxation.Activity.LanguageActivity;
 /**
  * Runnable that calls loadBannerAd on LanguageActivity.
  */
-public class LanguageActivityRunner implements Runnable {
+public class LanguageBannerAdTask implements Runnable {
 
     public final LanguageActivity activity;
 
     /**
      * Holds only the activity; all the work happens in LanguageActivity.loadBannerAd.
      */
-    public LanguageActivityRunner(LanguageActivity activity) {
+    public LanguageBannerAdTask(LanguageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import com.example.meditationrelaxation.Activity.FAQActivity;
 /**
  * Runnable that calls loadBannerAd on FAQActivity.
  */
-public class FaqActivityRunner implements Runnable {
+public class FaqBannerAdTask implements Runnable {
 
     public final FAQActivity activity;
 
     /**
      * Holds only the activity; all the work happens in loadBannerAd.
      */
-    public FaqActivityRunner(FAQActivity activity) {
+    public FaqBannerAdTask(FAQActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.example.meditationrelaxation.Activity.SettingsScreen;
 /**
  * Both overrides only write a debug log under the "Ads" tag; nothing else reacts to the outcome.
  */
-public class AdLoadListener extends com.google.android.gms.ads.AdListener {
+public class SettingsAdListener extends com.google.android.gms.ads.AdListener {
 
     // Constructor accepting the SettingsScreen context
-    public AdLoadListener(SettingsScreen screen) {
+    public SettingsAdListener(SettingsScreen screen) {
     }
 
     @Override
