@@ -18,18 +18,18 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.reminder.PrefsStore;
 import app.storage2.Logger;
-import app.ui.listeners.ArabicLanguageClickListener;
+import app.ui.listeners.ArabicLanguageListener;
 import app.ui.listeners.ChineseLanguageListener;
 import app.ui.listeners.DutchLanguageListener;
 import app.ui.listeners.EnglishLanguageListener;
 import app.ui.listeners.FrenchLanguageListener;
 import app.ui.listeners.GermanLanguageListener;
-import app.ui.listeners.ItalianLanguageClickListener;
-import app.ui.listeners.JapaneseLanguageClickListener;
+import app.ui.listeners.ItalianLanguageListener;
+import app.ui.listeners.JapaneseLanguageListener;
 import app.ui.listeners.LanguageBannerAdTask;
 import app.ui.listeners.LanguageAdListener;
 import app.ui.listeners.OpenSettingsClickListener;
-import app.ui.listeners.PortugueseLanguageClickListener;
+import app.ui.listeners.PortugueseLanguageListener;
 import app.ui.listeners.RussianLanguageListener;
 import app.ui.listeners.SpanishLanguageListener;
 
@@ -306,10 +306,10 @@ public class LanguageActivity extends AppCompatActivity
 		this.englishCheckBox.setOnClickListener((View.OnClickListener)new EnglishLanguageListener(this));
 		this.frenchCheckBox.setOnClickListener((View.OnClickListener)new FrenchLanguageListener(this));
 		this.russianCheckBox.setOnClickListener((View.OnClickListener)new RussianLanguageListener(this));
-		this.italianCheckBox.setOnClickListener((View.OnClickListener)new ItalianLanguageClickListener(this));
-		this.portugueseCheckBox.setOnClickListener((View.OnClickListener)new PortugueseLanguageClickListener(this));
-		this.japaneseCheckBox.setOnClickListener((View.OnClickListener)new JapaneseLanguageClickListener(this));
-		this.arabicCheckBox.setOnClickListener((View.OnClickListener)new ArabicLanguageClickListener(this));
+		this.italianCheckBox.setOnClickListener((View.OnClickListener)new ItalianLanguageListener(this));
+		this.portugueseCheckBox.setOnClickListener((View.OnClickListener)new PortugueseLanguageListener(this));
+		this.japaneseCheckBox.setOnClickListener((View.OnClickListener)new JapaneseLanguageListener(this));
+		this.arabicCheckBox.setOnClickListener((View.OnClickListener)new ArabicLanguageListener(this));
 		this.backButton = this.findViewById(R.id.back);
 		// The on-screen back arrow goes to the settings screen through its own listener, not
 		// through onBackPressed.

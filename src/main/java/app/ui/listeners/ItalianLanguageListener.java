@@ -10,19 +10,19 @@ import com.example.meditationrelaxation.Activity.LanguageActivity;
 import java.util.Locale;
 
 /**
- * Listener for the Portuguese language selection checkbox.
- * When user selects Portuguese, saves the language code to preferences,
- * updates Java locale to Portuguese, and unchecks all other language checkboxes.
+ * Listener for the Italian language selection checkbox.
+ * When user selects Italian, saves the language code to preferences,
+ * updates Java locale to Italian, and unchecks all other language checkboxes.
  * Calls returnToSettings after selection.
  */
-public class PortugueseLanguageClickListener implements View.OnClickListener {
+public class ItalianLanguageListener implements View.OnClickListener {
 
     public final LanguageActivity activity;
 
     /**
      * Creates listener with LanguageActivity reference.
      */
-    public PortugueseLanguageClickListener(LanguageActivity activity) {
+    public ItalianLanguageListener(LanguageActivity activity) {
         this.activity = activity;
     }
 
@@ -30,28 +30,28 @@ public class PortugueseLanguageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Writes two keys: the display name and the ISO code. Both key spellings must match their
         // readers exactly.
-        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Portuguese");
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Italian");
         SharedPreferences.Editor editor = activity.preferences.preferences.edit();
-        editor.putString("pref_key_langugage_code", "pt");
+        editor.putString("pref_key_langugage_code", "it");
         // commit is synchronous, so the code is stored before returnToSettings runs.
         editor.commit();
         // Locale.setDefault changes the default for the whole process, not just this screen.
-        Locale.setDefault(new Locale("pt", "PT"));
-        Locale locale = new Locale("pt", "PT");
+        Locale.setDefault(new Locale("it", "IT"));
+        Locale locale = new Locale("it", "IT");
         b.s.N.j_3.a(locale);
-        // Checks Portuguese and clears all ten other boxes so exactly one stays checked; adding a
+        // Checks Italian and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
-        activity.portugueseCheckBox.setChecked(true);
+        activity.italianCheckBox.setChecked(true);
         activity.arabicCheckBox.setChecked(false);
         activity.chineseCheckBox.setChecked(false);
         activity.frenchCheckBox.setChecked(false);
         activity.spanishCheckBox.setChecked(false);
-        activity.englishCheckBox.setChecked(false);
+        activity.portugueseCheckBox.setChecked(false);
         activity.japaneseCheckBox.setChecked(false);
         activity.dutchCheckBox.setChecked(false);
         activity.germanCheckBox.setChecked(false);
         activity.russianCheckBox.setChecked(false);
-        activity.italianCheckBox.setChecked(false);
+        activity.englishCheckBox.setChecked(false);
         activity.returnToSettings();
     }
 }

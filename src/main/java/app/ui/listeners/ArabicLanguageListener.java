@@ -10,44 +10,45 @@ import com.example.meditationrelaxation.Activity.LanguageActivity;
 import java.util.Locale;
 
 /**
- * Listener for the Japanese language selection checkbox.
- * When user selects Japanese, saves the language code to preferences,
- * updates Java locale to Japanese, and unchecks all other language checkboxes.
+ * Listener for the Arabic language selection checkbox.
+ * When user selects Arabic, saves the language code to preferences,
+ * updates Java locale to Arabic (Iraq), and unchecks all other language checkboxes.
  * Calls returnToSettings after selection.
  */
-public class JapaneseLanguageClickListener implements View.OnClickListener {
+public class ArabicLanguageListener implements View.OnClickListener {
 
     public final LanguageActivity activity;
 
     /**
      * Creates listener with LanguageActivity reference.
      */
-    public JapaneseLanguageClickListener(LanguageActivity activity) {
+    public ArabicLanguageListener(LanguageActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Writes two keys: the display name and the ISO code. Both key spellings must match their
-        // readers exactly.
-        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Japanese");
+        // Writes two keys: the display name and the ISO code "ar". Both key spellings must match
+        // their readers exactly.
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Arabic");
         SharedPreferences.Editor editor = activity.preferences.preferences.edit();
-        editor.putString("pref_key_langugage_code", "ja");
+        editor.putString("pref_key_langugage_code", "ar");
         // commit is synchronous, so the code is stored before returnToSettings runs.
         editor.commit();
-        // Locale.setDefault changes the default for the whole process, not just this screen.
-        Locale.setDefault(new Locale("ja", "JP"));
-        Locale locale = new Locale("ja", "JP");
+        // The locale uses region IQ, but only the language code "ar" is stored; this call changes
+        // the process-wide default.
+        Locale.setDefault(new Locale("ar", "IQ"));
+        Locale locale = new Locale("ar", "IQ");
         b.s.N.j_3.a(locale);
-        // Checks Japanese and clears all ten other boxes so exactly one stays checked; adding a
+        // Checks Arabic and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
-        activity.japaneseCheckBox.setChecked(true);
-        activity.arabicCheckBox.setChecked(false);
+        activity.arabicCheckBox.setChecked(true);
+        activity.englishCheckBox.setChecked(false);
         activity.chineseCheckBox.setChecked(false);
         activity.frenchCheckBox.setChecked(false);
         activity.spanishCheckBox.setChecked(false);
         activity.portugueseCheckBox.setChecked(false);
-        activity.englishCheckBox.setChecked(false);
+        activity.japaneseCheckBox.setChecked(false);
         activity.dutchCheckBox.setChecked(false);
         activity.germanCheckBox.setChecked(false);
         activity.russianCheckBox.setChecked(false);

@@ -10,44 +10,43 @@ import com.example.meditationrelaxation.Activity.LanguageActivity;
 import java.util.Locale;
 
 /**
- * Listener for the Arabic language selection checkbox.
- * When user selects Arabic, saves the language code to preferences,
- * updates Java locale to Arabic (Iraq), and unchecks all other language checkboxes.
+ * Listener for the Portuguese language selection checkbox.
+ * When user selects Portuguese, saves the language code to preferences,
+ * updates Java locale to Portuguese, and unchecks all other language checkboxes.
  * Calls returnToSettings after selection.
  */
-public class ArabicLanguageClickListener implements View.OnClickListener {
+public class PortugueseLanguageListener implements View.OnClickListener {
 
     public final LanguageActivity activity;
 
     /**
      * Creates listener with LanguageActivity reference.
      */
-    public ArabicLanguageClickListener(LanguageActivity activity) {
+    public PortugueseLanguageListener(LanguageActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Writes two keys: the display name and the ISO code "ar". Both key spellings must match
-        // their readers exactly.
-        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Arabic");
+        // Writes two keys: the display name and the ISO code. Both key spellings must match their
+        // readers exactly.
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Portuguese");
         SharedPreferences.Editor editor = activity.preferences.preferences.edit();
-        editor.putString("pref_key_langugage_code", "ar");
+        editor.putString("pref_key_langugage_code", "pt");
         // commit is synchronous, so the code is stored before returnToSettings runs.
         editor.commit();
-        // The locale uses region IQ, but only the language code "ar" is stored; this call changes
-        // the process-wide default.
-        Locale.setDefault(new Locale("ar", "IQ"));
-        Locale locale = new Locale("ar", "IQ");
+        // Locale.setDefault changes the default for the whole process, not just this screen.
+        Locale.setDefault(new Locale("pt", "PT"));
+        Locale locale = new Locale("pt", "PT");
         b.s.N.j_3.a(locale);
-        // Checks Arabic and clears all ten other boxes so exactly one stays checked; adding a
+        // Checks Portuguese and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
-        activity.arabicCheckBox.setChecked(true);
-        activity.englishCheckBox.setChecked(false);
+        activity.portugueseCheckBox.setChecked(true);
+        activity.arabicCheckBox.setChecked(false);
         activity.chineseCheckBox.setChecked(false);
         activity.frenchCheckBox.setChecked(false);
         activity.spanishCheckBox.setChecked(false);
-        activity.portugueseCheckBox.setChecked(false);
+        activity.englishCheckBox.setChecked(false);
         activity.japaneseCheckBox.setChecked(false);
         activity.dutchCheckBox.setChecked(false);
         activity.germanCheckBox.setChecked(false);
