@@ -15,8 +15,8 @@ import app.storage2.Logger;
 import app.ui.listeners.AboutBannerAdTask;
 import app.ui.listeners.AboutAdListener;
 import app.ui.listeners.AboutCloseClickListener;
-import app.ui.listeners.AboutEmptyClickListener;
-import app.ui.listeners.AboutPlaceholderClickListener;
+import app.ui.listeners.AboutVersionClickListener;
+import app.ui.listeners.AboutTermsClickListener;
 import app.ui.listeners.RateAppClickListener;
 import app.ui.listeners.ShareAppClickListener;
 
@@ -88,10 +88,10 @@ public class AboutActivity extends AppCompatActivity {
             final String versionName = packageInfo.versionName;
             this.txtversion.setText((CharSequence)("Version " + versionName));
             this.backImg.setOnClickListener((View.OnClickListener)new AboutCloseClickListener(this));
-            this.txtversion.setOnClickListener((View.OnClickListener)new AboutEmptyClickListener(this));
+            this.txtversion.setOnClickListener((View.OnClickListener)new AboutVersionClickListener(this));
             this.rateApp.setOnClickListener((View.OnClickListener)new RateAppClickListener(this));
             this.shareapp.setOnClickListener((View.OnClickListener)new ShareAppClickListener(this));
-            this.termofService.setOnClickListener((View.OnClickListener)new AboutPlaceholderClickListener(this));
+            this.termofService.setOnClickListener((View.OnClickListener)new AboutTermsClickListener(this));
     }
 
     /**

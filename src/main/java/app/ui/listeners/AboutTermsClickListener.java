@@ -5,14 +5,14 @@ import android.view.View;
 import com.example.meditationrelaxation.Activity.AboutActivity;
 
 /**
- * Click listener for the about screen that does nothing.
+ * Click listener for the about screen's terms of service row; it does nothing.
  */
-public class AboutPlaceholderClickListener implements View.OnClickListener {
+public class AboutTermsClickListener implements View.OnClickListener {
 
     /**
      * Clicks do nothing, and the activity argument is discarded.
      */
-    public AboutPlaceholderClickListener(AboutActivity activity) {
+    public AboutTermsClickListener(AboutActivity activity) {
     }
 
     @Override

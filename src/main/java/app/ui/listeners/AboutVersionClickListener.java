@@ -5,14 +5,14 @@ import android.view.View;
 import com.example.meditationrelaxation.Activity.AboutActivity;
 
 /**
- * Click listener for the about screen that does nothing.
+ * Click listener for the about screen's version text; it does nothing.
  */
-public class AboutEmptyClickListener implements View.OnClickListener {
+public class AboutVersionClickListener implements View.OnClickListener {
 
     /**
      * Clicks do nothing, and the activity argument is not kept.
      */
-    public AboutEmptyClickListener(AboutActivity activity) {
+    public AboutVersionClickListener(AboutActivity activity) {
     }
 
     @Override
