@@ -57,13 +57,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import b.s.N;
 
 import app.ui.listeners.PlayerPanelSlideListener;
-import app.ui.listeners.ShowControlsListener;
+import app.ui.listeners.SleepTimerClickListener;
 import app.ui.listeners.DismissPanelListener;
 import app.ui.listeners.PlayClickListener;
-import app.ui.listeners.ExpandClickListener;
+import app.ui.listeners.PanelPlayClickListener;
 import app.ui.listeners.MainPageChangeListener;
 import app.relax.core.listeners.MainPageTransformer;
-import app.ui.listeners.ClearTimerListener;
+import app.ui.listeners.CustomTimerListener;
 import app.ui.listeners.AudioFocusListener;
 import app.ui.listeners.FiveMinuteTimerListener;
 import app.ui.listeners.TenMinuteTimerListener;
@@ -72,14 +72,14 @@ import app.ui.listeners.ThirtyMinuteTimerListener;
 import app.ui.listeners.FortyFiveMinuteTimerListener;
 import app.ui.listeners.OneHourTimerListener;
 import app.ui.listeners.CancelTimerListener;
-import app.ui.listeners.VolumePickerListener;
-import app.ui.listeners.PickerValueListener;
+import app.ui.listeners.HourPickerListener;
+import app.ui.listeners.MinutePickerListener;
 import app.ui.listeners.TimerStartClickListener;
 import app.ui.listeners.CallStateListener;
 import app.ui.listeners.DialogDismissClickListener;
-import app.ui.listeners.SleepPrefsCountDownTimer;
-import app.ui.listeners.SleepDisplayCountDownTimer;
-import app.ui.listeners.PlaybackCountDownTimer;
+import app.ui.listeners.RestartedSleepCountDownTimer;
+import app.ui.listeners.FirstSleepCountDownTimer;
+import app.ui.listeners.OverlayHideCountDownTimer;
 import app.ui.listeners.MainAdListener;
 import app.ui.listeners.MainBannerAdTask;
 import app.ui.listeners.FavoriteToggleClickListener;
@@ -96,7 +96,7 @@ import app.ui.listeners.SoundStartListener;
 import app.ui.listeners.ImageDownloadListener;
 import app.ui.listeners.ImageProgressListener;
 import app.ui.listeners.ImagePauseListener;
-import app.ui.listeners.MainActivityClickListener;
+import app.ui.listeners.DownloadClickListener;
 import app.ui.listeners.ExpandPanelListener;
 import app.home.HomeFragment;
 import app.home.HomeFragment2;
@@ -224,10 +224,10 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             NumberPicker hourPicker = (NumberPicker) mainActivity.timerDialog.findViewById(R.id.numberPickerhour);
             Button tcustom = (Button) mainActivity.timerDialog.findViewById(R.id.tcustom);
             Button tcancel = (Button) mainActivity.timerDialog.findViewById(R.id.tcancel);
-            hourPicker.setOnValueChangedListener(new VolumePickerListener(mainActivity));
+            hourPicker.setOnValueChangedListener(new HourPickerListener(mainActivity));
 
             NumberPicker minutePicker = (NumberPicker) mainActivity.timerDialog.findViewById(R.id.numberPickerminute);
-            minutePicker.setOnValueChangedListener(new PickerValueListener(mainActivity));
+            minutePicker.setOnValueChangedListener(new MinutePickerListener(mainActivity));
 
             tcustom.setOnClickListener(new TimerStartClickListener(mainActivity));
             tcancel.setOnClickListener(new DialogDismissClickListener(mainActivity));
@@ -361,16 +361,16 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         rootLayout.setOnTouchListener(this);
         previousButton.setOnClickListener(new SeekBackClickListener(this));
         nextButton.setOnClickListener(new SeekForwardClickListener(this));
-        downloadIcon.setOnClickListener(new MainActivityClickListener(this));
+        downloadIcon.setOnClickListener(new DownloadClickListener(this));
         miniPlayer.setOnClickListener(new ExpandPanelListener(this));
         this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         this.dragView.setVisibility(View.INVISIBLE);
         this.slidingLayout.setShadowHeight(0);
         this.slidingLayout.addPanelSlideListener(new PlayerPanelSlideListener(this));
-        this.sleepTimerIcon.setOnClickListener(new ShowControlsListener(this));
+        this.sleepTimerIcon.setOnClickListener(new SleepTimerClickListener(this));
         this.playPauseClose.setOnClickListener(new DismissPanelListener(this));
         this.playPauseMini.setOnClickListener(new PlayClickListener(this));
-        this.playPauseMain.setOnClickListener(new ExpandClickListener(this));
+        this.playPauseMain.setOnClickListener(new PanelPlayClickListener(this));
         miniSongName.setSelected(true);
         try {
             AudioManager manager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -847,7 +847,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
             fourtyfiveCheck.setChecked(false);
             oneHourCheck.setChecked(true);
         }
-        customTimer.setOnClickListener(new ClearTimerListener(this, alertDialog1));
+        customTimer.setOnClickListener(new CustomTimerListener(this, alertDialog1));
         // Each checkbox listener gets all six boxes and the dialog.
         fiveCheck.setOnClickListener(new FiveMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
         tenCheck.setOnClickListener(new TenMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
@@ -1124,7 +1124,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
         if (this.hideTimer != null) {
             this.hideTimer.cancel();
         }
-        this.hideTimer = new PlaybackCountDownTimer(this, 5000, 1000).start();
+        this.hideTimer = new OverlayHideCountDownTimer(this, 5000, 1000).start();
     }
 
     public void stopPlaybackOnError() {
@@ -1373,15 +1373,15 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
     }
 
     public void startSleepTimer(int minutes) {
-        // The first timer is a SleepDisplayCountDownTimer. Every later call cancels the running
-        // timer and starts a SleepPrefsCountDownTimer, so only one is ever active. minutes is
+        // The first timer is a FirstSleepCountDownTimer. Every later call cancels the running
+        // timer and starts a RestartedSleepCountDownTimer, so only one is ever active. minutes is
         // passed through unchanged, widened to long.
         if (this.sleepCountDown != null) {
             this.sleepCountDown.cancel();
-            this.sleepCountDown = new SleepPrefsCountDownTimer(this, (long) minutes, 1000).start();
+            this.sleepCountDown = new RestartedSleepCountDownTimer(this, (long) minutes, 1000).start();
             return;
         }
-        this.sleepCountDown = new SleepDisplayCountDownTimer(this, (long) minutes, 1000).start();
+        this.sleepCountDown = new FirstSleepCountDownTimer(this, (long) minutes, 1000).start();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.shawnlin.numberpicker.NumberPicker;
  * Listener for NumberPicker value changes.
  * Passes the new value to MainActivity as the minute value.
  */
-public class PickerValueListener implements NumberPicker.OnValueChangeListener {
+public class MinutePickerListener implements NumberPicker.OnValueChangeListener {
 
     /**
      * MainActivity whose minute value this picker sets; fixed at construction.
@@ -17,7 +17,7 @@ public class PickerValueListener implements NumberPicker.OnValueChangeListener {
     /**
      * Creates listener with MainActivity reference.
      */
-    public PickerValueListener(MainActivity activity) {
+    public MinutePickerListener(MainActivity activity) {
         this.activity = activity;
     }
 

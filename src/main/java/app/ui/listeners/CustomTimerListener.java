@@ -7,12 +7,12 @@ import app.prefs.PreferenceHelper;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 /** Clear the sleep timer selection and show the custom timer dialog. */
-public class ClearTimerListener implements View.OnClickListener {
+public class CustomTimerListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ClearTimerListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
+    public CustomTimerListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

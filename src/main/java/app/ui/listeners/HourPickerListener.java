@@ -6,11 +6,11 @@ import com.shawnlin.numberpicker.NumberPicker;
 /**
  * Forwards the number picker's new value to the activity.
  */
-public class VolumePickerListener implements NumberPicker.OnValueChangeListener {
+public class HourPickerListener implements NumberPicker.OnValueChangeListener {
 
     public final MainActivity activity;
 
-    public VolumePickerListener(MainActivity activity) {
+    public HourPickerListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 /** Restarts the overlay hide timer and toggles playback on click. */
-public class ExpandClickListener implements View.OnClickListener {
+public class PanelPlayClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ExpandClickListener(MainActivity activity) {
+    public PanelPlayClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 
-public class MainActivityClickListener implements View.OnClickListener {
+public class DownloadClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity activity) {
+    public DownloadClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

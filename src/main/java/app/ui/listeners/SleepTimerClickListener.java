@@ -7,11 +7,11 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Listener that shows the sleep timer dialog and restarts the overlay hide timer.
  */
-public class ShowControlsListener implements View.OnClickListener {
+public class SleepTimerClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ShowControlsListener(MainActivity activity) {
+    public SleepTimerClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

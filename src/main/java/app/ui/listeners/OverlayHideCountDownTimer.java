@@ -8,14 +8,14 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * A countdown timer used to hide the playback overlay UI
  * once it finishes.
  */
-public class PlaybackCountDownTimer extends CountDownTimer {
+public class OverlayHideCountDownTimer extends CountDownTimer {
 
     public final MainActivity activity;
 
     /**
      * Creates timer with MainActivity reference.
      */
-    public PlaybackCountDownTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+    public OverlayHideCountDownTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

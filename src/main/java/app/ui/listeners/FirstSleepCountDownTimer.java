@@ -1,28 +1,41 @@
 package app.ui.listeners;
 
-import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.util.Log;
+
+import app.prefs.PreferenceHelper;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Timer class for sleep countdown.
- * Updates the sleep timer text and, when the countdown is finished,
- * stops playback and resets the stored timer selection.
+ * Timer that counts down for sleep mode.
+ * Updates the sleep timer text on screen and stops
+ * playback when time finishes. Shows remaining time
+ * in hours:minutes:seconds format.
  */
-public class SleepPrefsCountDownTimer extends CountDownTimer {
+public class FirstSleepCountDownTimer extends CountDownTimer {
 
     public final MainActivity activity;
 
     /**
      * Creates timer with MainActivity reference.
      */
-    public SleepPrefsCountDownTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+    public FirstSleepCountDownTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
+    }
+
+
+    @Override
+    public void onFinish() {
+        // The text is reset and playback stopped before the stored selection goes back to "Cancel
+        // Timer".
+        activity.sleepTimerText.setText("Sleep Time");
+        activity.stopPlaybackOnError();
+        Log.e("Test 2", "true");
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_time", "Cancel Timer");
     }
 
     @Override
@@ -33,23 +46,11 @@ public class SleepPrefsCountDownTimer extends CountDownTimer {
             activity.sleepCountDown.cancel();
         }
 
-        // Worked number: 3,725,000 ms shows 01:02:05 (1 h; 62 min mod 60 = 2; 3725 s mod 60 = 5).
+        // Seconds are truncated, not rounded: 59,999 ms shows 00:00:59.
         String text = String.format("%02d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
         activity.sleepTimerText.setText(text);
-    }
-
-    @Override
-    public void onFinish() {
-        activity.sleepCountDown.cancel();
-        activity.sleepTimerText.setText("Sleep Time");
-        activity.stopPlaybackOnError();
-        // commit writes synchronously, so "Cancel Timer" is stored before onFinish returns.
-        SharedPreferences.Editor editor = activity.preferences.preferences.edit();
-        editor.putString("pref_key_selected_time", "Cancel Timer");
-        editor.commit();
-        Log.e("Test 2", "true");
     }
 }
