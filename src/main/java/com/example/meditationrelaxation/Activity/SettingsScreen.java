@@ -33,7 +33,7 @@ import app.ui.listeners.OpenAboutListener;
 import app.ui.listeners.OpenAlarmListener;
 import app.ui.listeners.OpenLanguageListener;
 import app.adapter.PrivacyLinkListener;
-import app.ui.listeners.SettingsClickListener;
+import app.ui.listeners.VolumeClickListener;
 import app.ui.listeners.SettingsBannerAdTask;
 import app.ui.listeners.VolumeSeekBarListener;
 import app.reminder.PrefsStore;
@@ -167,7 +167,7 @@ public class SettingsScreen extends AppCompatActivity {
             reminderSwitch.setChecked(false);
         }
 
-        volumeLayout.setOnClickListener(new SettingsClickListener(this));
+        volumeLayout.setOnClickListener(new VolumeClickListener(this));
 
         reminderLayout.setOnClickListener(new OpenAlarmListener(this));
         languageLayout.setOnClickListener(new OpenLanguageListener(this));

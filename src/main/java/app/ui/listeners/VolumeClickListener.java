@@ -8,12 +8,12 @@ import com.example.meditationrelaxation.Activity.SettingsScreen;
  * Listener for handling clicks on the settings/volume control button.
  * Triggers opening the volume adjustment dialog.
  */
-public class SettingsClickListener implements View.OnClickListener {
+public class VolumeClickListener implements View.OnClickListener {
 
     public final SettingsScreen screen;
 
     // Constructor accepting SettingsScreen context
-    public SettingsClickListener(SettingsScreen screen) {
+    public VolumeClickListener(SettingsScreen screen) {
         this.screen = screen;
     }
 
