@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import app.player.state.PlayerState;
 
@@ -32,13 +33,13 @@ public class CallStateListener extends PhoneStateListener {
         // out of the telephony callback.
         try {
             // 1 = ringing, 0 = idle, 2 = off hook
-            if (state == 1) {
+            if (state == TelephonyManager.CALL_STATE_RINGING) {
                 // Ringing pauses only when a player exists and PlayerState says it is playing.
                 if (Services.player != null && PlayerState.playing) {
                     activity.togglePlayback();
                     pausedByCall = true;
                 }
-            } else if (state == 0) {
+            } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                 // Idle resumes what a call paused, then sends playAction to both the playback
                 // service and the notification service.
                 if (Services.player != null && pausedByCall) {
@@ -55,7 +56,7 @@ public class CallStateListener extends PhoneStateListener {
                     intent3.setAction(PlayerState.playAction);
                     activity.startService(intent3);
                 }
-            } else if (state == 2) {
+            } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 // Off hook pauses like ringing, which also covers outgoing calls that never pass
                 // through the ringing state.
                 if (Services.player != null && PlayerState.playing) {
