@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -25,7 +24,7 @@ public class DismissPanelListener implements View.OnClickListener {
         try {
             // Failures while hiding the keyboard are ignored, so the panel still closes and
             // playback still stops.
-            MainActivity.hideKeyboard((Activity) activity);
+            MainActivity.hideKeyboard(activity);
         } catch (Exception e) {
             // ignore
         }
