@@ -26,8 +26,6 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        String logText = "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK";
-        logText = logText + focusChange;
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
             // Ducking keeps playback running; renderers are touched only while a player exists.
             if (Services.player != null) {
