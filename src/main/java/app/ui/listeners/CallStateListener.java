@@ -52,9 +52,9 @@ public class CallStateListener extends PhoneStateListener {
                     intent.setAction(PlayerState.playAction);
                     activity.startService(intent);
 
-                    Intent intent3 = new Intent(activity, Notification_Service_class.class);
-                    intent3.setAction(PlayerState.playAction);
-                    activity.startService(intent3);
+                    Intent notificationIntent = new Intent(activity, Notification_Service_class.class);
+                    notificationIntent.setAction(PlayerState.playAction);
+                    activity.startService(notificationIntent);
                 }
             } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 // Off hook pauses like ringing, which also covers outgoing calls that never pass
