@@ -59,13 +59,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import b.s.N;
 
 import app.ui.listeners.PlayerPanelSlideListener;
-import app.ui.listeners.ShowControlsListener;
+import app.ui.listeners.SleepTimerClickListener;
 import app.ui.listeners.DismissPanelListener;
 import app.ui.listeners.PlayClickListener;
-import app.ui.listeners.ExpandClickListener;
+import app.ui.listeners.PanelPlayClickListener;
 import app.ui.listeners.MainPageChangeListener;
 import app.relax.core.listeners.MainPageTransformer;
-import app.ui.listeners.ClearTimerListener;
+import app.ui.listeners.CustomTimerListener;
 import app.ui.listeners.AudioFocusListener;
 import app.ui.listeners.FiveMinuteTimerListener;
 import app.ui.listeners.TenMinuteTimerListener;
@@ -74,31 +74,31 @@ import app.ui.listeners.ThirtyMinuteTimerListener;
 import app.ui.listeners.FortyFiveMinuteTimerListener;
 import app.ui.listeners.OneHourTimerListener;
 import app.ui.listeners.CancelTimerListener;
-import app.ui.listeners.VolumePickerListener;
-import app.ui.listeners.PickerValueListener;
+import app.ui.listeners.HourPickerListener;
+import app.ui.listeners.MinutePickerListener;
 import app.ui.listeners.TimerStartClickListener;
 import app.ui.listeners.CallStateListener;
 import app.ui.listeners.DialogDismissClickListener;
-import app.ui.listeners.SleepPrefsCountDownTimer;
-import app.ui.listeners.SleepDisplayCountDownTimer;
-import app.ui.listeners.PlaybackCountDownTimer;
+import app.ui.listeners.RestartedSleepCountDownTimer;
+import app.ui.listeners.FirstSleepCountDownTimer;
+import app.ui.listeners.OverlayHideCountDownTimer;
 import app.ui.listeners.MainAdListener;
-import app.ui.listeners.MainActivityRunner;
+import app.ui.listeners.MainBannerAdTask;
 import app.ui.listeners.FavoriteToggleClickListener;
 import app.ui.listeners.PanelCollapseClickListener;
 import app.ui.listeners.ResetFlagRunnable;
 import app.ui.listeners.SeekBackClickListener;
 import app.ui.listeners.SeekForwardClickListener;
-import app.ui.listeners.DownloadFinishStub;
-import app.ui.listeners.DownloadProgressListener;
-import app.ui.listeners.DownloadByteProgressListener;
-import app.ui.listeners.DownloadIdleListener;
-import app.ui.listeners.DownloadPauseStub;
-import app.ui.listeners.DownloadCancelStub;
+import app.ui.listeners.ImageStartListener;
+import app.ui.listeners.SoundDownloadListener;
+import app.ui.listeners.SoundProgressListener;
+import app.ui.listeners.SoundResponseListener;
+import app.ui.listeners.SoundPauseListener;
+import app.ui.listeners.SoundStartListener;
 import app.ui.listeners.ImageDownloadListener;
 import app.ui.listeners.ImageProgressListener;
-import app.ui.listeners.ImagePauseStub;
-import app.ui.listeners.MainActivityClickListener;
+import app.ui.listeners.ImagePauseListener;
+import app.ui.listeners.DownloadClickListener;
 import app.ui.listeners.ExpandPanelListener;
 import app.home.HomeFragment;
 import app.home.HomeFragment2;
@@ -229,10 +229,10 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             NumberPicker hourPicker = (NumberPicker) mainActivity.timerDialog.findViewById(R.id.numberPickerhour);
             Button tcustom = (Button) mainActivity.timerDialog.findViewById(R.id.tcustom);
             Button tcancel = (Button) mainActivity.timerDialog.findViewById(R.id.tcancel);
-            hourPicker.setOnValueChangedListener(new VolumePickerListener(mainActivity));
+            hourPicker.setOnValueChangedListener(new HourPickerListener(mainActivity));
 
             NumberPicker minutePicker = (NumberPicker) mainActivity.timerDialog.findViewById(R.id.numberPickerminute);
-            minutePicker.setOnValueChangedListener(new PickerValueListener(mainActivity));
+            minutePicker.setOnValueChangedListener(new MinutePickerListener(mainActivity));
 
             tcustom.setOnClickListener(new TimerStartClickListener(mainActivity));
             tcancel.setOnClickListener(new DialogDismissClickListener(mainActivity));
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             params.height = adSize.getHeightInPixels(this);
             adContainer.setLayoutParams(params);
             // The posted runnable runs on the UI thread after onCreate returns.
-            adContainer.post(new MainActivityRunner(this));
+            adContainer.post(new MainBannerAdTask(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -366,16 +366,16 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         rootLayout.setOnTouchListener(this);
         previousButton.setOnClickListener(new SeekBackClickListener(this));
         nextButton.setOnClickListener(new SeekForwardClickListener(this));
-        downloadIcon.setOnClickListener(new MainActivityClickListener(this));
+        downloadIcon.setOnClickListener(new DownloadClickListener(this));
         miniPlayer.setOnClickListener(new ExpandPanelListener(this));
         this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         this.dragView.setVisibility(View.INVISIBLE);
         this.slidingLayout.setShadowHeight(0);
         this.slidingLayout.addPanelSlideListener(new PlayerPanelSlideListener(this));
-        this.sleepTimerIcon.setOnClickListener(new ShowControlsListener(this));
+        this.sleepTimerIcon.setOnClickListener(new SleepTimerClickListener(this));
         this.playPauseClose.setOnClickListener(new DismissPanelListener(this));
         this.playPauseMini.setOnClickListener(new PlayClickListener(this));
-        this.playPauseMain.setOnClickListener(new ExpandClickListener(this));
+        this.playPauseMain.setOnClickListener(new PanelPlayClickListener(this));
         miniSongName.setSelected(true);
         try {
             AudioManager manager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -639,20 +639,20 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 else {
                     Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
                     DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
-                    request.withStartListener(new DownloadCancelStub(this));
-                    request.withPauseListener(new DownloadPauseStub(this));
-                    request.withResponseListener(new DownloadIdleListener(this));
-                    request.withOnProgressListener(new DownloadByteProgressListener(this));
-                    request.execute(new DownloadProgressListener(this));
+                    request.withStartListener(new SoundStartListener(this));
+                    request.withPauseListener(new SoundPauseListener(this));
+                    request.withResponseListener(new SoundResponseListener(this));
+                    request.withOnProgressListener(new SoundProgressListener(this));
+                    request.execute(new SoundDownloadListener(this));
                 }
             } else {
                 Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
                 DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
-                request.withStartListener(new DownloadCancelStub(this));
-                request.withPauseListener(new DownloadPauseStub(this));
-                request.withResponseListener(new DownloadIdleListener(this));
-                request.withOnProgressListener(new DownloadByteProgressListener(this));
-                request.execute(new DownloadProgressListener(this));
+                request.withStartListener(new SoundStartListener(this));
+                request.withPauseListener(new SoundPauseListener(this));
+                request.withResponseListener(new SoundResponseListener(this));
+                request.withOnProgressListener(new SoundProgressListener(this));
+                request.execute(new SoundDownloadListener(this));
             }
 
         }
@@ -662,8 +662,8 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             // the sound.
             RequestBuilder requestInfo = new RequestBuilder(song.thumbBig, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.thumbBig));
             DownloadRequest request = new DownloadRequest(requestInfo);
-            request.startListener = new DownloadFinishStub(this);
-            request.pauseListener = new ImagePauseStub(this);
+            request.startListener = new ImageStartListener(this);
+            request.pauseListener = new ImagePauseListener(this);
             request.onProgressListener = new ImageProgressListener(this, alreadyDownloaded);
             request.execute(new ImageDownloadListener(this));
         }
@@ -851,7 +851,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             fourtyfiveCheck.setChecked(false);
             oneHourCheck.setChecked(true);
         }
-        customTimer.setOnClickListener(new ClearTimerListener(this, alertDialog1));
+        customTimer.setOnClickListener(new CustomTimerListener(this, alertDialog1));
         // Each checkbox listener gets all six boxes and the dialog.
         fiveCheck.setOnClickListener(new FiveMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
         tenCheck.setOnClickListener(new TenMinuteTimerListener(this, fiveCheck, tenCheck, fifteenCheck, thirtyCheck, fourtyfiveCheck, oneHourCheck, alertDialog1));
@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         if (this.hideTimer != null) {
             this.hideTimer.cancel();
         }
-        this.hideTimer = new PlaybackCountDownTimer(this, 5000, 1000).start();
+        this.hideTimer = new OverlayHideCountDownTimer(this, 5000, 1000).start();
     }
 
     public void stopPlaybackOnError() {
@@ -1376,15 +1376,15 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     public void startSleepTimer(int minutes) {
-        // The first timer is a SleepDisplayCountDownTimer. Every later call cancels the running
-        // timer and starts a SleepPrefsCountDownTimer, so only one is ever active. minutes is
+        // The first timer is a FirstSleepCountDownTimer. Every later call cancels the running
+        // timer and starts a RestartedSleepCountDownTimer, so only one is ever active. minutes is
         // passed through unchanged, widened to long.
         if (this.sleepCountDown != null) {
             this.sleepCountDown.cancel();
-            this.sleepCountDown = new SleepPrefsCountDownTimer(this, (long) minutes, 1000).start();
+            this.sleepCountDown = new RestartedSleepCountDownTimer(this, (long) minutes, 1000).start();
             return;
         }
-        this.sleepCountDown = new SleepDisplayCountDownTimer(this, (long) minutes, 1000).start();
+        this.sleepCountDown = new FirstSleepCountDownTimer(this, (long) minutes, 1000).start();
     }
 
     @Override

@@ -10,39 +10,40 @@ import com.example.meditationrelaxation.Activity.LanguageActivity;
 import java.util.Locale;
 
 /**
- * Listener for the Italian language selection checkbox.
- * When user selects Italian, saves the language code to preferences,
- * updates Java locale to Italian, and unchecks all other language checkboxes.
+ * Listener for the Arabic language selection checkbox.
+ * When user selects Arabic, saves the language code to preferences,
+ * updates Java locale to Arabic (Iraq), and unchecks all other language checkboxes.
  * Calls returnToSettings after selection.
  */
-public class ItalianLanguageClickListener implements View.OnClickListener {
+public class ArabicLanguageListener implements View.OnClickListener {
 
     public final LanguageActivity activity;
 
     /**
      * Creates listener with LanguageActivity reference.
      */
-    public ItalianLanguageClickListener(LanguageActivity activity) {
+    public ArabicLanguageListener(LanguageActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Writes two keys: the display name and the ISO code. Both key spellings must match their
-        // readers exactly.
-        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Italian");
+        // Writes two keys: the display name and the ISO code "ar". Both key spellings must match
+        // their readers exactly.
+        PreferenceHelper.putString(activity.preferences.preferences, "pref_key_selected_langugae", "Arabic");
         SharedPreferences.Editor editor = activity.preferences.preferences.edit();
-        editor.putString("pref_key_langugage_code", "it");
+        editor.putString("pref_key_langugage_code", "ar");
         // commit is synchronous, so the code is stored before returnToSettings runs.
         editor.commit();
-        // Locale.setDefault changes the default for the whole process, not just this screen.
-        Locale.setDefault(new Locale("it", "IT"));
-        Locale locale = new Locale("it", "IT");
+        // The locale uses region IQ, but only the language code "ar" is stored; this call changes
+        // the process-wide default.
+        Locale.setDefault(new Locale("ar", "IQ"));
+        Locale locale = new Locale("ar", "IQ");
         b.s.N.localeDelegate.setLocale(locale);
-        // Checks Italian and clears all ten other boxes so exactly one stays checked; adding a
+        // Checks Arabic and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
-        activity.italianCheckBox.setChecked(true);
-        activity.arabicCheckBox.setChecked(false);
+        activity.arabicCheckBox.setChecked(true);
+        activity.englishCheckBox.setChecked(false);
         activity.chineseCheckBox.setChecked(false);
         activity.frenchCheckBox.setChecked(false);
         activity.spanishCheckBox.setChecked(false);
@@ -51,7 +52,7 @@ public class ItalianLanguageClickListener implements View.OnClickListener {
         activity.dutchCheckBox.setChecked(false);
         activity.germanCheckBox.setChecked(false);
         activity.russianCheckBox.setChecked(false);
-        activity.englishCheckBox.setChecked(false);
+        activity.italianCheckBox.setChecked(false);
         activity.returnToSettings();
     }
 }

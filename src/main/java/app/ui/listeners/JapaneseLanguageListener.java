@@ -15,14 +15,14 @@ import java.util.Locale;
  * updates Java locale to Japanese, and unchecks all other language checkboxes.
  * Calls returnToSettings after selection.
  */
-public class JapaneseLanguageClickListener implements View.OnClickListener {
+public class JapaneseLanguageListener implements View.OnClickListener {
 
     public final LanguageActivity activity;
 
     /**
      * Creates listener with LanguageActivity reference.
      */
-    public JapaneseLanguageClickListener(LanguageActivity activity) {
+    public JapaneseLanguageListener(LanguageActivity activity) {
         this.activity = activity;
     }
 
