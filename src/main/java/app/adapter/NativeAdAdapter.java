@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.HomeFragment2;
 import app.reminder.CategoryItem;
 import app.reminder.ThemeItem;
-import app.storage2.JsonStorage;
-import app.storage2.Logger;
+import app.storage.JsonStorage;
+import app.storage.Logger;
 
 import b.s.N;
 

@@ -30,7 +30,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.home.SearchFragment;
 import app.reminder.ThemeItem;
-import app.storage2.StoragePaths;
+import app.storage.StoragePaths;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

@@ -35,7 +35,7 @@ import app.reminder.CategoryItem;
 import app.reminder.PrefsStore;
 import app.reminder.ThemeItem;
 import app.storage.RecentStore;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;

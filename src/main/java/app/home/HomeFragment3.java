@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CategoryAdapter;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.api.APIClient;

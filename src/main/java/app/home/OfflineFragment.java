@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CategoryAdapter2;
 import app.reminder.CategoryItem;
 import app.reminder.ThemeItem;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.view.RippleBackground;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.home.HomeFragment2;
 import app.home.HomeFragment3;
 import app.reminder.ThemeItem;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 import com.example.meditationrelaxation.Activity.MainActivity;
 import com.example.meditationrelaxation.api.APIClient;
 

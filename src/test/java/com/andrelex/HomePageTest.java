@@ -19,7 +19,7 @@ import app.home.HomeFragment2;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
 import app.storage.RecentStore;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 import com.example.meditationrelaxation.api.APIClient;
 
 /** The home page (pager page 0): catalogue, cache, retry, recent row and the strip themes' menus. */

@@ -32,7 +32,7 @@ import app.home.SearchFragment;
 import app.player.state.PlayerState;
 import app.storage.FavoriteStore;
 import app.storage.RecentStore;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 /** The favourites (page 1), offline (page 3) and search (page 4) pages. */

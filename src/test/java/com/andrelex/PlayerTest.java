@@ -51,8 +51,8 @@ import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
 import app.storage.FavoriteStore;
 import app.storage.RecentStore;
-import app.storage2.JsonStorage;
-import app.storage2.StoragePaths;
+import app.storage.JsonStorage;
+import app.storage.StoragePaths;
 import stubs.server.CatalogueServer;
 
 import com.example.meditationrelaxation.Activity.MainActivity;

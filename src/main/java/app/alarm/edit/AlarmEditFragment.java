@@ -16,7 +16,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import app.player.state.PlayerState;
-import app.storage2.Logger;
+import app.storage.Logger;
 import com.andrelex.R;
 import com.example.meditationrelaxation.wakeup.AlarmReceiver;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

@@ -12,7 +12,7 @@ import app.mixer.model.ThemeCategory;
 import app.mixer.model.ThemeData;
 import app.mixer.sound.TrackRegistry;
 import app.reminder.PrefsStore;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 
 import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 import com.google.gson.Gson;

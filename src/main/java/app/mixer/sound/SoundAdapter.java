@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.mixer.fragment.ThemeAdapterClickHandler;
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
-import app.storage2.StoragePaths;
+import app.storage.StoragePaths;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.Application.MyApplication;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.example.meditationrelaxation.Activity.AboutActivity;
 
-import app.storage2.Logger;
+import app.storage.Logger;
 
 /**
  * Ad listener for about screen ads.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.storage2.Logger;
+import app.storage.Logger;
 import app.ui.listeners.AboutActivityRunner;
 import app.ui.listeners.AboutAdListener;
 import app.ui.listeners.AboutCloseClickListener;

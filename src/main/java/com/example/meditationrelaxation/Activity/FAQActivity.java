@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.FaqAdapter;
 import app.adapter.FaqAltAdapter;
 import app.reminder.TitlePair;
-import app.storage2.Logger;
+import app.storage.Logger;
 import app.ui.listeners.FaqActivityRunner;
 import app.ui.listeners.FaqAdListener;
 import app.ui.listeners.FaqCloseClickListener;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.reminder.PrefsStore;
-import app.storage2.Logger;
+import app.storage.Logger;
 import app.ui.listeners.ArabicLanguageClickListener;
 import app.ui.listeners.ChineseLanguageListener;
 import app.ui.listeners.DutchLanguageListener;

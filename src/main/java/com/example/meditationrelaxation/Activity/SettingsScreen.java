@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import b.s.N;
 
-import app.storage2.Logger;
+import app.storage.Logger;
 import app.ui.listeners.AdLoadListener;
 import app.ui.listeners.CloseScreenListener;
 import app.ui.listeners.FaqClickListener;

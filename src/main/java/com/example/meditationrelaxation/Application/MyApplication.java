@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import app.ads.InterstitialListener;
-import app.storage2.Logger;
+import app.storage.Logger;
 import app.home.HomeFragment2;
 import app.home.NoOpCallback;
 import app.reminder.PrefsStore;

@@ -70,8 +70,8 @@ import app.mixer.sound.CustomSoundAdapter;
 import app.mixer.sound.TrackRegistry;
 import app.player.state.PlayerState;
 import app.reminder.PrefsStore;
-import app.storage2.JsonStorage;
-import app.storage2.Logger;
+import app.storage.JsonStorage;
+import app.storage.Logger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
