@@ -3,9 +3,9 @@ package app.home;
 import android.view.View;
 
 public class BackClickListener implements View.OnClickListener {
-    public final HomeFragment fragment;
-    public BackClickListener(HomeFragment homeFragment) {
-        this.fragment = homeFragment;
+    public final FavoritesFragment fragment;
+    public BackClickListener(FavoritesFragment favoritesFragment) {
+        this.fragment = favoritesFragment;
     }
     /**
      * The toolbar's navigation click is handed to onBackPressed().

@@ -1,12 +1,12 @@
 package app.home;
 
 /**
- * Posted with a 200 ms delay from HomeFragment to rebuild the favorites grid.
+ * Posted with a 200 ms delay from FavoritesFragment to rebuild the favorites grid.
  */
 public class ReloadRunnable implements Runnable {
-    public final HomeFragment fragment;
-    public ReloadRunnable(HomeFragment homeFragment) {
-        this.fragment = homeFragment;
+    public final FavoritesFragment fragment;
+    public ReloadRunnable(FavoritesFragment favoritesFragment) {
+        this.fragment = favoritesFragment;
     }
     public void run() {
         this.fragment.refreshList();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.adapter.SearchFilter;
-import app.home.HomeFragment;
+import app.home.FavoritesFragment;
 import app.home.HomeFragment2;
 import app.home.HomeFragment3;
 import app.home.OfflineFragment;
@@ -48,7 +48,7 @@ public class PagesTest extends CatalogueTest {
     public void favouritesShowTheEmptyViewThenTheFavouritesNewestFirstInTwoColumns() {
         startMain();
         HomeFragment2 home = home();
-        HomeFragment favourites = page(1);
+        FavoritesFragment favourites = page(1);
         open(home.favoriteText);
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, favourites.noListLayout.getVisibility());

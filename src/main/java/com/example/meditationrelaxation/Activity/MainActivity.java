@@ -98,7 +98,7 @@ import app.ui.listeners.ImageProgressListener;
 import app.ui.listeners.ImagePauseStub;
 import app.ui.listeners.MainActivityClickListener;
 import app.ui.listeners.ExpandPanelListener;
-import app.home.HomeFragment;
+import app.home.FavoritesFragment;
 import app.home.HomeFragment2;
 import app.home.HomeFragment3;
 import app.home.OfflineFragment;
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 if (position == 0) {
                     fragment = new HomeFragment2(MainActivity.this);
                 } else if (position == 1) {
-                    fragment = new HomeFragment();
+                    fragment = new FavoritesFragment();
                 } else if (position == 2) {
                     fragment = new HomeFragment3();
                 } else if (position == 3) {

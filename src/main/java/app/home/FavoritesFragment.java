@@ -29,7 +29,7 @@ import java.util.List;
  * Shows saved favorites in a two-column grid, with the no_list layout set as the recycler view's
  * empty view.
  */
-public class HomeFragment extends Fragment {
+public class FavoritesFragment extends Fragment {
     public EmptyRecyclerView recyclerView;
     public RippleBackground rippleView;
     public RelativeLayout noListLayout;
