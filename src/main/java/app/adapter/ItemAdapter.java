@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.s.N;
 
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.reminder.ThemeItem;
 
 import com.andrelex.R;
@@ -43,9 +43,9 @@ public  class ItemAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<ThemeItem> items = new ArrayList<>();
-    public HomeFragment2.Listener listener;
+    public HomePageFragment.Listener listener;
 
-    public ItemAdapter(Context context, List<ThemeItem> items, HomeFragment2.Listener listener2) {
+    public ItemAdapter(Context context, List<ThemeItem> items, HomePageFragment.Listener listener2) {
         this.context = context;
         this.items = items;
         this.listener = listener2;

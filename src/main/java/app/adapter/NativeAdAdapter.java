@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.reminder.CategoryItem;
 import app.reminder.ThemeItem;
 import app.storage.JsonStorage;
@@ -48,9 +48,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * category.
      */
     public ArrayList<ThemeItem> subItems ;
-    public HomeFragment2.Listener listener;
+    public HomePageFragment.Listener listener;
 
-    public NativeAdAdapter(Context context, List<CategoryItem> items, HomeFragment2.Listener listener){
+    public NativeAdAdapter(Context context, List<CategoryItem> items, HomePageFragment.Listener listener){
         this.context = context;
         this.items = items;
         this.subItems = new ArrayList<>();

@@ -4,7 +4,7 @@ package app.home;
  * Receives the home catalogue when nothing is cached yet; it is handled as CategoryCallback does.
  */
 public class CachedCategoryCallback extends CategoryCallback {
-    public CachedCategoryCallback(HomeFragment2 homeFragment2) {
-        super(homeFragment2);
+    public CachedCategoryCallback(HomePageFragment homePageFragment) {
+        super(homePageFragment);
     }
 }

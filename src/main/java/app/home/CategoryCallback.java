@@ -20,10 +20,10 @@ import retrofit2.Response;
  * panel when nothing is.
  */
 public class CategoryCallback implements Callback<JsonObject> {
-    public final HomeFragment2 fragment;
+    public final HomePageFragment fragment;
 
-    public CategoryCallback(HomeFragment2 homeFragment2) {
-        this.fragment = homeFragment2;
+    public CategoryCallback(HomePageFragment homePageFragment) {
+        this.fragment = homePageFragment;
     }
 
     @Override

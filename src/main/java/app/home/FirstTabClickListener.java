@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 public class FirstTabClickListener implements View.OnClickListener {
-    public FirstTabClickListener(HomeFragment2 homeFragment2) {
+    public FirstTabClickListener(HomePageFragment homePageFragment) {
     }
     /**
      * Switches the shared MainActivity pager to page 0; the fragment argument is not kept.

@@ -3,9 +3,9 @@ package app.home;
 import android.view.View;
 
 public class ReloadClickListener implements View.OnClickListener {
-    public final HomeFragment2 fragment;
-    public ReloadClickListener(HomeFragment2 homeFragment2) {
-    this.fragment = homeFragment2;
+    public final HomePageFragment fragment;
+    public ReloadClickListener(HomePageFragment homePageFragment) {
+    this.fragment = homePageFragment;
     }
     public void onClick(View view) {
         // Each tap reloads the categories.

@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 public class SearchClickListener implements View.OnClickListener {
-    public final HomeFragment2 fragment;
-    public SearchClickListener(HomeFragment2 homeFragment2) {
-    this.fragment = homeFragment2;
+    public final HomePageFragment fragment;
+    public SearchClickListener(HomePageFragment homePageFragment) {
+    this.fragment = homePageFragment;
     }
     public void onClick(View view) {
         // Switches to page 4 and focuses the static search input, so SearchFragment's view must

@@ -25,7 +25,7 @@ import com.example.meditationrelaxation.wakeup.EmptyRecyclerView;
 import java.util.ArrayList;
 
 /**
- * Searches every theme stored in the "searchlist" file that HomeFragment2 writes.
+ * Searches every theme stored in the "searchlist" file that HomePageFragment writes.
  */
 public class SearchFragment extends Fragment {
     public SearchResultAdapter adapter;

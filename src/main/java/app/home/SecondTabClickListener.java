@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 public class SecondTabClickListener implements View.OnClickListener {
-    public SecondTabClickListener(HomeFragment2 homeFragment2) {
+    public SecondTabClickListener(HomePageFragment homePageFragment) {
     }
     /**
      * Switches the shared MainActivity pager to page 1; the fragment argument is not kept.

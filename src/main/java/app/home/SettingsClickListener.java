@@ -6,9 +6,9 @@ import android.view.View;
 import com.example.meditationrelaxation.Activity.SettingsScreen;
 
 public class SettingsClickListener implements View.OnClickListener {
-    public final HomeFragment2 fragment;
-    public SettingsClickListener(HomeFragment2 homeFragment2) {
-        this.fragment = homeFragment2;
+    public final HomePageFragment fragment;
+    public SettingsClickListener(HomePageFragment homePageFragment) {
+        this.fragment = homePageFragment;
     }
     public void onClick(View view) {
         // Opens SettingsScreen; the Intent is passed to the fragment rather than started here.

@@ -5,10 +5,10 @@ import android.view.View;
 import com.example.meditationrelaxation.Application.MyApplication;
 
 public class ShowAdClickListener implements View.OnClickListener {
-    public final HomeFragment2 fragment;
-    public ShowAdClickListener(HomeFragment2 homeFragment2) {
+    public final HomePageFragment fragment;
+    public ShowAdClickListener(HomePageFragment homePageFragment) {
 
-        this.fragment = homeFragment2;
+        this.fragment = homePageFragment;
     }
     public void onClick(View view) {
         // Stops playback before requesting the interstitial.

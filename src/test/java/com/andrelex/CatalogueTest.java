@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.home.HomeFragment3;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
@@ -95,8 +95,8 @@ public abstract class CatalogueTest extends AppTest {
     }
 
     /** The home page once its progress bar is gone. */
-    protected HomeFragment2 home() {
-        HomeFragment2 home = page(0);
+    protected HomePageFragment home() {
+        HomePageFragment home = page(0);
         waitFor(() -> home.progressBar.getVisibility() == View.GONE);
         return home;
     }

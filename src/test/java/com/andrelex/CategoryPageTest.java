@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.home.HomeFragment3;
 import app.reminder.ThemeItem;
 import app.storage.JsonStorage;
@@ -29,7 +29,7 @@ public class CategoryPageTest extends CatalogueTest {
     /** Opens Sleep (30 themes, 24 on the home catalogue) through its See all. */
     HomeFragment3 openSleep() {
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         row(home.categoryRecycler, 0).findViewById(R.id.category_seeall).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return page(2);

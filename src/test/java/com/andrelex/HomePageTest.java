@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import app.adapter.ItemAdapter;
 import app.adapter.NativeAdAdapter;
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
 import app.storage.RecentStore;
@@ -30,7 +30,7 @@ public class HomePageTest extends CatalogueTest {
         RecentStore.getInstance(RuntimeEnvironment.getApplication()).addRecent(theme("Soft Piano", 302));
         RecentStore.getInstance(RuntimeEnvironment.getApplication()).addRecent(theme("Ocean Shore", 206));
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
 
         NativeAdAdapter categories = (NativeAdAdapter) home.categoryRecycler.getAdapter();
         String[] names = {"Sleep", "Nature", null, "What's New", "Focus", null};
@@ -65,7 +65,7 @@ public class HomePageTest extends CatalogueTest {
         String live = APIClient.baseUrl;
         APIClient.baseUrl = noNetwork();
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         assertEquals(View.VISIBLE, home.retryLayout.getVisibility());
         assertEquals(null, JsonStorage.readAllTabJson());
 
@@ -83,7 +83,7 @@ public class HomePageTest extends CatalogueTest {
         String hourAgo = String.valueOf(System.currentTimeMillis() - 3_600_000);
         prefs("meditation_pref").edit().putString("pref_last_load_time", hourAgo).commit();
         startMain();
-        HomeFragment2 home = page(0);
+        HomePageFragment home = page(0);
         assertEquals(View.GONE, home.progressBar.getVisibility());
         assertEquals(1, home.categoryRecycler.getAdapter().getItemCount());
         assertEquals(hourAgo, prefs("meditation_pref").getString("pref_last_load_time", null));
@@ -104,7 +104,7 @@ public class HomePageTest extends CatalogueTest {
         RecentStore.getInstance(RuntimeEnvironment.getApplication()).addRecent(piano);
         RecentStore.getInstance(RuntimeEnvironment.getApplication()).addRecent(shore);
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
 
         menu(row(home.recentRecycler, 0)).getMenu().performIdentifierAction(R.id.remove_recent, 0);
         assertFalse(RecentStore.getInstance(activity).isRecent(shore));
@@ -120,7 +120,7 @@ public class HomePageTest extends CatalogueTest {
     @Config(shadows = WallpaperShadow.class)
     public void stripThemeMenuSetsWallpaperTogglesFavouriteAndPlays() {
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         View strip = row(home.categoryRecycler, 1).findViewById(R.id.category_custom);
         View morningBirds = row((RecyclerView) strip, 0);
         ThemeItem item = ((ItemAdapter) ((RecyclerView) strip).getAdapter()).items.get(0);

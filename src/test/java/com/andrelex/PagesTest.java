@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.adapter.SearchFilter;
 import app.home.FavoritesFragment;
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.home.HomeFragment3;
 import app.home.OfflineFragment;
 import app.home.SearchFragment;
@@ -47,7 +47,7 @@ public class PagesTest extends CatalogueTest {
     @Test
     public void favouritesShowTheEmptyViewThenTheFavouritesNewestFirstInTwoColumns() {
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         FavoritesFragment favourites = page(1);
         open(home.favoriteText);
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
@@ -73,7 +73,7 @@ public class PagesTest extends CatalogueTest {
     @Test
     public void offlineListsTheThemesWhoseSoundAndImageAreOnTheDeviceAndPlaysThemOffline() throws Exception {
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         open(home.offlineText);
         assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(0, MainActivity.viewPager.getCurrentItem());
@@ -106,7 +106,7 @@ public class PagesTest extends CatalogueTest {
     @Test
     public void searchInTheFirstSessionListsAllThemesAndFiltersThemLiveByName() {
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         SearchFragment search = page(4);
         open(home.searchIcon);
         assertEquals(4, MainActivity.viewPager.getCurrentItem());
@@ -145,7 +145,7 @@ public class PagesTest extends CatalogueTest {
         RecentStore.getInstance(RuntimeEnvironment.getApplication()).addRecent(theme("Soft Piano", 302));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         ShadowConnectivityManager network = shadowOf(activity.getSystemService(ConnectivityManager.class));
         network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

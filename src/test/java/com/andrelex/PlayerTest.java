@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.adapter.ItemAdapter;
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.home.OfflineFragment;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
@@ -87,9 +87,9 @@ public class PlayerTest extends AppTest {
         FavoriteStore.instance = null;
     }
 
-    HomeFragment2 home() {
-        return (HomeFragment2) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment2).findFirst().get();
+    HomePageFragment home() {
+        return (HomePageFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageFragment).findFirst().get();
     }
 
     /** Runs the main looper and the clock until the condition holds, giving the other threads up to 5 s. */

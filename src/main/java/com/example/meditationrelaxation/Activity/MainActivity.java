@@ -99,7 +99,7 @@ import app.ui.listeners.ImagePauseStub;
 import app.ui.listeners.MainActivityClickListener;
 import app.ui.listeners.ExpandPanelListener;
 import app.home.FavoritesFragment;
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.home.HomeFragment3;
 import app.home.OfflineFragment;
 import app.home.SearchFragment;
@@ -563,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 // The positions here must match the count of 5 returned by getCount(). The pager
                 // never asks for a position outside 0 to 4.
                 if (position == 0) {
-                    fragment = new HomeFragment2(MainActivity.this);
+                    fragment = new HomePageFragment(MainActivity.this);
                 } else if (position == 1) {
                     fragment = new FavoritesFragment();
                 } else if (position == 2) {

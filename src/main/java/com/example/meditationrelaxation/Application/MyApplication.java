@@ -22,7 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.ads.InterstitialListener;
 import app.storage.Logger;
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.home.NoOpCallback;
 import app.reminder.PrefsStore;
 
@@ -70,7 +70,7 @@ public class MyApplication extends Application {
     public int adType, adPosition;
     public InterstitialAd interstitialAd;
     public Context context;
-    public HomeFragment2.Listener listener;
+    public HomePageFragment.Listener listener;
 
     public void openMainActivity() {
         Intent i = new Intent(instance, com.example.meditationrelaxation.Activity.MainActivity.class);
@@ -224,7 +224,7 @@ public class MyApplication extends Application {
     /**
      * Load interstitial ads
      */
-    public void loadInterstitialAd(Context context, HomeFragment2.Listener listener, int _position, int _adType) {
+    public void loadInterstitialAd(Context context, HomePageFragment.Listener listener, int _position, int _adType) {
         Log.d("AdTest", "LoadInterstitialAd My Creation : " + _adType);
         try {
             adType = _adType;

@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * JsonStorage cache, which is fetched over the API when missing or at least
  * MyApplication.apiCallInterval hours old.
  */
-public class HomeFragment2 extends Fragment {
+public class HomePageFragment extends Fragment {
     public MainActivity mainActivity;
     public Context context;
     public RecyclerView categoryRecycler;
@@ -82,20 +82,20 @@ public class HomeFragment2 extends Fragment {
     /**
      * setUserVisibleHint reads resources through this activity, so it must not be null.
      */
-    public HomeFragment2(@NonNull MainActivity mainActivity) {
+    public HomePageFragment(@NonNull MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
     /**
      * Used when the system restores the page; onAttach then sets mainActivity.
      */
-    public HomeFragment2() {
+    public HomePageFragment() {
     }
 
     /**
      * Uses getContext(), so the fragment must be attached when this is called.
      */
-    public static boolean hasStoragePermission(@NonNull HomeFragment2 homeFragment) {
+    public static boolean hasStoragePermission(@NonNull HomePageFragment homeFragment) {
         return ContextCompat.checkSelfPermission(homeFragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -103,7 +103,7 @@ public class HomeFragment2 extends Fragment {
      * The permission result comes back with request code 111, which is how it is told apart from
      * other requests.
      */
-    public static void requestStoragePermission(@NonNull HomeFragment2 homeFragment) {
+    public static void requestStoragePermission(@NonNull HomePageFragment homeFragment) {
         ActivityCompat.requestPermissions(homeFragment.getActivity(), new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
 
