@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.s.N;
 
-import app.home.HomeFragment3;
+import app.home.CategoryFragment;
 import app.reminder.ThemeItem;
 
 import com.andrelex.R;
@@ -37,12 +37,12 @@ import java.net.URLConnection;
 import java.util.List;
 
 /**
- * Shows fragment.items as theme cards. While HomeFragment3.isDataComplete is false, one extra
+ * Shows fragment.items as theme cards. While CategoryFragment.isDataComplete is false, one extra
  * loading row (view type 4) follows them.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    public HomeFragment3 fragment;
+    public CategoryFragment fragment;
     public ProgressDialog progressDialog;
 
     public class CategoryItemViewHolder extends RecyclerView.ViewHolder
@@ -149,7 +149,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Rows are always read from fragment.items.
      */
-    public CategoryAdapter(HomeFragment3 fragment, List<ThemeItem>list)
+    public CategoryAdapter(CategoryFragment fragment, List<ThemeItem>list)
     {
         this.fragment = fragment;
 
@@ -162,7 +162,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount()
     {
 
-        if(!HomeFragment3.isDataComplete)
+        if(!CategoryFragment.isDataComplete)
         {
             return fragment.items.size()+1;
         } else
@@ -218,7 +218,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
             // While a load is pending, the retry button replaces the spinner. Tapping retry swaps
             // them back and loads more.
-            if (HomeFragment3.hasPendingLoad)
+            if (CategoryFragment.hasPendingLoad)
             {
                 loadingViewHolder.retryButton.setVisibility(View.VISIBLE);
                 loadingViewHolder.progressBar.setVisibility(View.GONE);

@@ -15,14 +15,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Receives one page of themes for HomeFragment3 and updates its static paging flags.
+ * Receives one page of themes for CategoryFragment and updates its static paging flags.
  */
 public class ThemeApiCallback implements Callback<JsonObject> {
     public final Context context;
-    public final HomeFragment3 themeFragment;
+    public final CategoryFragment themeFragment;
 
-    public ThemeApiCallback(HomeFragment3 homeFragment3, Context context) {
-        this.themeFragment = homeFragment3;
+    public ThemeApiCallback(CategoryFragment categoryFragment, Context context) {
+        this.themeFragment = categoryFragment;
         this.context = context;
     }
 
@@ -31,14 +31,14 @@ public class ThemeApiCallback implements Callback<JsonObject> {
         // A non-2xx response is handled as a failed load.
         if (response.isSuccessful()) {
             try {
-                HomeFragment3.hasPendingLoad = false;
+                CategoryFragment.hasPendingLoad = false;
                 // Gson's tree is serialized to text and parsed again with org.json.
                 JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
-                HomeFragment3.appendThemesTo(this.themeFragment, jsonObject);
+                CategoryFragment.appendThemesTo(this.themeFragment, jsonObject);
                 Log.e("RetrofitResponce", jsonObject.toString());
             } catch (JSONException e) {
                 // Clears the loading flag so that a later scroll can request again.
-                HomeFragment3.isLoadingMore = false;
+                CategoryFragment.isLoadingMore = false;
                 e.printStackTrace();
             }
         } else {
@@ -50,10 +50,10 @@ public class ThemeApiCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         // Every failure is shown as a connection error. Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.context, "No Internet Connection!", 0).show();
-        HomeFragment3.isLoadingMore = false;
-        HomeFragment3.isDataComplete = false;
+        CategoryFragment.isLoadingMore = false;
+        CategoryFragment.isDataComplete = false;
         // Marks that a load is still owed, so it can be retried.
-        HomeFragment3.hasPendingLoad = true;
-        HomeFragment3.adapter.notifyItemChanged(this.themeFragment.items.size());
+        CategoryFragment.hasPendingLoad = true;
+        CategoryFragment.adapter.notifyItemChanged(this.themeFragment.items.size());
     }
 }

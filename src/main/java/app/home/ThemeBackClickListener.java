@@ -6,10 +6,10 @@ import android.view.View;
  * Toolbar navigation goes back, just like the system back key.
  */
 public class ThemeBackClickListener implements View.OnClickListener {
-    public final HomeFragment3 themeFragment;
+    public final CategoryFragment themeFragment;
 
-    public ThemeBackClickListener(HomeFragment3 homeFragment3) {
-        this.themeFragment = homeFragment3;
+    public ThemeBackClickListener(CategoryFragment categoryFragment) {
+        this.themeFragment = categoryFragment;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.home;
 
 /**
- * Rebuilds HomeFragment3's list through setupList when posted.
+ * Rebuilds CategoryFragment's list through setupList when posted.
  */
 public class ThemeRefreshRunnable implements Runnable {
-    public final HomeFragment3 themeFragment;
+    public final CategoryFragment themeFragment;
 
-    public ThemeRefreshRunnable(HomeFragment3 homeFragment3) {
-        this.themeFragment = homeFragment3;
+    public ThemeRefreshRunnable(CategoryFragment categoryFragment) {
+        this.themeFragment = categoryFragment;
     }
 
     @Override

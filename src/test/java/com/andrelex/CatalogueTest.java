@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.HomePageFragment;
-import app.home.HomeFragment3;
+import app.home.CategoryFragment;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
 import app.storage.FavoriteStore;
@@ -56,9 +56,9 @@ public abstract class CatalogueTest extends AppTest {
         server.stop();
         FavoriteStore.instance = null;
         RecentStore.instance = null;
-        HomeFragment3.isDataComplete = true;
-        HomeFragment3.isLoadingMore = false;
-        HomeFragment3.hasPendingLoad = false;
+        CategoryFragment.isDataComplete = true;
+        CategoryFragment.isLoadingMore = false;
+        CategoryFragment.hasPendingLoad = false;
         PlayerState.emotion = "Emotion";
         PlayerState.currentItem = null;
         PlayerState.playing = false;

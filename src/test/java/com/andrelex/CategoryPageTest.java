@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.HomePageFragment;
-import app.home.HomeFragment3;
+import app.home.CategoryFragment;
 import app.reminder.ThemeItem;
 import app.storage.JsonStorage;
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -27,7 +27,7 @@ import com.example.meditationrelaxation.api.APIClient;
 public class CategoryPageTest extends CatalogueTest {
 
     /** Opens Sleep (30 themes, 24 on the home catalogue) through its See all. */
-    HomeFragment3 openSleep() {
+    CategoryFragment openSleep() {
         startMain();
         HomePageFragment home = home();
         row(home.categoryRecycler, 0).findViewById(R.id.category_seeall).performClick();
@@ -36,8 +36,8 @@ public class CategoryPageTest extends CatalogueTest {
     }
 
     /** Scrolls the grid down step by step, as a user does, until a page load starts or the end is reached. */
-    static void scrollToEnd(HomeFragment3 category) {
-        for (int step = 0; step < 100 && !HomeFragment3.isLoadingMore && category.recyclerView.canScrollVertically(1); step++) {
+    static void scrollToEnd(CategoryFragment category) {
+        for (int step = 0; step < 100 && !CategoryFragment.isLoadingMore && category.recyclerView.canScrollVertically(1); step++) {
             category.recyclerView.scrollBy(0, 40);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -49,7 +49,7 @@ public class CategoryPageTest extends CatalogueTest {
 
     @Test
     public void seeAllOpensTheCategoryAndScrollingToItsEndAppendsTheNextPage() throws Exception {
-        HomeFragment3 sleep = openSleep();
+        CategoryFragment sleep = openSleep();
         assertEquals(2, MainActivity.viewPager.getCurrentItem());
         assertEquals("Sleep", sleep.toolbar.getTitle().toString());
         GridLayoutManager grid = (GridLayoutManager) sleep.recyclerView.getLayoutManager();
@@ -69,11 +69,11 @@ public class CategoryPageTest extends CatalogueTest {
 
     @Test
     public void aFailedPageShowsRetryInTheLoadingRowAndRetryAppendsIt() throws Exception {
-        HomeFragment3 sleep = openSleep();
+        CategoryFragment sleep = openSleep();
         String live = APIClient.baseUrl;
         APIClient.baseUrl = noNetwork();
         scrollToEnd(sleep);
-        waitFor(() -> HomeFragment3.hasPendingLoad);
+        waitFor(() -> CategoryFragment.hasPendingLoad);
         assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
         sleep.recyclerView.scrollToPosition(24);
         View loading = row(sleep.recyclerView, 24);
@@ -85,13 +85,13 @@ public class CategoryPageTest extends CatalogueTest {
         assertEquals(View.VISIBLE, loading.findViewById(R.id.progressBar).getVisibility());
         waitFor(() -> sleep.items.size() == 30);
         assertEquals(30, cached("Sleep"));
-        assertFalse(HomeFragment3.hasPendingLoad);
+        assertFalse(CategoryFragment.hasPendingLoad);
     }
 
     @Test
     @Config(shadows = WallpaperShadow.class)
     public void themeMenuSetsWallpaperTogglesFavouriteAndPlays() {
-        HomeFragment3 sleep = openSleep();
+        CategoryFragment sleep = openSleep();
         View darkForest = row(sleep.recyclerView, 2);
         ThemeItem item = sleep.items.get(2);
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import app.adapter.SearchFilter;
 import app.home.FavoritesFragment;
 import app.home.HomePageFragment;
-import app.home.HomeFragment3;
+import app.home.CategoryFragment;
 import app.home.OfflineFragment;
 import app.home.SearchFragment;
 import app.player.state.PlayerState;
@@ -157,7 +157,7 @@ public class PagesTest extends CatalogueTest {
         assertEquals("Night Rain 1", PlayerState.currentItem.themeName);
         row(home.categoryRecycler, 0).findViewById(R.id.category_seeall).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        HomeFragment3 sleep = page(2);
+        CategoryFragment sleep = page(2);
         row(sleep.recyclerView, 2).performClick();
         assertEquals(sleep.items.get(2), PlayerState.currentItem);
         SearchFragment search = page(4);

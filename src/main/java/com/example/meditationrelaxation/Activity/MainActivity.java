@@ -100,7 +100,7 @@ import app.ui.listeners.MainActivityClickListener;
 import app.ui.listeners.ExpandPanelListener;
 import app.home.FavoritesFragment;
 import app.home.HomePageFragment;
-import app.home.HomeFragment3;
+import app.home.CategoryFragment;
 import app.home.OfflineFragment;
 import app.home.SearchFragment;
 import app.player.state.PlayerState;
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 } else if (position == 1) {
                     fragment = new FavoritesFragment();
                 } else if (position == 2) {
-                    fragment = new HomeFragment3();
+                    fragment = new CategoryFragment();
                 } else if (position == 3) {
                     fragment = new OfflineFragment();
                 } else if (position == 4) {

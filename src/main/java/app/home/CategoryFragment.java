@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 
 @SuppressWarnings("FieldCanBeLocal")
-public class HomeFragment3 extends androidx.fragment.app.Fragment
+public class CategoryFragment extends androidx.fragment.app.Fragment
 
 {
 
@@ -105,12 +105,12 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment
 
     public static CategoryAdapter adapter;
 
-    public static void appendThemesTo(HomeFragment3 fragment, JSONObject obj)
+    public static void appendThemesTo(CategoryFragment fragment, JSONObject obj)
     {
         fragment.appendThemes(obj);
     }
 
-    public static int getTotalCount(HomeFragment3 fragment)
+    public static int getTotalCount(CategoryFragment fragment)
     {
         return fragment.totalCount;
     }
