@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The favourites grid: the same rows, taps and menus as the offline grid.
  */
-public class CategoryListAdapter extends CategoryAdapter2 {
+public class CategoryListAdapter extends ThemeGridAdapter {
 
     public CategoryListAdapter(FragmentActivity activity, List<ThemeItem> items) {
         super(activity, items);

@@ -9,16 +9,16 @@ import app.storage.FavoriteStore;
 import com.andrelex.R;
 
 /**
- * Opens the popup menu of a CategoryAdapter2 row, anchored on the holder's menu view. Without a
+ * Opens the popup menu of a ThemeGridAdapter row, anchored on the holder's menu view. Without a
  * network it only shows a toast.
  */
 public class ItemMenuClickListener2 implements View.OnClickListener
 {
-    public final CategoryAdapter2 adapter;
+    public final ThemeGridAdapter adapter;
     public final int position;
-    public final CategoryAdapter2.CategoryViewHolder holder;
+    public final ThemeGridAdapter.ThemeViewHolder holder;
 
-    public ItemMenuClickListener2(CategoryAdapter2 adapter, int position, CategoryAdapter2.CategoryViewHolder holder)
+    public ItemMenuClickListener2(ThemeGridAdapter adapter, int position, ThemeGridAdapter.ThemeViewHolder holder)
     {
         this.adapter = adapter;
         this.position = position;
@@ -37,11 +37,11 @@ public class ItemMenuClickListener2 implements View.OnClickListener
             if (FavoriteStore.getInstance(adapter.context).isFavorite(adapter.items.get(position))) {
 
 
-                popupmenu = new PopupMenu(adapter.context, CategoryAdapter2.CategoryViewHolder.getMenu(holder));
+                popupmenu = new PopupMenu(adapter.context, ThemeGridAdapter.ThemeViewHolder.getMenu(holder));
                 popupmenu.inflate(R.menu.menuadap2);
             }
             else {
-                popupmenu = new PopupMenu(adapter.context, CategoryAdapter2.CategoryViewHolder.getMenu(holder));
+                popupmenu = new PopupMenu(adapter.context, ThemeGridAdapter.ThemeViewHolder.getMenu(holder));
                 popupmenu.inflate(R.menu.menuadap);
             }
             popupmenu.setOnMenuItemClickListener(new ItemMenuItemListener(this));

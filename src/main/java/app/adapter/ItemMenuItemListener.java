@@ -9,7 +9,7 @@ import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 /**
- * Popup menu handler for CategoryAdapter2 rows. It has the same branches as
+ * Popup menu handler for ThemeGridAdapter rows. It has the same branches as
  * CategoryMenuItemListener but reads this adapter's own items and context.
  */
 public class ItemMenuItemListener implements PopupMenu.OnMenuItemClickListener
@@ -29,7 +29,7 @@ public class ItemMenuItemListener implements PopupMenu.OnMenuItemClickListener
         if (itemclickId == R.id.wallpaper) {
 
             //Set Wallpaper according to the position
-            CategoryAdapter2.WallpaperTask cirasyncTask = menuClickListener.adapter.new WallpaperTask();
+            ThemeGridAdapter.WallpaperTask cirasyncTask = menuClickListener.adapter.new WallpaperTask();
             // Downloads the image at thumbBig in the background and applies it as the wallpaper.
             cirasyncTask.execute(new String[]{menuClickListener.adapter.items.get(menuClickListener.position).thumbBig});
         }

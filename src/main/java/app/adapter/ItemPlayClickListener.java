@@ -8,16 +8,16 @@ import app.player.state.PlayerState;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 /**
- * Plays the item at a fixed position in CategoryAdapter2.items. A downloaded item can play without
+ * Plays the item at a fixed position in ThemeGridAdapter.items. A downloaded item can play without
  * a network.
  */
 public class ItemPlayClickListener implements View.OnClickListener
 {
 
-    public final CategoryAdapter2 adapter;
+    public final ThemeGridAdapter adapter;
     public final int position;
 
-    public ItemPlayClickListener(CategoryAdapter2 adapter,int position)
+    public ItemPlayClickListener(ThemeGridAdapter adapter,int position)
     {
         this.adapter = adapter;
         this.position = position;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CategoryAdapter2;
+import app.adapter.ThemeGridAdapter;
 import app.reminder.CategoryItem;
 import app.reminder.ThemeItem;
 import app.storage.JsonStorage;
@@ -109,7 +109,7 @@ public class OfflineFragment extends Fragment {
                     EmptyRecyclerView emptyRecyclerView = recycler;
                     Context context = activity;
                     ArrayList<ThemeItem> arrayList = downloadedThemes;
-                    emptyRecyclerView.setAdapter(new CategoryAdapter2(context, arrayList));
+                    emptyRecyclerView.setAdapter(new ThemeGridAdapter(context, arrayList));
                     return;
                 }
                 if (this.themes == null) {
@@ -118,7 +118,7 @@ public class OfflineFragment extends Fragment {
                 EmptyRecyclerView emptyRecyclerView2 = recycler;
                 Context context2 = activity;
                 ArrayList<ThemeItem> arrayList2 = downloadedThemes;
-                emptyRecyclerView2.setAdapter(new CategoryAdapter2(context2, arrayList2));
+                emptyRecyclerView2.setAdapter(new ThemeGridAdapter(context2, arrayList2));
             }
         } catch (Exception e) {
         }

@@ -18,26 +18,26 @@ import java.util.List;
  * in the grid card layout; a tap plays the item and the menu icon opens ItemMenuClickListener2's
  * popup. The wallpaper task and network check are ItemAdapter's.
  */
-public class CategoryAdapter2 extends ItemAdapter {
+public class ThemeGridAdapter extends ItemAdapter {
 
-    public CategoryAdapter2(Context context, List<ThemeItem> items) {
+    public ThemeGridAdapter(Context context, List<ThemeItem> items) {
         super(context, items, null);
     }
 
-    public class CategoryViewHolder extends ItemHolder {
+    public class ThemeViewHolder extends ItemHolder {
 
-        public CategoryViewHolder(View itemView) {
+        public ThemeViewHolder(View itemView) {
             super(itemView);
         }
 
-        public static View getMenu(CategoryViewHolder holder) {
+        public static View getMenu(ThemeViewHolder holder) {
             return holder.menuView;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.category_fragment_adapter, parent, false));
+        return new ThemeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.category_fragment_adapter, parent, false));
     }
 
     /**
@@ -47,8 +47,8 @@ public class CategoryAdapter2 extends ItemAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
         viewHolder.itemView.setOnClickListener(new ItemPlayClickListener(this, position));
-        CategoryViewHolder.getMenu(viewHolder).setOnClickListener(new ItemMenuClickListener2(this, position, viewHolder));
+        ThemeViewHolder.getMenu(viewHolder).setOnClickListener(new ItemMenuClickListener2(this, position, viewHolder));
     }
 }
