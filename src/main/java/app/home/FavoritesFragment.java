@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapter.CategoryListAdapter;
+import app.adapter.FavoritesAdapter;
 import app.reminder.ThemeItem;
 import app.storage.FavoriteStore;
 
@@ -75,18 +75,18 @@ public class FavoritesFragment extends Fragment {
      * branch are dropped.
      */
     public final void refreshList() {
-        CategoryListAdapter homeAdapter;
+        FavoritesAdapter homeAdapter;
         List<ThemeItem> arrayList = new ArrayList<>();
         arrayList.clear();
         List<ThemeItem> favorites = FavoriteStore.getInstance(getContext()).getFavorites();
 
         if (favorites != null) {
             if (favorites.size() == 0) {
-                homeAdapter = new CategoryListAdapter(activity, favorites);
+                homeAdapter = new FavoritesAdapter(activity, favorites);
                 recyclerView.setAdapter(homeAdapter);
             } else {
                 try {
-                    CategoryListAdapter homeAdapter1 = new CategoryListAdapter(activity, favorites);
+                    FavoritesAdapter homeAdapter1 = new FavoritesAdapter(activity, favorites);
                     recyclerView.setAdapter(homeAdapter1);
                 } catch (Exception e) {
                 }

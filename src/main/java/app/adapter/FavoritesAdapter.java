@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * The favourites grid: the same rows, taps and menus as the offline grid.
  */
-public class CategoryListAdapter extends ThemeGridAdapter {
+public class FavoritesAdapter extends ThemeGridAdapter {
 
-    public CategoryListAdapter(FragmentActivity activity, List<ThemeItem> items) {
+    public FavoritesAdapter(FragmentActivity activity, List<ThemeItem> items) {
         super(activity, items);
     }
 }
