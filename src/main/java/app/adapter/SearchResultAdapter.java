@@ -78,8 +78,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The item is passed along with the position, so the click listeners do not look it up
             // again later.
-            routinesViewHolder.itemView.setOnClickListener(new ItemClickListener(SearchResultAdapter.this, item, position, routinesViewHolder));
-            SearchViewHolder.getMenuView(routinesViewHolder).setOnClickListener(new ItemMenuClickListener(SearchResultAdapter.this, item, routinesViewHolder));
+            routinesViewHolder.itemView.setOnClickListener(new SearchItemClickListener(SearchResultAdapter.this, item, position, routinesViewHolder));
+            SearchViewHolder.getMenuView(routinesViewHolder).setOnClickListener(new SearchMenuClickListener(SearchResultAdapter.this, item, routinesViewHolder));
         } catch (Exception e) {
             e.printStackTrace();
         }

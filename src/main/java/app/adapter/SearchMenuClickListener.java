@@ -12,13 +12,13 @@ import com.andrelex.R;
  * Opens the popup for a search result only when online. When offline it shows a toast, even for
  * downloaded items.
  */
-public class ItemMenuClickListener implements View.OnClickListener {
+public class SearchMenuClickListener implements View.OnClickListener {
 
     public final SearchResultAdapter adapter;
     public final ThemeItem item;
     public final SearchResultAdapter.SearchViewHolder holder;
 
-    public ItemMenuClickListener(SearchResultAdapter adapter, ThemeItem item, SearchResultAdapter.SearchViewHolder holder) {
+    public SearchMenuClickListener(SearchResultAdapter adapter, ThemeItem item, SearchResultAdapter.SearchViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;
@@ -40,7 +40,7 @@ public class ItemMenuClickListener implements View.OnClickListener {
 
 
             // The menu listener reaches item, holder and adapter through this object.
-            popup.setOnMenuItemClickListener(new FavoriteMenuListener(this));
+            popup.setOnMenuItemClickListener(new SearchMenuItemListener(this));
 
             //displaying the popup
             popup.show();  //showing popup menu

@@ -12,7 +12,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Plays a search result. When offline and the item is not downloaded, it shows a no-internet toast
  * instead.
  */
-public class ItemClickListener implements View.OnClickListener {
+public class SearchItemClickListener implements View.OnClickListener {
     public final SearchResultAdapter adapter;
     public final SearchResultAdapter.SearchViewHolder holder;
     /**
@@ -22,7 +22,7 @@ public class ItemClickListener implements View.OnClickListener {
     public final ThemeItem item;
     public final int position;
 
-    public ItemClickListener(SearchResultAdapter adapter, ThemeItem item, int position, SearchResultAdapter.SearchViewHolder holder) {
+    public SearchItemClickListener(SearchResultAdapter adapter, ThemeItem item, int position, SearchResultAdapter.SearchViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

@@ -10,10 +10,10 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Handles the search-result popup entries: wallpaper, favorite toggle and play.
  */
-public class FavoriteMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final ItemMenuClickListener owner;
+public class SearchMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final SearchMenuClickListener owner;
 
-    public FavoriteMenuListener(ItemMenuClickListener owner) {
+    public SearchMenuItemListener(SearchMenuClickListener owner) {
         this.owner = owner;
     }
 
