@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * A grid of ThemeItems (the offline page): rows show title and thumbnail as ItemAdapter binds them,
- * in the grid card layout; a tap plays the item and the menu icon opens ItemMenuClickListener2's
+ * in the grid card layout; a tap plays the item and the menu icon opens ThemeGridMenuClickListener's
  * popup. The wallpaper task and network check are ItemAdapter's.
  */
 public class ThemeGridAdapter extends ItemAdapter {
@@ -48,7 +48,7 @@ public class ThemeGridAdapter extends ItemAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-        viewHolder.itemView.setOnClickListener(new ItemPlayClickListener(this, position));
-        ThemeViewHolder.getMenu(viewHolder).setOnClickListener(new ItemMenuClickListener2(this, position, viewHolder));
+        viewHolder.itemView.setOnClickListener(new ThemeGridPlayListener(this, position));
+        ThemeViewHolder.getMenu(viewHolder).setOnClickListener(new ThemeGridMenuClickListener(this, position, viewHolder));
     }
 }

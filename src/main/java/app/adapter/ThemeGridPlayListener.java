@@ -11,13 +11,13 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Plays the item at a fixed position in ThemeGridAdapter.items. A downloaded item can play without
  * a network.
  */
-public class ItemPlayClickListener implements View.OnClickListener
+public class ThemeGridPlayListener implements View.OnClickListener
 {
 
     public final ThemeGridAdapter adapter;
     public final int position;
 
-    public ItemPlayClickListener(ThemeGridAdapter adapter,int position)
+    public ThemeGridPlayListener(ThemeGridAdapter adapter,int position)
     {
         this.adapter = adapter;
         this.position = position;

@@ -12,11 +12,11 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Popup menu handler for ThemeGridAdapter rows. It has the same branches as
  * CategoryMenuItemListener but reads this adapter's own items and context.
  */
-public class ItemMenuItemListener implements PopupMenu.OnMenuItemClickListener
+public class ThemeGridMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
-    public final ItemMenuClickListener2 menuClickListener;
+    public final ThemeGridMenuClickListener menuClickListener;
 
-    public ItemMenuItemListener(ItemMenuClickListener2 menuClickListener)
+    public ThemeGridMenuItemListener(ThemeGridMenuClickListener menuClickListener)
     {
         this.menuClickListener = menuClickListener;
     }
@@ -50,7 +50,7 @@ public class ItemMenuItemListener implements PopupMenu.OnMenuItemClickListener
         }
 
         if (itemclickId == R.id.play) {
-            // Re-fires the row click, so play runs through ItemPlayClickListener with its network
+            // Re-fires the row click, so play runs through ThemeGridPlayListener with its network
             // check.
             menuClickListener.holder.itemView.callOnClick();
         }

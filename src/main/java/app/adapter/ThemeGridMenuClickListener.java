@@ -12,13 +12,13 @@ import com.andrelex.R;
  * Opens the popup menu of a ThemeGridAdapter row, anchored on the holder's menu view. Without a
  * network it only shows a toast.
  */
-public class ItemMenuClickListener2 implements View.OnClickListener
+public class ThemeGridMenuClickListener implements View.OnClickListener
 {
     public final ThemeGridAdapter adapter;
     public final int position;
     public final ThemeGridAdapter.ThemeViewHolder holder;
 
-    public ItemMenuClickListener2(ThemeGridAdapter adapter, int position, ThemeGridAdapter.ThemeViewHolder holder)
+    public ThemeGridMenuClickListener(ThemeGridAdapter adapter, int position, ThemeGridAdapter.ThemeViewHolder holder)
     {
         this.adapter = adapter;
         this.position = position;
@@ -44,7 +44,7 @@ public class ItemMenuClickListener2 implements View.OnClickListener
                 popupmenu = new PopupMenu(adapter.context, ThemeGridAdapter.ThemeViewHolder.getMenu(holder));
                 popupmenu.inflate(R.menu.menuadap);
             }
-            popupmenu.setOnMenuItemClickListener(new ItemMenuItemListener(this));
+            popupmenu.setOnMenuItemClickListener(new ThemeGridMenuItemListener(this));
             popupmenu.show();
         }
         else {
