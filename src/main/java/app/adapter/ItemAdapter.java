@@ -86,8 +86,8 @@ public  class ItemAdapter extends RecyclerView.Adapter {
         // Both listeners are replaced on every bind with the position captured now, so a recycled
         // row never keeps an earlier item's handler, and the list must not change without
         // rebinding.
-        itemHolder.itemView.setOnClickListener(new CategoryClickListenerAlt(this, position));
-        itemHolder.menuView.setOnClickListener(new CategoryMenuClickListenerAlt(this, position, itemHolder));
+        itemHolder.itemView.setOnClickListener(new ThemeStripPlayListener(this, position));
+        itemHolder.menuView.setOnClickListener(new ThemeStripMenuListener(this, position, itemHolder));
     }
 
     public int getItemCount() {

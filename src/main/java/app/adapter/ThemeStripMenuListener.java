@@ -16,12 +16,12 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Its entries set the wallpaper from thumbBig, toggle the favourite with a snackbar, or play by
  * replaying the row's click.
  */
-public class CategoryMenuClickListenerAlt implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+public class ThemeStripMenuListener implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
     public final ItemAdapter adapter;
     public final int position;
     public final ItemAdapter.ItemHolder holder;
 
-    public CategoryMenuClickListenerAlt(ItemAdapter adapter, int position, ItemAdapter.ItemHolder holder) {
+    public ThemeStripMenuListener(ItemAdapter adapter, int position, ItemAdapter.ItemHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

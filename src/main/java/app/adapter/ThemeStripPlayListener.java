@@ -16,11 +16,11 @@ import com.example.meditationrelaxation.services.Services;
  * it only shows a no-internet toast. Playback goes through the interstitial broker (type 2), which
  * then calls the adapter's listener.
  */
-public class CategoryClickListenerAlt implements View.OnClickListener {
+public class ThemeStripPlayListener implements View.OnClickListener {
     public final ItemAdapter adapter;
     public final int position;
 
-    public CategoryClickListenerAlt(ItemAdapter adapter, int position) {
+    public ThemeStripPlayListener(ItemAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
