@@ -55,8 +55,8 @@ public class RecentAdapter extends RecyclerView.Adapter {
 
         // Both listeners capture the bind-time position. After a removal, rows that are not
         // rebound keep their old index.
-        viewHolder.itemView.setOnClickListener(new PlayClickListener(this, position));
-        RecentViewHolder.getMenuView(viewHolder).setOnClickListener(new RecentItemClickListener(this, position, viewHolder));
+        viewHolder.itemView.setOnClickListener(new RecentPlayClickListener(this, position));
+        RecentViewHolder.getMenuView(viewHolder).setOnClickListener(new RecentMenuClickListener(this, position, viewHolder));
     }
 
     @Override

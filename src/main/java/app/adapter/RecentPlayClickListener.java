@@ -13,12 +13,12 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Starts playback of a recent row when it is tapped.
  */
-public class PlayClickListener implements View.OnClickListener {
+public class RecentPlayClickListener implements View.OnClickListener {
 
     public final int position;
     public final RecentAdapter adapter;
 
-    public PlayClickListener(RecentAdapter adapter, int position) {
+    public RecentPlayClickListener(RecentAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

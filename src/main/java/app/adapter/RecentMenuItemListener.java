@@ -11,10 +11,10 @@ import com.example.meditationrelaxation.Activity.MainActivity;
  * Handles the recent-row popup. The play entry replays the row's own click. Any other entry
  * removes the item, but only if it is still in the recent store.
  */
-public class RecentMenuListener implements PopupMenu.OnMenuItemClickListener{
-    public final RecentItemClickListener owner;
+public class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener{
+    public final RecentMenuClickListener owner;
 
-    public RecentMenuListener(RecentItemClickListener owner) {
+    public RecentMenuItemListener(RecentMenuClickListener owner) {
         this.owner = owner;
     }
 

@@ -10,12 +10,12 @@ import com.andrelex.R;
  * Opens the overflow popup for a recent row. The menu resource is chosen by whether the item is
  * already a favorite.
  */
-public class RecentItemClickListener implements View.OnClickListener {
+public class RecentMenuClickListener implements View.OnClickListener {
     public final int position;
     public final RecentAdapter adapter;
     public final RecentAdapter.RecentViewHolder holder;
 
-    public RecentItemClickListener(RecentAdapter adapter, int position, RecentAdapter.RecentViewHolder holder) {
+    public RecentMenuClickListener(RecentAdapter adapter, int position, RecentAdapter.RecentViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -34,7 +34,7 @@ public class RecentItemClickListener implements View.OnClickListener {
 
 
         // The menu listener reads position, adapter and holder back through this object.
-        popup.setOnMenuItemClickListener(new RecentMenuListener(this));
+        popup.setOnMenuItemClickListener(new RecentMenuItemListener(this));
 
         //displaying the popup
         popup.show();
