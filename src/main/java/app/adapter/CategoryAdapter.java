@@ -229,7 +229,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
             }
 
-            loadingViewHolder.retryButton.setOnClickListener(new SeeAllClickListener(this,loadingViewHolder));
+            loadingViewHolder.retryButton.setOnClickListener(new LoadMoreRetryListener(this,loadingViewHolder));
         }
         else
         {

@@ -2,11 +2,11 @@ package app.adapter;
 
 import android.view.View;
 
-public class SeeAllClickListener implements View.OnClickListener {
+public class LoadMoreRetryListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
     public final CategoryAdapter.LoadingViewHolder holder;
 
-    public SeeAllClickListener(CategoryAdapter adapter,CategoryAdapter.LoadingViewHolder holder)
+    public LoadMoreRetryListener(CategoryAdapter adapter,CategoryAdapter.LoadingViewHolder holder)
     {this.adapter = adapter;
         this.holder = holder;}
 
