@@ -266,7 +266,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (vc.hasVideoContent()) {
 
 
-                vc.setVideoLifecycleCallbacks(new NoOpFullScreenCallback(this));
+                vc.setVideoLifecycleCallbacks(new NoOpVideoCallback(this));
             }
         }
         catch (Exception ex)
