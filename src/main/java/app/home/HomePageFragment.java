@@ -243,7 +243,7 @@ public class HomePageFragment extends Fragment {
         // Listeners are set again after every load, replacing earlier ones. They are set even when
         // the retry layout is showing.
         settingText.setOnClickListener(new SettingsClickListener(this));
-        mixerText.setOnClickListener(new ShowAdClickListener(this));
+        mixerText.setOnClickListener(new OpenMixerClickListener(this));
         meditateText.setOnClickListener(new FirstTabClickListener(this));
         favoriteText.setOnClickListener(new SecondTabClickListener(this));
         offlineText.setOnClickListener(new GuardedTabClickListener(this));

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.example.meditationrelaxation.Application.MyApplication;
 
-public class ShowAdClickListener implements View.OnClickListener {
+public class OpenMixerClickListener implements View.OnClickListener {
     public final HomePageFragment fragment;
-    public ShowAdClickListener(HomePageFragment homePageFragment) {
+    public OpenMixerClickListener(HomePageFragment homePageFragment) {
 
         this.fragment = homePageFragment;
     }
