@@ -244,9 +244,9 @@ public class HomePageFragment extends Fragment {
         // the retry layout is showing.
         settingText.setOnClickListener(new SettingsClickListener(this));
         mixerText.setOnClickListener(new OpenMixerClickListener(this));
-        meditateText.setOnClickListener(new FirstTabClickListener(this));
-        favoriteText.setOnClickListener(new SecondTabClickListener(this));
-        offlineText.setOnClickListener(new GuardedTabClickListener(this));
+        meditateText.setOnClickListener(new HomeTabClickListener(this));
+        favoriteText.setOnClickListener(new FavoritesTabClickListener(this));
+        offlineText.setOnClickListener(new OfflineTabClickListener(this));
 
         searchIcon.setOnClickListener(new SearchClickListener(this));
         retryButton.setOnClickListener(new ReloadClickListener(this));

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 
-public class SecondTabClickListener implements View.OnClickListener {
-    public SecondTabClickListener(HomePageFragment homePageFragment) {
+public class FavoritesTabClickListener implements View.OnClickListener {
+    public FavoritesTabClickListener(HomePageFragment homePageFragment) {
     }
     /**
      * Switches the shared MainActivity pager to page 1; the fragment argument is not kept.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 
-public class FirstTabClickListener implements View.OnClickListener {
-    public FirstTabClickListener(HomePageFragment homePageFragment) {
+public class HomeTabClickListener implements View.OnClickListener {
+    public HomeTabClickListener(HomePageFragment homePageFragment) {
     }
     /**
      * Switches the shared MainActivity pager to page 0; the fragment argument is not kept.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 
-public class GuardedTabClickListener implements View.OnClickListener {
+public class OfflineTabClickListener implements View.OnClickListener {
     public final HomePageFragment fragment;
-    public GuardedTabClickListener(HomePageFragment homePageFragment) {
+    public OfflineTabClickListener(HomePageFragment homePageFragment) {
     this.fragment = homePageFragment;
     }
     public void onClick(View view) {
