@@ -130,7 +130,7 @@ public class HomePageFragment extends Fragment {
     }
 
     /**
-     * With no cached JSON, CachedCategoryCallback handles the fetch. With a cache, the fetch is
+     * With no cached JSON, FirstLoadCategoryCallback handles the fetch. With a cache, the fetch is
      * redone only once the interval has passed; otherwise the cache is shown directly. The
      * progress bar stays up until showCategories hides it.
      */
@@ -138,7 +138,7 @@ public class HomePageFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         String temp = JsonStorage.readAllTabJson();
         if (temp == null) {
-            APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.volumeLevel, PlayerState.progress,PlayerState.maxProgress,PlayerState.lastUpdated).enqueue(new CachedCategoryCallback(this));
+            APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.volumeLevel, PlayerState.progress,PlayerState.maxProgress,PlayerState.lastUpdated).enqueue(new FirstLoadCategoryCallback(this));
         } else {
             String curTimeStamp = String.valueOf(System.currentTimeMillis());
             Log.e("curTimeStamp", curTimeStamp + "");
