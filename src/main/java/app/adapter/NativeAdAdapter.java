@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists categories as rows with a horizontal theme list each. Rows whose flag is set become native
+ * Lists categories as rows with a horizontal theme list each. Rows whose adPlaceholder is set become native
  * ad slots (view type 1), and all others are category rows (view type 0).
  */
 public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
@@ -115,8 +115,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public int getItemViewType(int position) {
-        Log.d("NativeAds","value : "+items.get(position).flag);
-        if(items.get(position).flag){
+        Log.d("NativeAds","value : "+items.get(position).adPlaceholder);
+        if(items.get(position).adPlaceholder){
             return 1;
         }
         else{

@@ -68,13 +68,13 @@ public class HomePageFragment extends Fragment {
     public TextView offlineText;
     public TextView favoriteText;
     public ImageView searchIcon;
-    public RecentAdapter categoryAdapter;
+    public RecentAdapter recentAdapter;
     public RecyclerView recentRecycler;
     public TextView recentlyText;
     public Button retryButton;
     public LinearLayout retryLayout;
     public ArrayList<CategoryItem> items;
-    public ArrayList<CategoryItem> nativeAds;
+    public ArrayList<CategoryItem> categories;
     public interface Listener {
         void call();
     }
@@ -144,10 +144,10 @@ public class HomePageFragment extends Fragment {
             Log.e("curTimeStamp", curTimeStamp + "");
             // This fixed default is used when no load time was ever stored. parseLong below throws
             // if the stored value is not numeric.
-            String riderLastLoadTime1 = PrefsStore.getInstance(getContext()).preferences.getString("pref_last_load_time", "1570007491990");
+            String lastLoadTime = PrefsStore.getInstance(getContext()).preferences.getString("pref_last_load_time", "1570007491990");
 
             Date date1 = new Date(Long.parseLong(curTimeStamp));
-            Date date2 = new Date(Long.parseLong(riderLastLoadTime1));
+            Date date2 = new Date(Long.parseLong(lastLoadTime));
 
             /*Getting Time Difference by Subtracting Timestamps*/
             long milliseconds = date1.getTime() - date2.getTime();
@@ -195,8 +195,8 @@ public class HomePageFragment extends Fragment {
         // If the list is empty or null, recentlyText keeps the GONE set in onCreateView.
         if (recentList != null && recentList.size() != 0) {
             recentlyText.setVisibility(View.VISIBLE);
-            categoryAdapter = new RecentAdapter(context, recentList);
-            recentRecycler.setAdapter(categoryAdapter);
+            recentAdapter = new RecentAdapter(context, recentList);
+            recentRecycler.setAdapter(recentAdapter);
 
         }
         categoryRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -212,29 +212,27 @@ public class HomePageFragment extends Fragment {
             } else {
                 // Copies the categories aside so that items can be rebuilt with placeholders in
                 // between.
-                nativeAds = new ArrayList<>();
+                categories = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
-                    nativeAds.add(items.get(i));
+                    categories.add(items.get(i));
                 }
-                Log.d("NativeAds", "Size : " + nativeAds.size());
+                Log.d("NativeAds", "Size : " + categories.size());
                 items.clear();
                 // Insert a placeholder entry after every second category
-                for (int i = 0; i < nativeAds.size(); i++) {
-                    items.add(nativeAds.get(i));
+                for (int i = 0; i < categories.size(); i++) {
+                    items.add(categories.get(i));
                     // With 5 categories the result is C C P C C P C, 7 entries. An even count ends
                     // with a placeholder: 4 gives C C P C C P.
                     if (((items.size() + 1) % 3) == 0) {
                         Log.d("NativeAds", "Add : " + i);
                         CategoryItem categoryItem = new CategoryItem();
-                        // flag marks this entry as a placeholder, not a category.
-                        categoryItem.flag = true;
+                        // adPlaceholder marks this entry as a placeholder, not a category.
+                        categoryItem.adPlaceholder = true;
                         items.add(categoryItem);
                     }
                 }
                 categoryRecycler.setNestedScrollingEnabled(false);
-                // This local shadows the field, which keeps the recent-row adapter.
-                NativeAdAdapter categoryAdapter = new NativeAdAdapter(context, items, new NoOpCallback(this));
-                categoryRecycler.setAdapter(categoryAdapter);
+                categoryRecycler.setAdapter(new NativeAdAdapter(context, items, new NoOpCallback(this)));
             }
         } else {
             retryLayout.setVisibility(View.VISIBLE);

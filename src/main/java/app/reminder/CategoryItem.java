@@ -7,5 +7,5 @@ public class CategoryItem {
     public String id;
     public String name;
     public String themesCount;
-    public boolean flag;
+    public boolean adPlaceholder;
 }

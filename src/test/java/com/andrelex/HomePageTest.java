@@ -39,7 +39,7 @@ public class HomePageTest extends CatalogueTest {
         for (int i = 0; i < names.length; i++) {
             View row = row(home.categoryRecycler, i);
             if (names[i] == null) {
-                assertTrue(categories.items.get(i).flag);
+                assertTrue(categories.items.get(i).adPlaceholder);
                 continue;
             }
             assertEquals(names[i], ((TextView) row.findViewById(R.id.category_name)).getText().toString());
