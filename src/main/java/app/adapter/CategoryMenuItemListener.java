@@ -29,10 +29,10 @@ public class CategoryMenuItemListener implements PopupMenu.OnMenuItemClickListen
         if (itemclickId == R.id.wallpaper) {
 
             //Set Wallpaper according to the position
-            CategoryAdapter.WallpaperTask cirasyncTask = menuListener.adapter.new WallpaperTask();
+            CategoryAdapter.WallpaperTask wallpaperTask = menuListener.adapter.new WallpaperTask();
             // The image at thumbBig is downloaded in a background task that shows a non-cancelable
             // progress dialog, then set as wallpaper.
-            cirasyncTask.execute(new String[]{menuListener.adapter.fragment.items.get(menuListener.position).thumbBig});
+            wallpaperTask.execute(new String[]{menuListener.adapter.fragment.items.get(menuListener.position).thumbBig});
         }
 
         if (itemclickId == R.id.add_fav) {

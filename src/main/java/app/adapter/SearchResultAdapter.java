@@ -64,22 +64,22 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Binds the title, the thumbnail and both click listeners. Any exception is printed, and the
      * row keeps whatever it showed before.
      */
-    public void bindItem(int position, SearchViewHolder routinesViewHolder) {
+    public void bindItem(int position, SearchViewHolder viewHolder) {
         try {
             ThemeItem item = dataSource.filteredThemes.get(position);
-            SearchViewHolder.getTitleView(routinesViewHolder).setText(item.themeName);
+            SearchViewHolder.getTitleView(viewHolder).setText(item.themeName);
 
             // Downloaded items load their thumbnail from thumbPath, others from thumbSmall.
             if (item.downloaded) {
-                Glide.with(context).load(item.thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(routinesViewHolder));
+                Glide.with(context).load(item.thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(viewHolder));
             } else {
-                Glide.with(context).load(item.thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(routinesViewHolder));
+                Glide.with(context).load(item.thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(viewHolder));
             }
 
             // The item is passed along with the position, so the click listeners do not look it up
             // again later.
-            routinesViewHolder.itemView.setOnClickListener(new SearchItemClickListener(SearchResultAdapter.this, item, position, routinesViewHolder));
-            SearchViewHolder.getMenuView(routinesViewHolder).setOnClickListener(new SearchMenuClickListener(SearchResultAdapter.this, item, routinesViewHolder));
+            viewHolder.itemView.setOnClickListener(new SearchItemClickListener(SearchResultAdapter.this, item, position, viewHolder));
+            SearchViewHolder.getMenuView(viewHolder).setOnClickListener(new SearchMenuClickListener(SearchResultAdapter.this, item, viewHolder));
         } catch (Exception e) {
             e.printStackTrace();
         }

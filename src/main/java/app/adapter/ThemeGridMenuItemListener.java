@@ -29,9 +29,9 @@ public class ThemeGridMenuItemListener implements PopupMenu.OnMenuItemClickListe
         if (itemclickId == R.id.wallpaper) {
 
             //Set Wallpaper according to the position
-            ThemeGridAdapter.WallpaperTask cirasyncTask = menuClickListener.adapter.new WallpaperTask();
+            ThemeGridAdapter.WallpaperTask wallpaperTask = menuClickListener.adapter.new WallpaperTask();
             // Downloads the image at thumbBig in the background and applies it as the wallpaper.
-            cirasyncTask.execute(new String[]{menuClickListener.adapter.items.get(menuClickListener.position).thumbBig});
+            wallpaperTask.execute(new String[]{menuClickListener.adapter.items.get(menuClickListener.position).thumbBig});
         }
 
         if (itemclickId == R.id.add_fav) {

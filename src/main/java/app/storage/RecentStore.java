@@ -88,8 +88,8 @@ public class RecentStore {
     }
 
     public boolean isRecent(ThemeItem recent) {
-        List<ThemeItem> favorites = getRecentList();
-        if ((favorites != null) && (favorites.contains(recent))) {
+        List<ThemeItem> recentList = getRecentList();
+        if ((recentList != null) && (recentList.contains(recent))) {
             return true;
         }
         return false;
