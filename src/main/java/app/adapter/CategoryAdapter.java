@@ -312,18 +312,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * True when network type 0 or 1 is connected or connecting. Every other combination of states
+     * True when the mobile or Wi-Fi network is connected or connecting. Every other combination of states
      * returns false.
      */
     public boolean isNetworkAvailable()
     {
         ConnectivityManager connectivityManager = (ConnectivityManager) fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (N.networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTED || N.networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTING || N.networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTING || N.networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTED)
+        if (N.networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || N.networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || N.networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || N.networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)
         {
             return true;
         }
-        else if (N.networkState(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED || N.networkState(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED)
+        else if (N.networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || N.networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)
         {
             return false;
         }

@@ -95,15 +95,15 @@ public  class ItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Checks only network types 0 and 1 (TYPE_MOBILE and TYPE_WIFI). Connected or connecting on
+     * Checks only the TYPE_MOBILE and TYPE_WIFI networks. Connected or connecting on
      * either gives true; every other state gives false.
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) || (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED)) {
+        if ((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) || (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)) {
             return true;
         }
-        if ((N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) || (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
+        if ((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;

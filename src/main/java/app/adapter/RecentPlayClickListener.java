@@ -29,17 +29,17 @@ public class RecentPlayClickListener implements View.OnClickListener {
                 (ConnectivityManager) adapter.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         boolean isConnected = false;
-        // Network types 0 and 1 count as online when either is connected or connecting. Any other
+        // The mobile and Wi-Fi networks count as online when either is connected or connecting. Any other
         // state leaves isConnected false.
-        if (((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) ||
-                (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED))) {
+        if (((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED))) {
             isConnected = true;
 
         } else if (
-                (N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) ||
-                        (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
+                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) ||
+                        (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             isConnected = false;
         }
         // When offline, only downloaded items play. Otherwise the tap does nothing and shows no

@@ -215,7 +215,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Returns true only when network type 0 or 1 is connected or connecting. Every other
+     * Returns true only when the mobile or Wi-Fi network is connected or connecting. Every other
      * combination returns false.
      */
     public boolean isNetworkAvailable() {
@@ -223,15 +223,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) ||
-                (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED))) {
+        if (((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED))) {
             return true;
 
         } else if (
-                (N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) ||
-                        (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
+                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) ||
+                        (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;

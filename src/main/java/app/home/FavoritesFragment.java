@@ -64,7 +64,7 @@ public class FavoritesFragment extends Fragment {
         noListLayout.setVisibility(View.VISIBLE);
         recyclerView.setEmptyView(noListLayout);
         // two columns, vertical orientation
-        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false));
         refreshList();
         return inflate;
     }

@@ -13,10 +13,10 @@ public class SearchClickListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         // Switches to page 4 and focuses the static search input, so SearchFragment's view must
-        // already exist. The flag 2 is SHOW_FORCED.
+        // already exist.
         MainActivity.viewPager.setCurrentItem(4);
         Context context = this.fragment.getContext();
         SearchFragment.searchInput.requestFocus();
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

@@ -48,8 +48,8 @@ public class ThemeApiCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        // Every failure is shown as a connection error. Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, "No Internet Connection!", 0).show();
+        // Every failure is shown as a connection error.
+        Toast.makeText(this.context, "No Internet Connection!", Toast.LENGTH_SHORT).show();
         CategoryFragment.isLoadingMore = false;
         CategoryFragment.isDataComplete = false;
         // Marks that a load is still owed, so it can be retried.

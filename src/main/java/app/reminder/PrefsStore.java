@@ -11,10 +11,10 @@ public class PrefsStore {
     }
 
     /**
-     * Each call builds a new wrapper over the "meditation_pref" file, opened with mode 0
-     * (Context.MODE_PRIVATE).
+     * Each call builds a new wrapper over the "meditation_pref" file, opened with
+     * Context.MODE_PRIVATE.
      */
     public static PrefsStore getInstance(Context context) {
-        return new PrefsStore(context, "meditation_pref", 0);
+        return new PrefsStore(context, "meditation_pref", Context.MODE_PRIVATE);
     }
 }

@@ -29,20 +29,20 @@ public class ReminderReceiver extends BroadcastReceiver {
         // The tap intent opens MainActivity and, with FLAG_ONE_SHOT, can be sent at most once.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         mBuilder.setAutoCancel(true);
-        mBuilder.setDefaults(-1);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         long currentTimeMillis = System.currentTimeMillis();
         mBuilder.setWhen(currentTimeMillis);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle("Meditation Relaxation");
         mBuilder.setContentIntent(resultPendingIntent);
         mBuilder.setContentText("This is time to forgot all your worries and get relax");
-        mBuilder.setDefaults(5);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS);
         mBuilder.setContentInfo("Info");
         // A missing preference key counts as allowed, so reminders show by default.
         if (prefs.preferences.getBoolean("pref_key_notification_allow", true)) {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // From Android 8 a notification is shown only on a channel that exists.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mNotificationManager.createNotificationChannel(new NotificationChannel("reminder", context.getString(R.string.reminder_channel), NotificationManager.IMPORTANCE_DEFAULT));
             }
             // The fixed id 1 makes each reminder replace any earlier one still showing.

@@ -38,7 +38,7 @@ public class FavoriteStore {
         preferences = null;
         this.context = null;
         if (context != null) {
-            this.preferences = context.getSharedPreferences(FAVORITE, 0);
+            this.preferences = context.getSharedPreferences(FAVORITE, Context.MODE_PRIVATE);
             this.context = context;
         }
     }

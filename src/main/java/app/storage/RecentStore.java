@@ -34,7 +34,7 @@ public class RecentStore {
         preferences = null;
         this.context = null;
         if (context != null) {
-            this.preferences = context.getSharedPreferences("recent_list", 0);
+            this.preferences = context.getSharedPreferences("recent_list", Context.MODE_PRIVATE);
             this.context = context;
         }
     }
