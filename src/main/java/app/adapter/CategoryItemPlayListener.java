@@ -29,16 +29,11 @@ public class CategoryItemPlayListener implements View.OnClickListener {
             // Services are reset before PlayerState is replaced with the chosen item.
             Services.reset();
 
-            String songUrl = adapter.fragment.items.get(position).gameObjectName;
-
             PlayerState.songUrl = adapter.fragment.items.get(position).themeName;
             PlayerState.songArtist = adapter.fragment.items.get(position).thumbBig;
             PlayerState.songCategory = adapter.fragment.items.get(position).soundFile;
             // fragment.getActivity() must be a MainActivity for the icon updates below, or the casts throw.
             PlayerState.currentItem = adapter.fragment.items.get(position);
-
-            boolean hasFile = adapter.fragment.items.get(position).downloaded;
-
 
             ((MainActivity) adapter.fragment.getActivity()).updateDownloadIcon(adapter.fragment.items.get(position));
 

@@ -45,15 +45,12 @@ public class RecentPlayClickListener implements View.OnClickListener {
         // When offline, only downloaded items play. Otherwise the tap does nothing and shows no
         // message.
         if (isConnected || adapter.items.get(position).downloaded) {
-            String path = adapter.items.get(position).gameObjectName;
             // PlayerState is filled first, so it already holds this item when the activity calls
             // below run.
             PlayerState.songUrl = adapter.items.get(position).themeName;
             PlayerState.songArtist = adapter.items.get(position).thumbBig;
             PlayerState.songCategory = adapter.items.get(position).soundFile;
             PlayerState.currentItem = adapter.items.get(position);
-
-            boolean downloadStatus = adapter.items.get(position).downloaded;
 
             ((MainActivity) adapter.context).updateDownloadIcon(adapter.items.get(position));
             ((MainActivity) adapter.context).setNowPlaying(position);

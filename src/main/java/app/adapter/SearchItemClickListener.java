@@ -33,13 +33,10 @@ public class SearchItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter context must be a MainActivity, or the casts below throw.
         if (adapter.isNetworkAvailable() || item.downloaded) {
-            String path = item.gameObjectName;
             PlayerState.songUrl = item.themeName;
             PlayerState.songArtist = item.thumbBig;
             PlayerState.songCategory = item.soundFile;
             PlayerState.currentItem = item;
-
-            boolean downloadStatus = item.downloaded;
 
             ((MainActivity) SearchResultAdapter.getAdapterContext(adapter)).updateDownloadIcon(item);
             ((MainActivity) SearchResultAdapter.getAdapterContext(adapter)).setNowPlaying(position);

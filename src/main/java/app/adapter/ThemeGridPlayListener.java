@@ -29,8 +29,6 @@ public class ThemeGridPlayListener implements View.OnClickListener
 
         if ((adapter.isNetworkAvailable()) || adapter.items.get(position).downloaded)
         {
-            String songUrl = adapter.items.get(position).gameObjectName;
-
             // PlayerState is filled before the activity's now-playing, playback and save calls
             // run.
             PlayerState.songUrl = adapter.items.get(position).themeName;
@@ -38,8 +36,6 @@ public class ThemeGridPlayListener implements View.OnClickListener
             PlayerState.songCategory = adapter.items.get(position).soundFile;
             // adapter.context must be a MainActivity, or the casts below throw.
             PlayerState.currentItem = adapter.items.get(position);
-
-            boolean hasFile = adapter.items.get(position).downloaded;
 
             ((MainActivity) adapter.context).updateDownloadIcon(adapter.items.get(position));
 

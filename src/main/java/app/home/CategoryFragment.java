@@ -122,8 +122,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment
         isLoadingMore = true;
         Log.e("RetrofitResponce", "loadMore");
         APIClient.ApiInterface apiService = APIClient.getClient().create(APIClient.ApiInterface.class);
-        String str = " ";
-        Log.e("CategoryId", str + categoryId);
+        Log.e("CategoryId", " " + categoryId);
 
         apiService.loadMoreList(PlayerState.volumeLevel, "1", PlayerState.maxProgress, "" + categoryId)
                 .enqueue(new ThemeApiCallback(this, context));

@@ -22,7 +22,6 @@ import com.andrelex.R;
 import com.example.meditationrelaxation.view.RippleBackground;
 import com.example.meditationrelaxation.wakeup.EmptyRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,19 +74,14 @@ public class FavoritesFragment extends Fragment {
      * branch are dropped.
      */
     public final void refreshList() {
-        FavoritesAdapter homeAdapter;
-        List<ThemeItem> arrayList = new ArrayList<>();
-        arrayList.clear();
         List<ThemeItem> favorites = FavoriteStore.getInstance(getContext()).getFavorites();
 
         if (favorites != null) {
             if (favorites.size() == 0) {
-                homeAdapter = new FavoritesAdapter(activity, favorites);
-                recyclerView.setAdapter(homeAdapter);
+                recyclerView.setAdapter(new FavoritesAdapter(activity, favorites));
             } else {
                 try {
-                    FavoritesAdapter homeAdapter1 = new FavoritesAdapter(activity, favorites);
-                    recyclerView.setAdapter(homeAdapter1);
+                    recyclerView.setAdapter(new FavoritesAdapter(activity, favorites));
                 } catch (Exception e) {
                 }
             }

@@ -106,19 +106,13 @@ public class OfflineFragment extends Fragment {
             Log.i("TAGG", "Size : " + this.themes.size());
             if (this.themes != null) {
                 if (this.themes.size() == 0) {
-                    EmptyRecyclerView emptyRecyclerView = recycler;
-                    Context context = activity;
-                    ArrayList<ThemeItem> arrayList = downloadedThemes;
-                    emptyRecyclerView.setAdapter(new ThemeGridAdapter(context, arrayList));
+                    recycler.setAdapter(new ThemeGridAdapter(activity, downloadedThemes));
                     return;
                 }
                 if (this.themes == null) {
                     return;
                 }
-                EmptyRecyclerView emptyRecyclerView2 = recycler;
-                Context context2 = activity;
-                ArrayList<ThemeItem> arrayList2 = downloadedThemes;
-                emptyRecyclerView2.setAdapter(new ThemeGridAdapter(context2, arrayList2));
+                recycler.setAdapter(new ThemeGridAdapter(activity, downloadedThemes));
             }
         } catch (Exception e) {
         }

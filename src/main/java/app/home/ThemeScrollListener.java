@@ -25,10 +25,7 @@ public class ThemeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         Log.e("metchList", CategoryFragment.getTotalCount(this.themeFragment) + "    " + this.themeFragment.items.size());
-        StringBuilder sb = new StringBuilder();
-        sb.append("isLoading  ");
-        sb.append(CategoryFragment.isLoadingMore);
-        Log.e("metchList", sb.toString());
+        Log.e("metchList", "isLoading  " + CategoryFragment.isLoadingMore);
         Log.e("metchList", "isLoaded  " + CategoryFragment.isDataComplete);
         Log.e("metchList", "CategoryId  " + CategoryFragment.categoryId);
         Log.e("metchList", "CategoryThemeCount  " + CategoryFragment.getTotalCount(this.themeFragment));
@@ -39,8 +36,7 @@ public class ThemeScrollListener extends RecyclerView.OnScrollListener {
         // Loads only when no load is running, data is not complete, a category is set (not -1),
         // the count differs from the total, and I() equals the last index.
         if (!CategoryFragment.isLoadingMore && !CategoryFragment.isDataComplete && CategoryFragment.categoryId != -1 && CategoryFragment.getTotalCount(this.themeFragment) != this.themeFragment.items.size() && layoutManager.findLastCompletelyVisibleItemPosition() == count) {
-            CategoryFragment categoryFragment = this.themeFragment;
-            categoryFragment.loadMore(categoryFragment.getContext());
+            this.themeFragment.loadMore(this.themeFragment.getContext());
         }
     }
 }

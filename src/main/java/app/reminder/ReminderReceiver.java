@@ -30,8 +30,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         mBuilder.setAutoCancel(true);
         mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        long currentTimeMillis = System.currentTimeMillis();
-        mBuilder.setWhen(currentTimeMillis);
+        mBuilder.setWhen(System.currentTimeMillis());
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle("Meditation Relaxation");
         mBuilder.setContentIntent(resultPendingIntent);
