@@ -24,7 +24,6 @@ import app.reminder.ThemeItem;
 
 import com.andrelex.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.BufferedInputStream;
@@ -79,9 +78,9 @@ public  class ItemAdapter extends RecyclerView.Adapter {
         // Downloaded items load their thumbnail from thumbPath, others from thumbSmall; the same
         // options are applied in both branches.
         if (items.get(position).downloaded) {
-            ((RequestBuilder) Glide.with(context).load(items.get(position).thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.imageView);
+            Glide.with(context).load(items.get(position).thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemHolder.imageView);
         } else {
-            ((RequestBuilder) Glide.with(context).load(items.get(position).thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.imageView);
+            Glide.with(context).load(items.get(position).thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemHolder.imageView);
         }
         // Both listeners are replaced on every bind with the position captured now, so a recycled
         // row never keeps an earlier item's handler, and the list must not change without

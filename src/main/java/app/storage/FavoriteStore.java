@@ -51,7 +51,7 @@ public class FavoriteStore {
         if (!this.preferences.contains(FAVORITE)) {
             return null;
         }
-        List<ThemeItem> temp_list = new ArrayList<>(Arrays.asList((ThemeItem[]) new Gson().fromJson(this.preferences.getString(FAVORITE, null), ThemeItem[].class)));
+        List<ThemeItem> temp_list = new ArrayList<>(Arrays.asList(new Gson().fromJson(this.preferences.getString(FAVORITE, null), ThemeItem[].class)));
         Collections.reverse(temp_list);
         return temp_list;
     }
@@ -77,7 +77,7 @@ public class FavoriteStore {
     }
 
     public void saveList(List<ThemeItem> list) {
-        String json = new Gson().toJson((Object) list);
+        String json = new Gson().toJson(list);
         this.editor = this.preferences.edit();
         this.editor.putString(FAVORITE, json);
         // apply() writes to disk later, but the in-memory preferences change at once, so the next

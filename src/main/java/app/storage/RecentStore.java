@@ -74,7 +74,7 @@ public class RecentStore {
     }
 
     public void saveList(List<ThemeItem> list) {
-        String json = new Gson().toJson((Object) list);
+        String json = new Gson().toJson(list);
         this.editor = this.preferences.edit();
         this.editor.putString("recent_list", json);
         this.editor.apply();
