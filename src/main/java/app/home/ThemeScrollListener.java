@@ -34,7 +34,7 @@ public class ThemeScrollListener extends RecyclerView.OnScrollListener {
         int count = this.themeFragment.items.size() - 1;
         Log.e("metchList", "linearLayoutManager  " + layoutManager.findLastCompletelyVisibleItemPosition());
         // Loads only when no load is running, data is not complete, a category is set (not -1),
-        // the count differs from the total, and I() equals the last index.
+        // the count differs from the total, and the last fully visible position equals the last index.
         if (!CategoryFragment.isLoadingMore && !CategoryFragment.isDataComplete && CategoryFragment.categoryId != -1 && CategoryFragment.getTotalCount(this.themeFragment) != this.themeFragment.items.size() && layoutManager.findLastCompletelyVisibleItemPosition() == count) {
             this.themeFragment.loadMore(this.themeFragment.getContext());
         }
