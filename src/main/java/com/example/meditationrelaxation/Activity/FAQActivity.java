@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FaqAdapter;
-import app.adapter.FaqAltAdapter;
+import app.adapter.AppFaqAdapter;
 import app.reminder.TitlePair;
 import app.storage.Logger;
 import app.ui.listeners.FaqActivityRunner;
@@ -40,7 +40,7 @@ public class FAQActivity extends AppCompatActivity {
     public RecyclerView List1,List2;
     public ImageView back;
     public List<TitlePair> ll, ll2;
-    public FaqAltAdapter adapter1;
+    public AppFaqAdapter adapter1;
     public FaqAdapter adapter;
     public FrameLayout adViewContainer;
     public AdView adView;
@@ -115,7 +115,7 @@ public class FAQActivity extends AppCompatActivity {
         for (int i = 0; i < this.q2.length; ++i) {
             final TitlePair MeditationData = new TitlePair(this.q2[i], this.ans2[i]);
             this.ll2.add(MeditationData);
-            this.adapter1 = new FaqAltAdapter(this.ll2, this.getApplicationContext());
+            this.adapter1 = new AppFaqAdapter(this.ll2, this.getApplicationContext());
             this.List2.setAdapter((RecyclerView.Adapter)this.adapter1);
         }
 

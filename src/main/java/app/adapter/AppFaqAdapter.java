@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * The FAQ screen's second list (questions about this app); its rows are the same as FaqAdapter's.
  */
-public class FaqAltAdapter extends FaqAdapter {
+public class AppFaqAdapter extends FaqAdapter {
 
-    public FaqAltAdapter(List<TitlePair> items, Context context) {
+    public AppFaqAdapter(List<TitlePair> items, Context context) {
         super(items, context);
     }
 }
