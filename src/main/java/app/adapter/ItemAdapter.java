@@ -19,12 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.s.N;
 
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.reminder.ThemeItem;
 
 import com.andrelex.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.BufferedInputStream;
@@ -43,9 +42,9 @@ public  class ItemAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<ThemeItem> items = new ArrayList<>();
-    public HomeFragment2.Listener listener;
+    public HomePageFragment.Listener listener;
 
-    public ItemAdapter(Context context, List<ThemeItem> items, HomeFragment2.Listener listener2) {
+    public ItemAdapter(Context context, List<ThemeItem> items, HomePageFragment.Listener listener2) {
         this.context = context;
         this.items = items;
         this.listener = listener2;
@@ -79,15 +78,15 @@ public  class ItemAdapter extends RecyclerView.Adapter {
         // Downloaded items load their thumbnail from thumbPath, others from thumbSmall; the same
         // options are applied in both branches.
         if (items.get(position).downloaded) {
-            ((RequestBuilder) Glide.with(context).load(items.get(position).thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.imageView);
+            Glide.with(context).load(items.get(position).thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemHolder.imageView);
         } else {
-            ((RequestBuilder) Glide.with(context).load(items.get(position).thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.imageView);
+            Glide.with(context).load(items.get(position).thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemHolder.imageView);
         }
         // Both listeners are replaced on every bind with the position captured now, so a recycled
         // row never keeps an earlier item's handler, and the list must not change without
         // rebinding.
-        itemHolder.itemView.setOnClickListener(new CategoryClickListenerAlt(this, position));
-        itemHolder.menuView.setOnClickListener(new CategoryMenuClickListenerAlt(this, position, itemHolder));
+        itemHolder.itemView.setOnClickListener(new ThemeStripPlayListener(this, position));
+        itemHolder.menuView.setOnClickListener(new ThemeStripMenuListener(this, position, itemHolder));
     }
 
     public int getItemCount() {
@@ -95,15 +94,15 @@ public  class ItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Checks only network types 0 and 1 (TYPE_MOBILE and TYPE_WIFI). Connected or connecting on
+     * Checks only the TYPE_MOBILE and TYPE_WIFI networks. Connected or connecting on
      * either gives true; every other state gives false.
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) || (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED)) {
+        if ((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) || (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)) {
             return true;
         }
-        if ((N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) || (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
+        if ((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;

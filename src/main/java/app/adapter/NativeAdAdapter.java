@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.reminder.CategoryItem;
 import app.reminder.ThemeItem;
-import app.storage2.JsonStorage;
-import app.storage2.Logger;
+import app.storage.JsonStorage;
+import app.storage.Logger;
 
 import b.s.N;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists categories as rows with a horizontal theme list each. Rows whose flag is set become native
+ * Lists categories as rows with a horizontal theme list each. Rows whose adPlaceholder is set become native
  * ad slots (view type 1), and all others are category rows (view type 0).
  */
 public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
@@ -48,9 +48,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * category.
      */
     public ArrayList<ThemeItem> subItems ;
-    public HomeFragment2.Listener listener;
+    public HomePageFragment.Listener listener;
 
-    public NativeAdAdapter(Context context, List<CategoryItem> items, HomeFragment2.Listener listener){
+    public NativeAdAdapter(Context context, List<CategoryItem> items, HomePageFragment.Listener listener){
         this.context = context;
         this.items = items;
         this.subItems = new ArrayList<>();
@@ -115,8 +115,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public int getItemViewType(int position) {
-        Log.d("NativeAds","value : "+items.get(position).flag);
-        if(items.get(position).flag){
+        Log.d("NativeAds","value : "+items.get(position).adPlaceholder);
+        if(items.get(position).adPlaceholder){
             return 1;
         }
         else{
@@ -266,7 +266,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (vc.hasVideoContent()) {
 
 
-                vc.setVideoLifecycleCallbacks(new NoOpFullScreenCallback(this));
+                vc.setVideoLifecycleCallbacks(new NoOpVideoCallback(this));
             }
         }
         catch (Exception ex)

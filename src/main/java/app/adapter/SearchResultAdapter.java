@@ -30,7 +30,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.home.SearchFragment;
 import app.reminder.ThemeItem;
-import app.storage2.StoragePaths;
+import app.storage.StoragePaths;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -64,22 +64,22 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Binds the title, the thumbnail and both click listeners. Any exception is printed, and the
      * row keeps whatever it showed before.
      */
-    public void bindItem(int position, SearchViewHolder routinesViewHolder) {
+    public void bindItem(int position, SearchViewHolder viewHolder) {
         try {
             ThemeItem item = dataSource.filteredThemes.get(position);
-            SearchViewHolder.getTitleView(routinesViewHolder).setText(item.themeName);
+            SearchViewHolder.getTitleView(viewHolder).setText(item.themeName);
 
             // Downloaded items load their thumbnail from thumbPath, others from thumbSmall.
             if (item.downloaded) {
-                Glide.with(context).load(item.thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(routinesViewHolder));
+                Glide.with(context).load(item.thumbPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(viewHolder));
             } else {
-                Glide.with(context).load(item.thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(routinesViewHolder));
+                Glide.with(context).load(item.thumbSmall).diskCacheStrategy(DiskCacheStrategy.ALL).into(SearchViewHolder.getImageView(viewHolder));
             }
 
             // The item is passed along with the position, so the click listeners do not look it up
             // again later.
-            routinesViewHolder.itemView.setOnClickListener(new ItemClickListener(SearchResultAdapter.this, item, position, routinesViewHolder));
-            SearchViewHolder.getMenuView(routinesViewHolder).setOnClickListener(new ItemMenuClickListener(SearchResultAdapter.this, item, routinesViewHolder));
+            viewHolder.itemView.setOnClickListener(new SearchItemClickListener(SearchResultAdapter.this, item, position, viewHolder));
+            SearchViewHolder.getMenuView(viewHolder).setOnClickListener(new SearchMenuClickListener(SearchResultAdapter.this, item, viewHolder));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,7 +215,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Returns true only when network type 0 or 1 is connected or connecting. Every other
+     * Returns true only when the mobile or Wi-Fi network is connected or connecting. Every other
      * combination returns false.
      */
     public boolean isNetworkAvailable() {
@@ -223,15 +223,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) ||
-                (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED))) {
+        if (((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED))) {
             return true;
 
         } else if (
-                (N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) ||
-                        (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
+                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) ||
+                        (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;

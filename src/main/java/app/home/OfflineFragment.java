@@ -16,10 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CategoryAdapter2;
+import app.adapter.ThemeGridAdapter;
 import app.reminder.CategoryItem;
 import app.reminder.ThemeItem;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.view.RippleBackground;
@@ -106,19 +106,13 @@ public class OfflineFragment extends Fragment {
             Log.i("TAGG", "Size : " + this.themes.size());
             if (this.themes != null) {
                 if (this.themes.size() == 0) {
-                    EmptyRecyclerView emptyRecyclerView = recycler;
-                    Context context = activity;
-                    ArrayList<ThemeItem> arrayList = downloadedThemes;
-                    emptyRecyclerView.setAdapter(new CategoryAdapter2(context, arrayList));
+                    recycler.setAdapter(new ThemeGridAdapter(activity, downloadedThemes));
                     return;
                 }
                 if (this.themes == null) {
                     return;
                 }
-                EmptyRecyclerView emptyRecyclerView2 = recycler;
-                Context context2 = activity;
-                ArrayList<ThemeItem> arrayList2 = downloadedThemes;
-                emptyRecyclerView2.setAdapter(new CategoryAdapter2(context2, arrayList2));
+                recycler.setAdapter(new ThemeGridAdapter(activity, downloadedThemes));
             }
         } catch (Exception e) {
         }

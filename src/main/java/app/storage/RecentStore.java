@@ -34,7 +34,7 @@ public class RecentStore {
         preferences = null;
         this.context = null;
         if (context != null) {
-            this.preferences = context.getSharedPreferences("recent_list", 0);
+            this.preferences = context.getSharedPreferences("recent_list", Context.MODE_PRIVATE);
             this.context = context;
         }
     }
@@ -74,7 +74,7 @@ public class RecentStore {
     }
 
     public void saveList(List<ThemeItem> list) {
-        String json = new Gson().toJson((Object) list);
+        String json = new Gson().toJson(list);
         this.editor = this.preferences.edit();
         this.editor.putString("recent_list", json);
         this.editor.apply();
@@ -88,8 +88,8 @@ public class RecentStore {
     }
 
     public boolean isRecent(ThemeItem recent) {
-        List<ThemeItem> favorites = getRecentList();
-        if ((favorites != null) && (favorites.contains(recent))) {
+        List<ThemeItem> recentList = getRecentList();
+        if ((recentList != null) && (recentList.contains(recent))) {
             return true;
         }
         return false;

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import app.home.HomeFragment2;
-import app.home.HomeFragment3;
+import app.home.HomePageFragment;
+import app.home.CategoryFragment;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
 import app.storage.FavoriteStore;
@@ -56,9 +56,9 @@ public abstract class CatalogueTest extends AppTest {
         server.stop();
         FavoriteStore.instance = null;
         RecentStore.instance = null;
-        HomeFragment3.isDataComplete = true;
-        HomeFragment3.isLoadingMore = false;
-        HomeFragment3.hasPendingLoad = false;
+        CategoryFragment.isDataComplete = true;
+        CategoryFragment.isLoadingMore = false;
+        CategoryFragment.hasPendingLoad = false;
         PlayerState.categoryName = "Emotion";
         PlayerState.currentItem = null;
         PlayerState.playing = false;
@@ -95,8 +95,8 @@ public abstract class CatalogueTest extends AppTest {
     }
 
     /** The home page once its progress bar is gone. */
-    protected HomeFragment2 home() {
-        HomeFragment2 home = page(0);
+    protected HomePageFragment home() {
+        HomePageFragment home = page(0);
         waitFor(() -> home.progressBar.getVisibility() == View.GONE);
         return home;
     }

@@ -24,15 +24,15 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.adapter.SearchFilter;
-import app.home.HomeFragment;
-import app.home.HomeFragment2;
-import app.home.HomeFragment3;
+import app.home.FavoritesFragment;
+import app.home.HomePageFragment;
+import app.home.CategoryFragment;
 import app.home.OfflineFragment;
 import app.home.SearchFragment;
 import app.player.state.PlayerState;
 import app.storage.FavoriteStore;
 import app.storage.RecentStore;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 /** The favourites (page 1), offline (page 3) and search (page 4) pages. */
@@ -47,8 +47,8 @@ public class PagesTest extends CatalogueTest {
     @Test
     public void favouritesShowTheEmptyViewThenTheFavouritesNewestFirstInTwoColumns() {
         startMain();
-        HomeFragment2 home = home();
-        HomeFragment favourites = page(1);
+        HomePageFragment home = home();
+        FavoritesFragment favourites = page(1);
         open(home.favoriteText);
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, favourites.noListLayout.getVisibility());
@@ -73,7 +73,7 @@ public class PagesTest extends CatalogueTest {
     @Test
     public void offlineListsTheThemesWhoseSoundAndImageAreOnTheDeviceAndPlaysThemOffline() throws Exception {
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         open(home.offlineText);
         assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(0, MainActivity.viewPager.getCurrentItem());
@@ -106,7 +106,7 @@ public class PagesTest extends CatalogueTest {
     @Test
     public void searchInTheFirstSessionListsAllThemesAndFiltersThemLiveByName() {
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         SearchFragment search = page(4);
         open(home.searchIcon);
         assertEquals(4, MainActivity.viewPager.getCurrentItem());
@@ -145,7 +145,7 @@ public class PagesTest extends CatalogueTest {
         RecentStore.getInstance(RuntimeEnvironment.getApplication()).addRecent(theme("Soft Piano", 302));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         startMain();
-        HomeFragment2 home = home();
+        HomePageFragment home = home();
         ShadowConnectivityManager network = shadowOf(activity.getSystemService(ConnectivityManager.class));
         network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -157,7 +157,7 @@ public class PagesTest extends CatalogueTest {
         assertEquals("Night Rain 1", PlayerState.currentItem.themeName);
         row(home.categoryRecycler, 0).findViewById(R.id.category_seeall).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        HomeFragment3 sleep = page(2);
+        CategoryFragment sleep = page(2);
         row(sleep.recyclerView, 2).performClick();
         assertEquals(sleep.items.get(2), PlayerState.currentItem);
         SearchFragment search = page(4);

@@ -45,14 +45,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.adapter.ItemAdapter;
-import app.home.HomeFragment2;
+import app.home.HomePageFragment;
 import app.home.OfflineFragment;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
 import app.storage.FavoriteStore;
 import app.storage.RecentStore;
-import app.storage2.JsonStorage;
-import app.storage2.StoragePaths;
+import app.storage.JsonStorage;
+import app.storage.StoragePaths;
 import stubs.server.CatalogueServer;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -87,9 +87,9 @@ public class PlayerTest extends AppTest {
         FavoriteStore.instance = null;
     }
 
-    HomeFragment2 home() {
-        return (HomeFragment2) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment2).findFirst().get();
+    HomePageFragment home() {
+        return (HomePageFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageFragment).findFirst().get();
     }
 
     /** Runs the main looper and the clock until the condition holds, giving the other threads up to 5 s. */

@@ -100,9 +100,9 @@ import app.ui.listeners.ImageProgressListener;
 import app.ui.listeners.ImagePauseListener;
 import app.ui.listeners.DownloadClickListener;
 import app.ui.listeners.ExpandPanelListener;
-import app.home.HomeFragment;
-import app.home.HomeFragment2;
-import app.home.HomeFragment3;
+import app.home.FavoritesFragment;
+import app.home.HomePageFragment;
+import app.home.CategoryFragment;
 import app.home.OfflineFragment;
 import app.home.SearchFragment;
 import app.player.state.PlayerState;
@@ -110,8 +110,8 @@ import app.reminder.ThemeItem;
 import app.reminder.PrefsStore;
 import app.storage.FavoriteStore;
 import app.storage.RecentStore;
-import app.storage2.StoragePaths;
-import app.storage2.Logger;
+import app.storage.StoragePaths;
+import app.storage.Logger;
 import app.util.ThreadInterruptor;
 import com.github.florent37.viewanimator.AnimationBuilder;
 import com.github.florent37.viewanimator.ViewAnimator;
@@ -567,11 +567,11 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 // The positions here must match the count of 5 returned by getCount(). The pager
                 // never asks for a position outside 0 to 4.
                 if (position == 0) {
-                    fragment = new HomeFragment2(MainActivity.this);
+                    fragment = new HomePageFragment(MainActivity.this);
                 } else if (position == 1) {
-                    fragment = new HomeFragment();
+                    fragment = new FavoritesFragment();
                 } else if (position == 2) {
-                    fragment = new HomeFragment3();
+                    fragment = new CategoryFragment();
                 } else if (position == 3) {
                     fragment = new OfflineFragment();
                 } else if (position == 4) {

@@ -13,12 +13,12 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 /**
  * Starts playback of a recent row when it is tapped.
  */
-public class PlayClickListener implements View.OnClickListener {
+public class RecentPlayClickListener implements View.OnClickListener {
 
     public final int position;
     public final RecentAdapter adapter;
 
-    public PlayClickListener(RecentAdapter adapter, int position) {
+    public RecentPlayClickListener(RecentAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -29,31 +29,28 @@ public class PlayClickListener implements View.OnClickListener {
                 (ConnectivityManager) adapter.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         boolean isConnected = false;
-        // Network types 0 and 1 count as online when either is connected or connecting. Any other
+        // The mobile and Wi-Fi networks count as online when either is connected or connecting. Any other
         // state leaves isConnected false.
-        if (((N.networkState(cm, 0) == NetworkInfo.State.CONNECTED) ||
-                (N.networkState(cm, 0) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, 1) == NetworkInfo.State.CONNECTED))) {
+        if (((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) ||
+                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED))) {
             isConnected = true;
 
         } else if (
-                (N.networkState(cm, 0) == NetworkInfo.State.DISCONNECTED) ||
-                        (N.networkState(cm, 1) == NetworkInfo.State.DISCONNECTED)) {
+                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) ||
+                        (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             isConnected = false;
         }
         // When offline, only downloaded items play. Otherwise the tap does nothing and shows no
         // message.
         if (isConnected || adapter.items.get(position).downloaded) {
-            String path = adapter.items.get(position).gameObjectName;
             // PlayerState is filled first, so it already holds this item when the activity calls
             // below run.
             PlayerState.themeName = adapter.items.get(position).themeName;
             PlayerState.imageUrl = adapter.items.get(position).thumbBig;
             PlayerState.soundUrl = adapter.items.get(position).soundFile;
             PlayerState.currentItem = adapter.items.get(position);
-
-            boolean downloadStatus = adapter.items.get(position).downloaded;
 
             ((MainActivity) adapter.context).updateDownloadIcon(adapter.items.get(position));
             ((MainActivity) adapter.context).setNowPlaying(position);

@@ -35,7 +35,7 @@ import app.reminder.CategoryItem;
 import app.reminder.PrefsStore;
 import app.reminder.ThemeItem;
 import app.storage.RecentStore;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * JsonStorage cache, which is fetched over the API when missing or at least
  * MyApplication.apiCallInterval hours old.
  */
-public class HomeFragment2 extends Fragment {
+public class HomePageFragment extends Fragment {
     public MainActivity mainActivity;
     public Context context;
     public RecyclerView categoryRecycler;
@@ -68,13 +68,13 @@ public class HomeFragment2 extends Fragment {
     public TextView offlineText;
     public TextView favoriteText;
     public ImageView searchIcon;
-    public RecentAdapter categoryAdapter;
+    public RecentAdapter recentAdapter;
     public RecyclerView recentRecycler;
     public TextView recentlyText;
     public Button retryButton;
     public LinearLayout retryLayout;
     public ArrayList<CategoryItem> items;
-    public ArrayList<CategoryItem> nativeAds;
+    public ArrayList<CategoryItem> categories;
     public interface Listener {
         void call();
     }
@@ -82,20 +82,20 @@ public class HomeFragment2 extends Fragment {
     /**
      * setUserVisibleHint reads resources through this activity, so it must not be null.
      */
-    public HomeFragment2(@NonNull MainActivity mainActivity) {
+    public HomePageFragment(@NonNull MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
     /**
      * Used when the system restores the page; onAttach then sets mainActivity.
      */
-    public HomeFragment2() {
+    public HomePageFragment() {
     }
 
     /**
      * Uses getContext(), so the fragment must be attached when this is called.
      */
-    public static boolean hasStoragePermission(@NonNull HomeFragment2 homeFragment) {
+    public static boolean hasStoragePermission(@NonNull HomePageFragment homeFragment) {
         return ContextCompat.checkSelfPermission(homeFragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -103,7 +103,7 @@ public class HomeFragment2 extends Fragment {
      * The permission result comes back with request code 111, which is how it is told apart from
      * other requests.
      */
-    public static void requestStoragePermission(@NonNull HomeFragment2 homeFragment) {
+    public static void requestStoragePermission(@NonNull HomePageFragment homeFragment) {
         ActivityCompat.requestPermissions(homeFragment.getActivity(), new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
 
@@ -130,7 +130,7 @@ public class HomeFragment2 extends Fragment {
     }
 
     /**
-     * With no cached JSON, CachedCategoryCallback handles the fetch. With a cache, the fetch is
+     * With no cached JSON, FirstLoadCategoryCallback handles the fetch. With a cache, the fetch is
      * redone only once the interval has passed; otherwise the cache is shown directly. The
      * progress bar stays up until showCategories hides it.
      */
@@ -138,16 +138,16 @@ public class HomeFragment2 extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         String temp = JsonStorage.readAllTabJson();
         if (temp == null) {
-            APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.categories, PlayerState.page,PlayerState.perPage,PlayerState.lastUpdated).enqueue(new CachedCategoryCallback(this));
+            APIClient.getClient().create(APIClient.ApiInterface.class).doGetUserList(PlayerState.categories, PlayerState.page,PlayerState.perPage,PlayerState.lastUpdated).enqueue(new FirstLoadCategoryCallback(this));
         } else {
             String curTimeStamp = String.valueOf(System.currentTimeMillis());
             Log.e("curTimeStamp", curTimeStamp + "");
             // This fixed default is used when no load time was ever stored. parseLong below throws
             // if the stored value is not numeric.
-            String riderLastLoadTime1 = PrefsStore.getInstance(getContext()).preferences.getString("pref_last_load_time", "1570007491990");
+            String lastLoadTime = PrefsStore.getInstance(getContext()).preferences.getString("pref_last_load_time", "1570007491990");
 
             Date date1 = new Date(Long.parseLong(curTimeStamp));
-            Date date2 = new Date(Long.parseLong(riderLastLoadTime1));
+            Date date2 = new Date(Long.parseLong(lastLoadTime));
 
             /*Getting Time Difference by Subtracting Timestamps*/
             long milliseconds = date1.getTime() - date2.getTime();
@@ -195,8 +195,8 @@ public class HomeFragment2 extends Fragment {
         // If the list is empty or null, recentlyText keeps the GONE set in onCreateView.
         if (recentList != null && recentList.size() != 0) {
             recentlyText.setVisibility(View.VISIBLE);
-            categoryAdapter = new RecentAdapter(context, recentList);
-            recentRecycler.setAdapter(categoryAdapter);
+            recentAdapter = new RecentAdapter(context, recentList);
+            recentRecycler.setAdapter(recentAdapter);
 
         }
         categoryRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -212,29 +212,27 @@ public class HomeFragment2 extends Fragment {
             } else {
                 // Copies the categories aside so that items can be rebuilt with placeholders in
                 // between.
-                nativeAds = new ArrayList<>();
+                categories = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
-                    nativeAds.add(items.get(i));
+                    categories.add(items.get(i));
                 }
-                Log.d("NativeAds", "Size : " + nativeAds.size());
+                Log.d("NativeAds", "Size : " + categories.size());
                 items.clear();
                 // Insert a placeholder entry after every second category
-                for (int i = 0; i < nativeAds.size(); i++) {
-                    items.add(nativeAds.get(i));
+                for (int i = 0; i < categories.size(); i++) {
+                    items.add(categories.get(i));
                     // With 5 categories the result is C C P C C P C, 7 entries. An even count ends
                     // with a placeholder: 4 gives C C P C C P.
                     if (((items.size() + 1) % 3) == 0) {
                         Log.d("NativeAds", "Add : " + i);
                         CategoryItem categoryItem = new CategoryItem();
-                        // flag marks this entry as a placeholder, not a category.
-                        categoryItem.flag = true;
+                        // adPlaceholder marks this entry as a placeholder, not a category.
+                        categoryItem.adPlaceholder = true;
                         items.add(categoryItem);
                     }
                 }
                 categoryRecycler.setNestedScrollingEnabled(false);
-                // This local shadows the field, which keeps the recent-row adapter.
-                NativeAdAdapter categoryAdapter = new NativeAdAdapter(context, items, new NoOpCallback(this));
-                categoryRecycler.setAdapter(categoryAdapter);
+                categoryRecycler.setAdapter(new NativeAdAdapter(context, items, new NoOpCallback(this)));
             }
         } else {
             retryLayout.setVisibility(View.VISIBLE);
@@ -243,10 +241,10 @@ public class HomeFragment2 extends Fragment {
         // Listeners are set again after every load, replacing earlier ones. They are set even when
         // the retry layout is showing.
         settingText.setOnClickListener(new SettingsClickListener(this));
-        mixerText.setOnClickListener(new ShowAdClickListener(this));
-        meditateText.setOnClickListener(new FirstTabClickListener(this));
-        favoriteText.setOnClickListener(new SecondTabClickListener(this));
-        offlineText.setOnClickListener(new GuardedTabClickListener(this));
+        mixerText.setOnClickListener(new OpenMixerClickListener(this));
+        meditateText.setOnClickListener(new HomeTabClickListener(this));
+        favoriteText.setOnClickListener(new FavoritesTabClickListener(this));
+        offlineText.setOnClickListener(new OfflineTabClickListener(this));
 
         searchIcon.setOnClickListener(new SearchClickListener(this));
         retryButton.setOnClickListener(new ReloadClickListener(this));

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapter.CategoryListAdapter;
+import app.adapter.FavoritesAdapter;
 import app.reminder.ThemeItem;
 import app.storage.FavoriteStore;
 
@@ -22,14 +22,13 @@ import com.andrelex.R;
 import com.example.meditationrelaxation.view.RippleBackground;
 import com.example.meditationrelaxation.wakeup.EmptyRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows saved favorites in a two-column grid, with the no_list layout set as the recycler view's
  * empty view.
  */
-public class HomeFragment extends Fragment {
+public class FavoritesFragment extends Fragment {
     public EmptyRecyclerView recyclerView;
     public RippleBackground rippleView;
     public RelativeLayout noListLayout;
@@ -64,7 +63,7 @@ public class HomeFragment extends Fragment {
         noListLayout.setVisibility(View.VISIBLE);
         recyclerView.setEmptyView(noListLayout);
         // two columns, vertical orientation
-        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false));
         refreshList();
         return inflate;
     }
@@ -75,19 +74,14 @@ public class HomeFragment extends Fragment {
      * branch are dropped.
      */
     public final void refreshList() {
-        CategoryListAdapter homeAdapter;
-        List<ThemeItem> arrayList = new ArrayList<>();
-        arrayList.clear();
         List<ThemeItem> favorites = FavoriteStore.getInstance(getContext()).getFavorites();
 
         if (favorites != null) {
             if (favorites.size() == 0) {
-                homeAdapter = new CategoryListAdapter(activity, favorites);
-                recyclerView.setAdapter(homeAdapter);
+                recyclerView.setAdapter(new FavoritesAdapter(activity, favorites));
             } else {
                 try {
-                    CategoryListAdapter homeAdapter1 = new CategoryListAdapter(activity, favorites);
-                    recyclerView.setAdapter(homeAdapter1);
+                    recyclerView.setAdapter(new FavoritesAdapter(activity, favorites));
                 } catch (Exception e) {
                 }
             }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.example.meditationrelaxation.Application.MyApplication;
 
-public class ShowAdClickListener implements View.OnClickListener {
-    public final HomeFragment2 fragment;
-    public ShowAdClickListener(HomeFragment2 homeFragment2) {
+public class OpenMixerClickListener implements View.OnClickListener {
+    public final HomePageFragment fragment;
+    public OpenMixerClickListener(HomePageFragment homePageFragment) {
 
-        this.fragment = homeFragment2;
+        this.fragment = homePageFragment;
     }
     public void onClick(View view) {
         // Stops playback before requesting the interstitial.

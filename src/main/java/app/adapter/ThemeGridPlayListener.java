@@ -8,16 +8,16 @@ import app.player.state.PlayerState;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 /**
- * Plays the item at a fixed position in CategoryAdapter2.items. A downloaded item can play without
+ * Plays the item at a fixed position in ThemeGridAdapter.items. A downloaded item can play without
  * a network.
  */
-public class ItemPlayClickListener implements View.OnClickListener
+public class ThemeGridPlayListener implements View.OnClickListener
 {
 
-    public final CategoryAdapter2 adapter;
+    public final ThemeGridAdapter adapter;
     public final int position;
 
-    public ItemPlayClickListener(CategoryAdapter2 adapter,int position)
+    public ThemeGridPlayListener(ThemeGridAdapter adapter,int position)
     {
         this.adapter = adapter;
         this.position = position;
@@ -29,8 +29,6 @@ public class ItemPlayClickListener implements View.OnClickListener
 
         if ((adapter.isNetworkAvailable()) || adapter.items.get(position).downloaded)
         {
-            String songUrl = adapter.items.get(position).gameObjectName;
-
             // PlayerState is filled before the activity's now-playing, playback and save calls
             // run.
             PlayerState.themeName = adapter.items.get(position).themeName;
@@ -38,8 +36,6 @@ public class ItemPlayClickListener implements View.OnClickListener
             PlayerState.soundUrl = adapter.items.get(position).soundFile;
             // adapter.context must be a MainActivity, or the casts below throw.
             PlayerState.currentItem = adapter.items.get(position);
-
-            boolean hasFile = adapter.items.get(position).downloaded;
 
             ((MainActivity) adapter.context).updateDownloadIcon(adapter.items.get(position));
 

@@ -9,14 +9,14 @@ import com.andrelex.R;
 import com.example.meditationrelaxation.Activity.MainActivity;
 
 /**
- * Popup menu handler for CategoryAdapter2 rows. It has the same branches as
+ * Popup menu handler for ThemeGridAdapter rows. It has the same branches as
  * CategoryMenuItemListener but reads this adapter's own items and context.
  */
-public class ItemMenuItemListener implements PopupMenu.OnMenuItemClickListener
+public class ThemeGridMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
-    public final ItemMenuClickListener2 menuClickListener;
+    public final ThemeGridMenuClickListener menuClickListener;
 
-    public ItemMenuItemListener(ItemMenuClickListener2 menuClickListener)
+    public ThemeGridMenuItemListener(ThemeGridMenuClickListener menuClickListener)
     {
         this.menuClickListener = menuClickListener;
     }
@@ -29,9 +29,9 @@ public class ItemMenuItemListener implements PopupMenu.OnMenuItemClickListener
         if (itemclickId == R.id.wallpaper) {
 
             //Set Wallpaper according to the position
-            CategoryAdapter2.WallpaperTask cirasyncTask = menuClickListener.adapter.new WallpaperTask();
+            ThemeGridAdapter.WallpaperTask wallpaperTask = menuClickListener.adapter.new WallpaperTask();
             // Downloads the image at thumbBig in the background and applies it as the wallpaper.
-            cirasyncTask.execute(new String[]{menuClickListener.adapter.items.get(menuClickListener.position).thumbBig});
+            wallpaperTask.execute(new String[]{menuClickListener.adapter.items.get(menuClickListener.position).thumbBig});
         }
 
         if (itemclickId == R.id.add_fav) {
@@ -50,7 +50,7 @@ public class ItemMenuItemListener implements PopupMenu.OnMenuItemClickListener
         }
 
         if (itemclickId == R.id.play) {
-            // Re-fires the row click, so play runs through ItemPlayClickListener with its network
+            // Re-fires the row click, so play runs through ThemeGridPlayListener with its network
             // check.
             menuClickListener.holder.itemView.callOnClick();
         }

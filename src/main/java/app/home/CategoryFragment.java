@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CategoryAdapter;
 import app.player.state.PlayerState;
 import app.reminder.ThemeItem;
-import app.storage2.JsonStorage;
+import app.storage.JsonStorage;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.api.APIClient;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 
 @SuppressWarnings("FieldCanBeLocal")
-public class HomeFragment3 extends androidx.fragment.app.Fragment
+public class CategoryFragment extends androidx.fragment.app.Fragment
 
 {
 
@@ -105,12 +105,12 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment
 
     public static CategoryAdapter adapter;
 
-    public static void appendThemesTo(HomeFragment3 fragment, JSONObject obj)
+    public static void appendThemesTo(CategoryFragment fragment, JSONObject obj)
     {
         fragment.appendThemes(obj);
     }
 
-    public static int getTotalCount(HomeFragment3 fragment)
+    public static int getTotalCount(CategoryFragment fragment)
     {
         return fragment.totalCount;
     }
@@ -122,8 +122,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment
         isLoadingMore = true;
         Log.e("RetrofitResponce", "loadMore");
         APIClient.ApiInterface apiService = APIClient.getClient().create(APIClient.ApiInterface.class);
-        String str = " ";
-        Log.e("CategoryId", str + categoryId);
+        Log.e("CategoryId", " " + categoryId);
 
         apiService.loadMoreList(PlayerState.categories, "1", PlayerState.perPage, "" + categoryId)
                 .enqueue(new ThemeApiCallback(this, context));
