@@ -4,17 +4,17 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.mixer.listeners.MixerCallback;
-import app.mixer.sound.CustomSoundAdapter;
+import app.mixer.sound.NowPlayingAdapter;
 
 /**
  * host must be a MixerCallback, or onClick throws ClassCastException.
  */
 public final class MixerClickListener implements View.OnClickListener {
    public final MixerHost host;
-   public final CustomSoundAdapter player;
+   public final NowPlayingAdapter player;
    public final AlertDialog dialog;
    
-   public MixerClickListener(MixerHost host, CustomSoundAdapter player, AlertDialog dialog) {
+   public MixerClickListener(MixerHost host, NowPlayingAdapter player, AlertDialog dialog) {
       this.host = host;
       this.player = player;
       this.dialog = dialog;
@@ -26,7 +26,7 @@ public final class MixerClickListener implements View.OnClickListener {
    @Override public void onClick(View v) {
       ((MixerCallback)this.host).activity.clearText.performClick();
       // notify the adapter's observers that the data changed
-      ((CustomSoundAdapter)this.player).notifyDataSetChanged();
+      ((NowPlayingAdapter)this.player).notifyDataSetChanged();
       this.dialog.dismiss();
    }
 }

@@ -66,7 +66,7 @@ import app.mixer.listeners.TimerMenuListener;
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
 import app.mixer.model.ThemeData;
-import app.mixer.sound.CustomSoundAdapter;
+import app.mixer.sound.NowPlayingAdapter;
 import app.mixer.sound.TrackRegistry;
 import app.player.state.PlayerState;
 import app.reminder.PrefsStore;
@@ -643,7 +643,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     window.setContentView(R.layout.dialog_current_playing);
                     final Button btnClear = window.findViewById(R.id.tvOK);
                     final Button btnCancel = window.findViewById(R.id.tvClearall);
-                    CustomSoundAdapter adapter = new CustomSoundAdapter(activity, tempCategories);
+                    NowPlayingAdapter adapter = new NowPlayingAdapter(activity, tempCategories);
 
                     btnCancel.setOnClickListener(new MixerClickListener(mixerCallback, adapter, alertDialog));
                     btnClear.setOnClickListener(new DismissClickListener(alertDialog));

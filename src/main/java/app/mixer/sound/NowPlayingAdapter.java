@@ -33,11 +33,11 @@ import java.io.IOException;
 import java.util.List;
 
 /********************************************************************************************
- * Adapter for the RecyclerView holding custom (added) tracks
+ * Adapter for the RecyclerView of the now-playing dialog, holding the selected sounds
  */
-public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Listener for item clicks; long clicks hand it on as a {@link ThemeSelectorCallback}
-    public CustomItemActionListener listener;
+    public ItemActionListener listener;
 
     // Variables for the adapter
     public MixerActivity activity;
@@ -45,7 +45,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ThemeCategory player;
 
     // Holds one sound item and handles its clicks and long clicks
-    public class CustomSoundViewHolder extends RecyclerView.ViewHolder
+    public class NowPlayingViewHolder extends RecyclerView.ViewHolder
             implements View.OnLongClickListener, View.OnClickListener  {
         public SeekBar volumeBar;
         public TextView titleText;
@@ -59,7 +59,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Constructor for the ViewHolder, which also serves as the logic for handling clicks
          * @param view View object containing the grid item
          */
-        public CustomSoundViewHolder(View view) {
+        public NowPlayingViewHolder(View view) {
             // Pass reference to UI elements
             super(view);
             volumeBar = (SeekBar) view.findViewById(R.id.seekBarItemVolume);
@@ -103,7 +103,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * position must index sounds: the delayed refresh and CustomDownloadTask carry it unchanged,
+     * position must index sounds: the delayed refresh and NowPlayingDownloadTask carry it unchanged,
      * and a retry reuses it.
      */
     public void togglePlay(Theme sound, int position, DonutProgress progressRing, ImageView badgeView) {
@@ -118,7 +118,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             activity.onThemeToggled(player, sound);
 
             // Delay refresh of the icon for 350 milliseconds
-            new Handler().postDelayed(new CustomDelayedRefresh(this, position), 350);
+            new Handler().postDelayed(new NowPlayingDelayedRefresh(this, position), 350);
 
             // Send intentional signal to play service
             Intent intent = new Intent(activity, PlayService.class);
@@ -132,7 +132,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 progressRing.setVisibility(View.VISIBLE);
                 badgeView.setVisibility(View.INVISIBLE);
                 // If file doesn't exist, download a local copy and playback
-                CustomDownloadTask task = new CustomDownloadTask(this, sound, progressRing, badgeView, position);
+                NowPlayingDownloadTask task = new NowPlayingDownloadTask(this, sound, progressRing, badgeView, position);
                 // Parallel executor, so this download does not wait behind other AsyncTasks on the
                 // default serial queue.
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -145,18 +145,18 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /****************************************************************************************
      * Various callbacks and interfaces to handle clicks with a sound item
      ****************************************************************************************/
-    public interface CustomItemActionListener {
+    public interface ItemActionListener {
         void onThemeClick(int pos, Theme theme);
     }
 
-    public void setListener(CustomItemActionListener listener) {
+    public void setListener(ItemActionListener listener) {
         this.listener = listener;
     }
 
     /****************************************************************************************
      * Constructor and getter methods
      ****************************************************************************************/
-    public CustomSoundAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {
+    public NowPlayingAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {
         this.activity = mixerActiviy;
         this.sounds = soundsList;
     }
@@ -174,7 +174,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CustomSoundViewHolder(LayoutInflater.from(activity).inflate(R.layout.sound_item_layout_custom, parent, false));
+        return new NowPlayingViewHolder(LayoutInflater.from(activity).inflate(R.layout.sound_item_layout_custom, parent, false));
     }
 
     /**
@@ -196,8 +196,8 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Holders are recycled: each bind resets every view and attaches a fresh
-        // CustomVolumeListener, otherwise volume changes would land on a previously bound Theme.
-        CustomSoundViewHolder vh = (CustomSoundViewHolder) holder;
+        // NowPlayingVolumeListener, otherwise volume changes would land on a previously bound Theme.
+        NowPlayingViewHolder vh = (NowPlayingViewHolder) holder;
         vh.titleText.setText(sound.themeName);
 
         // Set the image icon
@@ -230,7 +230,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             try {
                 // selected records a successful probe so later binds skip openFileInput;
-                // CustomDownloadTask also sets it after downloading.
+                // NowPlayingDownloadTask also sets it after downloading.
                 if (!sound.selected) {
                     activity.openFileInput(sound.themeName).close();
                     vh.badgeView.setVisibility(View.INVISIBLE);
@@ -250,6 +250,6 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         vh.volumeBar.setProgress(sound.volume);
 
         // Set the respective listener for SeekBar
-        vh.volumeBar.setOnSeekBarChangeListener(new CustomVolumeListener(this, sound));
+        vh.volumeBar.setOnSeekBarChangeListener(new NowPlayingVolumeListener(this, sound));
     }
 }

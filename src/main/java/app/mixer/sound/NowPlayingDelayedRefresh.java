@@ -3,9 +3,9 @@ package app.mixer.sound;
 /**
  * Runnable to delay the refresh of an adapter item
  */
-public class CustomDelayedRefresh implements Runnable {
+public class NowPlayingDelayedRefresh implements Runnable {
     // Keep reference to the parent adapter and the item's 'position'
-    public final CustomSoundAdapter adapter;
+    public final NowPlayingAdapter adapter;
     public final int position;
 
     /**
@@ -13,7 +13,7 @@ public class CustomDelayedRefresh implements Runnable {
      * @param adapter Appropriate sound adapter
      * @param position Item position
      */
-    public CustomDelayedRefresh(CustomSoundAdapter adapter, int position) {
+    public NowPlayingDelayedRefresh(NowPlayingAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

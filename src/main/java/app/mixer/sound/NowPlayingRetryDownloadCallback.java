@@ -5,15 +5,15 @@ import app.mixer.action.ConfirmCallback;
 /**
  * {@link ConfirmCallback} fired by the sound download process
  */
-public class CustomRetryDownloadCallback extends ConfirmCallback {
+public class NowPlayingRetryDownloadCallback extends ConfirmCallback {
     // Keep a link to the parent DownloadTask
-    public final CustomDownloadTask parentDownloadTask;
+    public final NowPlayingDownloadTask parentDownloadTask;
 
     /**
      * Basic constructor for Confirm Callback
      * @param task Reference to parent DownloadTask object
      */
-    public CustomRetryDownloadCallback(CustomDownloadTask task) {
+    public NowPlayingRetryDownloadCallback(NowPlayingDownloadTask task) {
         this.parentDownloadTask = task;
     }
 
@@ -23,7 +23,7 @@ public class CustomRetryDownloadCallback extends ConfirmCallback {
     @Override
     public void onConfirm() {
         // Replays togglePlay with the task's sound, position and views; while the file is still
-        // absent, this starts a fresh CustomDownloadTask, provided no other download is running.
+        // absent, this starts a fresh NowPlayingDownloadTask, provided no other download is running.
         parentDownloadTask.adapter.togglePlay(
                 parentDownloadTask.sound,
                 parentDownloadTask.position,

@@ -22,9 +22,9 @@ import java.net.URLConnection;
 /**
  * Sound track downloader for on-demand playback *UNAVAILABLE LOCALLY*
  */
-public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
+public class NowPlayingDownloadTask extends AsyncTask<Void, Integer, String> {
     // Link to the sound adapter
-    public final CustomSoundAdapter adapter;
+    public final NowPlayingAdapter adapter;
 
     // Reference to sound track
     public final Theme sound;
@@ -43,7 +43,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
      * @param adapter Reference to hosting sound adapter
      * @param pos Position of this task in the overall ArrayList
      */
-    public CustomDownloadTask(CustomSoundAdapter adapter, Theme s, DonutProgress p, ImageView i, int pos) {
+    public NowPlayingDownloadTask(NowPlayingAdapter adapter, Theme s, DonutProgress p, ImageView i, int pos) {
         this.adapter = adapter;
         this.sound = s;
         this.progressView = p;
@@ -72,7 +72,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
             MyApplication.adsEnabled = true;
             // Outline required params for download
             Context context = adapter.activity;
-            // Saved under themeName with openFileOutput, the same name CustomSoundAdapter probes
+            // Saved under themeName with openFileOutput, the same name NowPlayingAdapter probes
             // with openFileInput; an existing file of that name is overwritten.
             fileName = sound.themeName;
             String fileUrl = sound.soundFile;
@@ -151,7 +151,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
                         adapter.activity.getString(R.string.mes_doownload_mp3),
                         adapter.activity.getString(R.string.retry),
                         adapter.activity.getString(R.string.cancel),
-                        new CustomRetryDownloadCallback(this));
+                        new NowPlayingRetryDownloadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,22 +8,22 @@ import app.mixer.model.Theme;
 import com.example.meditationrelaxation.mixer.core.PlayService;
 
 /**
- * Same behavior as SoundVolumeListener, for CustomSoundAdapter rows; only the adapter whose
+ * Same behavior as SoundVolumeListener, for NowPlayingAdapter rows; only the adapter whose
  * activity starts PlayService differs.
  */
-public class CustomVolumeListener implements SeekBar.OnSeekBarChangeListener {
+public class NowPlayingVolumeListener implements SeekBar.OnSeekBarChangeListener {
     // Sound model associated with this listener
     public final Theme sound;
 
     // Link to parent adapter
-    public final CustomSoundAdapter adapter;
+    public final NowPlayingAdapter adapter;
 
     /**
      * Constructor for Sound Volume Listener
      * @param adapter Reference to the sound adapter
      * @param sound Reference to sound model
      */
-    public CustomVolumeListener(CustomSoundAdapter adapter, Theme sound) {
+    public NowPlayingVolumeListener(NowPlayingAdapter adapter, Theme sound) {
         // Save sound model and adapter references
         this.adapter = adapter;
         this.sound = sound;
