@@ -4,7 +4,7 @@ import app.mixer.model.Theme;
 import app.mixer.sound.SoundAdapter;
 
 /**
- * Receives theme clicks from the SoundAdapter of a ThemeListFragment.
+ * Receives theme long clicks from the SoundAdapter of a ThemeListFragment.
  */
 public class ThemeAdapterClickHandler implements SoundAdapter.ItemActionListener {
 
@@ -12,7 +12,7 @@ public class ThemeAdapterClickHandler implements SoundAdapter.ItemActionListener
     }
 
     @Override
-    public void onThemeClick(int pos, Theme theme) {
+    public void onThemeLongClick(int pos, Theme theme) {
 
     }
 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.mixer.dialog.ThemeSelectorCallback;
+import app.mixer.dialog.NowPlayingClickHandler;
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
 import app.storage2.StoragePaths;
@@ -36,7 +36,7 @@ import java.util.List;
  * Adapter for the RecyclerView of the now-playing dialog, holding the selected sounds
  */
 public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    // Listener for item clicks; long clicks hand it on as a {@link ThemeSelectorCallback}
+    // Listener for item clicks; long clicks hand it on as a {@link NowPlayingClickHandler}
     public ItemActionListener listener;
 
     // Variables for the adapter
@@ -88,7 +88,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * listener must implement ThemeSelectorCallback or this cast throws; nothing here catches
+         * listener must implement NowPlayingClickHandler or this cast throws; nothing here catches
          * it, unlike onClick.
          */
         @Override
@@ -96,7 +96,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Theme sound = sounds.get(getAdapterPosition());
             sound.setPaused(true);
             if(listener != null) {
-                ((ThemeSelectorCallback) listener).onThemeClick(getAdapterPosition(),sound);
+                ((NowPlayingClickHandler) listener).onThemeLongClick(getAdapterPosition(),sound);
             }
             return true;
         }
@@ -146,7 +146,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Various callbacks and interfaces to handle clicks with a sound item
      ****************************************************************************************/
     public interface ItemActionListener {
-        void onThemeClick(int pos, Theme theme);
+        void onThemeLongClick(int pos, Theme theme);
     }
 
     public void setListener(ItemActionListener listener) {

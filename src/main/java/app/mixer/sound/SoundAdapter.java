@@ -105,7 +105,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Theme sound = sounds.get(getAdapterPosition());
             sound.setPaused(true);
             if(listener != null) {
-                ((ThemeAdapterClickHandler) listener).onThemeClick(getAdapterPosition(),sound);
+                ((ThemeAdapterClickHandler) listener).onThemeLongClick(getAdapterPosition(),sound);
             }
             return true;
         }
@@ -157,7 +157,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Various callbacks and interfaces to handle clicks with a sound item
      ****************************************************************************************/
     public interface ItemActionListener {
-        void onThemeClick(int pos, Theme theme);
+        void onThemeLongClick(int pos, Theme theme);
     }
 
     public SoundAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {

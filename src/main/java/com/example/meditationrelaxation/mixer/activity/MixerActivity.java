@@ -51,7 +51,7 @@ import app.mixer.dialog.DismissClickListener;
 import app.mixer.dialog.MixerClickListener;
 import app.mixer.dialog.SpacingDecoration;
 import app.mixer.dialog.ThemeDialogDismissListener;
-import app.mixer.dialog.ThemeSelectorCallback;
+import app.mixer.dialog.NowPlayingClickHandler;
 import app.mixer.dialog.TimerOptionClickListener;
 import app.mixer.dialog.TimerPopupDismissListener;
 import app.mixer.fragment.ThemeListFragment;
@@ -649,7 +649,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     btnClear.setOnClickListener(new DismissClickListener(alertDialog));
                     alertDialog.setOnDismissListener(new ThemeDialogDismissListener(mixerCallback));
                     RecyclerView recyclerView = window.findViewById(R.id.recyclerList);
-                    adapter.setListener(new ThemeSelectorCallback(mixerCallback, adapter));
+                    adapter.setListener(new NowPlayingClickHandler(mixerCallback, adapter));
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                     recyclerView.addItemDecoration(new SpacingDecoration(20));
                     recyclerView.setAdapter(adapter);

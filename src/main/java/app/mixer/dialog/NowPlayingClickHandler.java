@@ -1,0 +1,17 @@
+package app.mixer.dialog;
+
+import app.mixer.model.Theme;
+import app.mixer.sound.NowPlayingAdapter;
+
+/**
+ * Receives theme long clicks from a NowPlayingAdapter; neither constructor argument is kept.
+ */
+public final class NowPlayingClickHandler implements NowPlayingAdapter.ItemActionListener
+{
+   public NowPlayingClickHandler(MixerHost host, NowPlayingAdapter player) {
+   }
+   
+   @Override public void onThemeLongClick(int pos, Theme theme) {
+
+   }
+}
