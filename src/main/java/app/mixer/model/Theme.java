@@ -24,7 +24,7 @@ public class Theme implements Serializable {
   public boolean paused = false;
   public boolean looping = false;
   public MediaPlayer player;
-  public boolean selected;
+  public boolean downloaded;
   
   public void setPaused(boolean paused) {
   }

@@ -158,10 +158,10 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             // File downloaded, begin playing
             sound.paused = !sound.paused;
             adapter.notifyDataSetChanged();
-            sound.selected = true;
+            sound.downloaded = true;
             adapter.activity.onThemeToggled(adapter.player, sound);
             try {
-                // Reached only on success, after paused was flipped and selected set; playback is
+                // Reached only on success, after paused was flipped and downloaded set; playback is
                 // not started once the activity is finishing.
                 if (!adapter.activity.isFinishing()) {
                     Intent i = new Intent(adapter.activity, PlayService.class);

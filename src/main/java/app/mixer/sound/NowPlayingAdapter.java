@@ -229,12 +229,12 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             vh.badgeView.setVisibility(View.INVISIBLE);
         } else {
             try {
-                // selected records a successful probe so later binds skip openFileInput;
+                // downloaded records a successful probe so later binds skip openFileInput;
                 // NowPlayingDownloadTask also sets it after downloading.
-                if (!sound.selected) {
+                if (!sound.downloaded) {
                     activity.openFileInput(sound.themeName).close();
                     vh.badgeView.setVisibility(View.INVISIBLE);
-                    sound.selected = true;
+                    sound.downloaded = true;
                 } else {
                     vh.badgeView.setVisibility(View.INVISIBLE);
                 }

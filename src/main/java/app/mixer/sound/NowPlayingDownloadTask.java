@@ -159,10 +159,10 @@ public class NowPlayingDownloadTask extends AsyncTask<Void, Integer, String> {
             // File downloaded, begin playing
             sound.paused = !sound.paused;
             adapter.notifyDataSetChanged();
-            sound.selected = true;
+            sound.downloaded = true;
             adapter.activity.onThemeToggled(adapter.player, sound);
             try {
-                // Success path: paused and selected are already updated, but PlayService is not
+                // Success path: paused and downloaded are already updated, but PlayService is not
                 // started once the activity is finishing.
                 if (!adapter.activity.isFinishing()) {
                     Intent i = new Intent(adapter.activity, PlayService.class);

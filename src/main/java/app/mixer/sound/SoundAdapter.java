@@ -238,12 +238,12 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             vh.badgeView.setVisibility(View.INVISIBLE);
         } else {
             try {
-                // selected caches a successful file probe, so later binds skip openFileInput;
+                // downloaded caches a successful file probe, so later binds skip openFileInput;
                 // DownloadTask also sets it after a completed download.
-                if (!sound.selected) {
+                if (!sound.downloaded) {
                     activity.openFileInput(sound.themeName).close();
                     vh.badgeView.setVisibility(View.INVISIBLE);
-                    sound.selected = true;
+                    sound.downloaded = true;
                 } else {
                     vh.badgeView.setVisibility(View.INVISIBLE);
                 }
