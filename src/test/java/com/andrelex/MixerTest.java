@@ -346,7 +346,7 @@ public class MixerTest extends AppTest {
         service.onStartCommand(new Intent(app, PlayService.class).putExtra("TOTAL_TIMER", 1), 0, 1);
         waitFor(() -> mixer.countText.getVisibility() == View.GONE);
         assertTrue(service.melodyPlayers.isEmpty());
-        assertFalse(page(mixer, 0).themes.get(1).paused);
+        assertFalse(page(mixer, 0).themes.get(1).selected);
         assertEquals(View.GONE, mixer.timerText.getVisibility());
     }
 

@@ -21,12 +21,12 @@ public class Theme implements Serializable {
    * Not mapped from JSON, so parsed themes start at volume 50.
    */
   public int volume = 50;
-  public boolean paused = false;
+  public boolean selected = false;
   public boolean looping = false;
   public MediaPlayer player;
   public boolean downloaded;
   
-  public void setPaused(boolean paused) {
+  public void setSelected(boolean selected) {
   }
 
   public void setThemeName(String themeName) {

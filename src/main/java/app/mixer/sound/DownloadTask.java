@@ -156,12 +156,12 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             }
         } else {
             // File downloaded, begin playing
-            sound.paused = !sound.paused;
+            sound.selected = !sound.selected;
             adapter.notifyDataSetChanged();
             sound.downloaded = true;
             adapter.activity.onThemeToggled(adapter.player, sound);
             try {
-                // Reached only on success, after paused was flipped and downloaded set; playback is
+                // Reached only on success, after selected was flipped and downloaded set; playback is
                 // not started once the activity is finishing.
                 if (!adapter.activity.isFinishing()) {
                     Intent i = new Intent(adapter.activity, PlayService.class);

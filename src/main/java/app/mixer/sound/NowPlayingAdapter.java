@@ -94,7 +94,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public boolean onLongClick(View v) {
             Theme sound = sounds.get(getAdapterPosition());
-            sound.setPaused(true);
+            sound.setSelected(true);
             if(listener != null) {
                 ((NowPlayingClickHandler) listener).onThemeLongClick(getAdapterPosition(),sound);
             }
@@ -112,7 +112,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Opened only to test that the private file exists; FileNotFoundException routes to
             // downloading.
             activity.openFileInput(sound.themeName).close();
-            sound.paused = !sound.paused;
+            sound.selected = !sound.selected;
             // The refresh just below uses new Handler(), which needs a Looper on the calling
             // thread.
             activity.onThemeToggled(player, sound);
@@ -217,8 +217,8 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         /* First, check whether the VolumeBar for this sound is enabled by looking up the flag;
          * this section handles the initial inflation of ViewHolders */
-        if (sound.paused) {
-            // This layout has no ripple, so paused only toggles the volume bar.
+        if (sound.selected) {
+            // This layout has no ripple, so selected only toggles the volume bar.
             vh.volumeBar.setVisibility(View.VISIBLE);
         } else {
             vh.volumeBar.setVisibility(View.INVISIBLE);

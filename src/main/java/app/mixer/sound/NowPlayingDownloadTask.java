@@ -157,12 +157,12 @@ public class NowPlayingDownloadTask extends AsyncTask<Void, Integer, String> {
             }
         } else {
             // File downloaded, begin playing
-            sound.paused = !sound.paused;
+            sound.selected = !sound.selected;
             adapter.notifyDataSetChanged();
             sound.downloaded = true;
             adapter.activity.onThemeToggled(adapter.player, sound);
             try {
-                // Success path: paused and downloaded are already updated, but PlayService is not
+                // Success path: selected and downloaded are already updated, but PlayService is not
                 // started once the activity is finishing.
                 if (!adapter.activity.isFinishing()) {
                     Intent i = new Intent(adapter.activity, PlayService.class);

@@ -103,7 +103,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public boolean onLongClick(View v) {
             Theme sound = sounds.get(getAdapterPosition());
-            sound.setPaused(true);
+            sound.setSelected(true);
             if(listener != null) {
                 ((ThemeAdapterClickHandler) listener).onThemeLongClick(getAdapterPosition(),sound);
             }
@@ -121,7 +121,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Used only as an existence check in app-private storage; FileNotFoundException routes
             // to the download branch.
             activity.openFileInput(sound.themeName).close();
-            sound.paused = !sound.paused;
+            sound.selected = !sound.selected;
             // The refresh below uses new Handler(), which needs a Looper on the calling thread, so
             // togglePlay must run on such a thread.
             activity.onThemeToggled(player, sound);
@@ -222,8 +222,8 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         /* First, check whether the VolumeBar for this sound is enabled by looking up the flag;
          * this section handles the initial inflation of ViewHolders */
-        if (sound.paused) {
-            // paused true shows the volume bar and ripple; otherwise the bar keeps its space while
+        if (sound.selected) {
+            // selected true shows the volume bar and ripple; otherwise the bar keeps its space while
             // invisible and the ripple takes no space.
             vh.volumeBar.setVisibility(View.VISIBLE);
             vh.ripple.setVisibility(View.VISIBLE);

@@ -459,9 +459,9 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         int selectedCount = countSelected();
 
         // The icon is updated unless a selection remains, playback is paused and the toggled
-        // theme's paused flag is now false. Unticking one of several sounds while paused therefore
+        // theme's selected flag is now false. Unticking one of several sounds while paused therefore
         // leaves the play icon alone. When the count drops to 0, paused becomes true.
-        if (!(selectedCount > 0 && paused && !theme.paused)) {
+        if (!(selectedCount > 0 && paused && !theme.selected)) {
             paused = selectedCount == 0;
             updatePlayIcon(paused);
         }
@@ -484,14 +484,14 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
 
     /**
-     * Themes whose paused flag is set are counted as selected. Calling this also shows or hides
+     * Themes whose selected flag is set are counted. Calling this also shows or hides
      * the count badge, so onClick and resetSelection call it partly for that side effect.
      */
     public int countSelected() {
         int selectedCount = 0;
         for (ThemeCategory category : categories) {
             for (Theme theme : category.themes) {
-                selectedCount += theme.paused ? 1 : 0;
+                selectedCount += theme.selected ? 1 : 0;
             }
         }
         if (selectedCount < 1) {
@@ -582,13 +582,13 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * This clears the paused flag on every theme and refreshes all pages. With playMusic set, it
+     * This clears the selected flag on every theme and refreshes all pages. With playMusic set, it
      * also tells PlayService to CLEAR.
      */
     public void resetSelection(boolean playMusic) {
         for (ThemeCategory category : categories) {
             for (Theme theme : category.themes) {
-                theme.paused = false;
+                theme.selected = false;
             }
         }
         refreshThemeViews();
@@ -614,12 +614,12 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                 break;
             case R.id.fmSound:
                 if (count > 0) {
-                    // Only themes with the paused flag set are passed to the dialog, across all
+                    // Only themes with the selected flag set are passed to the dialog, across all
                     // categories.
                     final List<Theme> tempCategories = new ArrayList<>();
                     for (ThemeCategory themeCategory : this.categories) {
                         for (Theme item : themeCategory.themes) {
-                            if (item.paused) {
+                            if (item.selected) {
                                 tempCategories.add(item);
                             }
                         }

@@ -162,7 +162,7 @@ public class PlayService extends Service {
             this.totalTimer = 0;
             return START_STICKY;
         }
-        // Loads a theme when it is new, then starts or removes it according to its paused flag.
+        // Loads a theme when it is new, then starts or removes it according to its selected flag.
         if (intent != null && intent.getSerializableExtra("MELODY") != null) {
             Theme theme = (Theme) intent.getSerializableExtra("MELODY");
             // a theme that is already loaded keeps its player
@@ -201,9 +201,9 @@ public class PlayService extends Service {
             }
             MediaPlayer p = melodyPlayers.get(theme.themeName).player;
             if (p != null) {
-                // paused true starts this theme and restarts any stopped player; false releases
+                // selected true starts this theme and restarts any stopped player; false releases
                 // and drops it.
-                if (theme.paused) {
+                if (theme.selected) {
                     p.start();
 
                     for (Map.Entry<String, Theme> entry : melodyPlayers.entrySet()) {
