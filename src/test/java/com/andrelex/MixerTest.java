@@ -253,7 +253,7 @@ public class MixerTest extends AppTest {
     @Test
     public void bundledSoundShowsItsImage() throws Exception {
         mixer = openMixer();
-        page(mixer, 0).themes.get(0).looping = true;
+        page(mixer, 0).themes.get(0).bundled = true;
         page(mixer, 0).adapter.notifyItemChanged(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, sound(0).findViewById(R.id.imgIconURL).getVisibility());

@@ -22,7 +22,7 @@ public class Theme implements Serializable {
    */
   public int volume = 50;
   public boolean selected = false;
-  public boolean looping = false;
+  public boolean bundled = false;
   public MediaPlayer player;
   public boolean downloaded;
   

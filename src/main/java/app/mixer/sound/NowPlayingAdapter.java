@@ -189,10 +189,10 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // If the sound file exists in the storage folder, clear the flag
         File file = new File(StoragePaths.getMixSoundDir() + File.separator + sound.themeName);
-        // A file in the mix sound directory clears looping; looping is never set back to true
+        // A file in the mix sound directory clears bundled; bundled is never set back to true
         // here.
         if (file.exists()) {
-            sound.looping = false;
+            sound.bundled = false;
         }
 
         // Holders are recycled: each bind resets every view and attaches a fresh
@@ -201,7 +201,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         vh.titleText.setText(sound.themeName);
 
         // Set the image icon
-        if (sound.looping) {
+        if (sound.bundled) {
             String identifierSoundImage = "mipmap/" + sound.themeName;
             // getIdentifier yields 0 if no mipmap matches themeName.
             int imageResourceId = activity.getResources().getIdentifier(identifierSoundImage, null, activity.getPackageName());
@@ -225,7 +225,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Show/hide download badge
-        if (sound.looping) {
+        if (sound.bundled) {
             vh.badgeView.setVisibility(View.INVISIBLE);
         } else {
             try {

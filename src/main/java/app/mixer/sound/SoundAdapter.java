@@ -194,10 +194,10 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // If the sound file exists in the storage folder, clear the flag
         File file = new File(StoragePaths.getMixSoundDir() + File.separator + sound.themeName);
-        // A file in the mix sound directory clears looping, which selects the thumbnail and badge
-        // paths below; looping is never set back to true here.
+        // A file in the mix sound directory clears bundled, which selects the thumbnail and badge
+        // paths below; bundled is never set back to true here.
         if (file.exists()) {
-            sound.looping = false;
+            sound.bundled = false;
         }
 
         // Holders are recycled, so each bind resets every view and attaches a new volume listener;
@@ -206,7 +206,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         vh.titleText.setText(sound.themeName);
         vh.ripple.startRippleAnimation();
         // Set the image icon
-        if (sound.looping) {
+        if (sound.bundled) {
             String identifierSoundImage = "mipmap/" + sound.themeName;
             // getIdentifier returns 0 when no mipmap has this name.
             int imageResourceId = activity.getResources().getIdentifier(identifierSoundImage, null, activity.getPackageName());
@@ -234,7 +234,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         // Show/hide download badge
-        if (sound.looping) {
+        if (sound.bundled) {
             vh.badgeView.setVisibility(View.INVISIBLE);
         } else {
             try {

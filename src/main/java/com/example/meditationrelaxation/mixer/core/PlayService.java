@@ -168,9 +168,9 @@ public class PlayService extends Service {
             // a theme that is already loaded keeps its player
             if (!melodyPlayers.containsKey(theme.themeName)) {
                 MediaPlayer player = null;
-                // The looping flag picks the source only; every player loops. Any failure reading
+                // The bundled flag picks the source only; every player loops. Any failure reading
                 // the private file falls back to the bundled raw track.
-                if (!theme.looping) {
+                if (!theme.bundled) {
                     player = new MediaPlayer();
                     FileInputStream is = null;
                     try {
