@@ -105,7 +105,7 @@ public class MixerTest extends AppTest {
     }
 
     static ThemeListFragment page(MixerActivity activity, int index) {
-        return (ThemeListFragment) activity.adapter.tracks.get(index);
+        return (ThemeListFragment) activity.adapter.pages.get(index);
     }
 
     /** The sound view at a position of the first page. */
@@ -153,7 +153,7 @@ public class MixerTest extends AppTest {
         assertTrue(new File(CACHE, "Mixer.json").exists());
         server.stop();
         MixerActivity cached = openMixer();
-        assertEquals("Music", cached.adapter.trackNames.get(2));
+        assertEquals("Music", cached.adapter.pageTitles.get(2));
         assertEquals(server.baseUrl() + "sound/m1101.wav", page(cached, 0).themes.get(0).soundFile);
     }
 

@@ -10,7 +10,7 @@ import app.mixer.fragment.ThemeListFragment;
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
 import app.mixer.model.ThemeData;
-import app.mixer.sound.TrackRegistry;
+import app.mixer.sound.CategoryPagerAdapter;
 import app.reminder.PrefsStore;
 import app.storage2.JsonStorage;
 
@@ -105,16 +105,16 @@ public class MixerLoadCallback implements Callback<JsonObject>
 
                 for (int i = 0; i < data.data.size(); i++)
                 {
-                    TrackRegistry registry = owner.activity.adapter;
+                    CategoryPagerAdapter pagerAdapter = owner.activity.adapter;
                     ThemeCategory cat = data.data.get(i);
                     ThemeListFragment fragment = new ThemeListFragment();
                     fragment.themes = cat.themes;
                     String title = data.data.get(i).name;
-                    // Tracks and titles are appended in pairs after any existing entries, so the
+                    // Pages and titles are appended in pairs after any existing entries, so the
                     // same index refers to the same category.
-                    registry.tracks.add(fragment);
-                    registry.trackNames.add(title);
-                    registry.tracks.size();
+                    pagerAdapter.pages.add(fragment);
+                    pagerAdapter.pageTitles.add(title);
+                    pagerAdapter.pages.size();
                 }
                 owner.activity.adapter.notifyDataSetChanged();
                 if (owner.activity.adapter.getCount() > 0) owner.activity.updateBackground();

@@ -32,7 +32,7 @@ public class MixerPageListener implements ViewPager.OnPageChangeListener
     {
         if (position > 0)
         {
-            boolean trackFrag = activity.adapter.tracks.get(position) instanceof ThemeListFragment;
+            boolean trackFrag = activity.adapter.pages.get(position) instanceof ThemeListFragment;
         }
         activity.updateBackground();
 

@@ -67,7 +67,7 @@ import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
 import app.mixer.model.ThemeData;
 import app.mixer.sound.NowPlayingAdapter;
-import app.mixer.sound.TrackRegistry;
+import app.mixer.sound.CategoryPagerAdapter;
 import app.player.state.PlayerState;
 import app.reminder.PrefsStore;
 import app.storage2.JsonStorage;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
 public class MixerActivity extends FragmentActivity implements View.OnClickListener {
 
     public ViewPager viewPager;
-    public TrackRegistry adapter;
+    public CategoryPagerAdapter adapter;
     public ImageView playButton, bgTransColor, timerIcon;
     public int[] colors;
     public boolean paused;
@@ -266,7 +266,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 
-        adapter = new TrackRegistry(getSupportFragmentManager());
+        adapter = new CategoryPagerAdapter(getSupportFragmentManager());
 
 
         new LoadMixerTask().execute();
@@ -421,7 +421,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
                         for (int catIndex1 = 0; catIndex1 < data.data.size(); catIndex1++) {
                             ThemeData apiResponse = data;
-                            adapter.addTrack(ThemeListFragment.newInstance(apiResponse.data.get(catIndex1)), apiResponse.data.get(catIndex1).getName());
+                            adapter.addPage(ThemeListFragment.newInstance(apiResponse.data.get(catIndex1)), apiResponse.data.get(catIndex1).getName());
                         }
 
                         adapter.notifyDataSetChanged();
@@ -473,10 +473,10 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
      * Fragments whose list adapter has not been created yet are skipped.
      */
     public void refreshThemeViews() {
-        for (Fragment track : adapter.tracks) {
-            if (track instanceof ThemeListFragment) {
-                if (((ThemeListFragment) track).adapter != null) {
-                    ((ThemeListFragment) track).adapter.notifyDataSetChanged();
+        for (Fragment page : adapter.pages) {
+            if (page instanceof ThemeListFragment) {
+                if (((ThemeListFragment) page).adapter != null) {
+                    ((ThemeListFragment) page).adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -805,7 +805,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
      * keeps the previous background but still gets its title.
      */
     public void updateBackground() {
-        titleTop.setText(adapter.trackNames.get(viewPager.getCurrentItem()));
+        titleTop.setText(adapter.pageTitles.get(viewPager.getCurrentItem()));
         switch (viewPager.getCurrentItem()) {
             case 0:
                 bgTransColor.setImageResource(R.drawable.gradiant_bg_maditation);
