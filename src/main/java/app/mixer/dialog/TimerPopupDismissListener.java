@@ -1,5 +1,6 @@
 package app.mixer.dialog;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.andrelex.R;
@@ -19,12 +20,12 @@ public final class TimerPopupDismissListener implements PopupWindow.OnDismissLis
     */
    @Override public void onDismiss() {
       TimerMenuListener menu = (TimerMenuListener) this.listener;
-      menu.activity.viewDim.setVisibility(8);
+      menu.activity.viewDim.setVisibility(View.GONE);
       if (menu.activity.timerSeconds > 0) {
-         menu.activity.timerText.setVisibility(0);
+         menu.activity.timerText.setVisibility(View.VISIBLE);
       } else {
          menu.activity.timerText.setText(menu.activity.getText(R.string.timer));
-         menu.activity.timerText.setVisibility(8);
+         menu.activity.timerText.setVisibility(View.GONE);
       }
    }
 }

@@ -2,6 +2,7 @@ package app.mixer.listeners;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 
@@ -16,12 +17,11 @@ public class CallStateListener extends PhoneStateListener
 
     public void onCallStateChanged(int state, String incomingNumber)
     {
-        // 0, 1 and 2 are TelephonyManager's idle, ringing and off-hook states. Ringing or off-hook
-        // pauses and idle resumes. Both happen only while a sound is active, through an isPause
-        // extra passed to onNewIntent.
+        // Ringing or off-hook pauses and idle resumes. Both happen only while a sound is active,
+        // through an isPause extra passed to onNewIntent.
         switch (state)
         {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 if (activity.countSelected() > 0)
                 {
                     Intent intent = new Intent();
@@ -30,7 +30,7 @@ public class CallStateListener extends PhoneStateListener
                     return;
                 }
                 return;
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
                 if (activity.countSelected() > 0)
                 {
                     Intent intent2 = new Intent();
@@ -39,7 +39,7 @@ public class CallStateListener extends PhoneStateListener
                     return;
                 }
                 return;
-            case 2:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
                 if (activity.countSelected() > 0)
                 {
                     Intent intent3 = new Intent();
