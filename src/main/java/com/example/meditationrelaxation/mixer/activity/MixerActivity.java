@@ -48,7 +48,7 @@ import com.example.meditationrelaxation.Application.MyApplication;
 import com.example.meditationrelaxation.api.APIClient;
 import com.example.meditationrelaxation.mixer.core.PlayService;
 import app.mixer.dialog.DismissClickListener;
-import app.mixer.dialog.MixerClickListener;
+import app.mixer.dialog.ClearAllClickListener;
 import app.mixer.dialog.SpacingDecoration;
 import app.mixer.dialog.ThemeDialogDismissListener;
 import app.mixer.dialog.NowPlayingClickHandler;
@@ -61,7 +61,7 @@ import app.mixer.listeners.MixerCallback;
 import app.mixer.listeners.MixerLoadCallback;
 import app.mixer.listeners.MixerPageListener;
 import app.mixer.listeners.MixerReceiver;
-import app.mixer.listeners.MixerRunnable;
+import app.mixer.listeners.BannerAdLoader;
 import app.mixer.listeners.TimerMenuListener;
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
@@ -235,7 +235,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
             // This is deferred to the UI message queue, so it runs after onCreate has returned and
             // the container has been attached.
-            adContainer.post(new MixerRunnable(this));
+            adContainer.post(new BannerAdLoader(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -645,7 +645,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     final Button btnCancel = window.findViewById(R.id.tvClearall);
                     NowPlayingAdapter adapter = new NowPlayingAdapter(activity, tempCategories);
 
-                    btnCancel.setOnClickListener(new MixerClickListener(mixerCallback, adapter, alertDialog));
+                    btnCancel.setOnClickListener(new ClearAllClickListener(mixerCallback, adapter, alertDialog));
                     btnClear.setOnClickListener(new DismissClickListener(alertDialog));
                     alertDialog.setOnDismissListener(new ThemeDialogDismissListener(mixerCallback));
                     RecyclerView recyclerView = window.findViewById(R.id.recyclerList);

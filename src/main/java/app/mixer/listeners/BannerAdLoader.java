@@ -5,11 +5,11 @@ import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 /**
  * Defers to MixerActivity.loadBannerAd of the activity given at construction.
  */
-public class MixerRunnable implements Runnable
+public class BannerAdLoader implements Runnable
 {
     private final MixerActivity activity;
 
-    public MixerRunnable(MixerActivity activity)
+    public BannerAdLoader(MixerActivity activity)
     {
         this.activity = activity;
     }

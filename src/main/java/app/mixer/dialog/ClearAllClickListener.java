@@ -9,14 +9,14 @@ import app.mixer.sound.NowPlayingAdapter;
 /**
  * host must be a MixerCallback, or onClick throws ClassCastException.
  */
-public final class MixerClickListener implements View.OnClickListener {
+public final class ClearAllClickListener implements View.OnClickListener {
    public final MixerHost host;
-   public final NowPlayingAdapter player;
+   public final NowPlayingAdapter adapter;
    public final AlertDialog dialog;
    
-   public MixerClickListener(MixerHost host, NowPlayingAdapter player, AlertDialog dialog) {
+   public ClearAllClickListener(MixerHost host, NowPlayingAdapter adapter, AlertDialog dialog) {
       this.host = host;
-      this.player = player;
+      this.adapter = adapter;
       this.dialog = dialog;
    }
    
@@ -26,7 +26,7 @@ public final class MixerClickListener implements View.OnClickListener {
    @Override public void onClick(View v) {
       ((MixerCallback)this.host).activity.clearText.performClick();
       // notify the adapter's observers that the data changed
-      ((NowPlayingAdapter)this.player).notifyDataSetChanged();
+      ((NowPlayingAdapter)this.adapter).notifyDataSetChanged();
       this.dialog.dismiss();
    }
 }
