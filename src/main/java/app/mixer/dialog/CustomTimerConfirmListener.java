@@ -12,10 +12,10 @@ public final class CustomTimerConfirmListener implements View.OnClickListener {
   public final NumberPicker hourPicker;
   public final NumberPicker minutePicker;
   
-  public CustomTimerConfirmListener(Context context, NumberPicker h, NumberPicker m) {
+  public CustomTimerConfirmListener(Context context, NumberPicker hourPicker, NumberPicker minutePicker) {
     this.context = context;
-    this.hourPicker = h;
-    this.minutePicker = m;
+    this.hourPicker = hourPicker;
+    this.minutePicker = minutePicker;
   }
   
   @Override public void onClick(View v) {

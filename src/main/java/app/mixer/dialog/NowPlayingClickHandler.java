@@ -8,7 +8,7 @@ import app.mixer.sound.NowPlayingAdapter;
  */
 public final class NowPlayingClickHandler implements NowPlayingAdapter.ItemActionListener
 {
-   public NowPlayingClickHandler(MixerHost host, NowPlayingAdapter player) {
+   public NowPlayingClickHandler(MixerHost host, NowPlayingAdapter adapter) {
    }
    
    @Override public void onThemeLongClick(int pos, Theme theme) {

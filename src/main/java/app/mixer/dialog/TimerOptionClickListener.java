@@ -50,20 +50,20 @@ public final class TimerOptionClickListener implements View.OnClickListener {
           N.h = new Dialog(context);
           N.h.setContentView(R.layout.customtimer_dialog);
           N.h.setCanceledOnTouchOutside(false);
-          NumberPicker h = (NumberPicker) N.h.findViewById(R.id.numberPickerhour);
-          Button t = (Button) N.h.findViewById(R.id.tcustom);
-          Button tc = (Button) N.h.findViewById(R.id.tcancel);
+          NumberPicker hourPicker = (NumberPicker) N.h.findViewById(R.id.numberPickerhour);
+          Button confirmButton = (Button) N.h.findViewById(R.id.tcustom);
+          Button cancelButton = (Button) N.h.findViewById(R.id.tcancel);
           // The pickers write into N.c_4 and N.d, which CustomTimerConfirmListener reads.
-          h.setOnValueChangedListener(new HourChangeListener());
-          NumberPicker m = (NumberPicker) N.h.findViewById(R.id.numberPickerminute);
-          m.setOnValueChangedListener(new MinuteChangeListener());
-          t.setOnClickListener(new CustomTimerConfirmListener(context, h, m));
-          tc.setOnClickListener(new CustomTimerCancelListener());
+          hourPicker.setOnValueChangedListener(new HourChangeListener());
+          NumberPicker minutePicker = (NumberPicker) N.h.findViewById(R.id.numberPickerminute);
+          minutePicker.setOnValueChangedListener(new MinuteChangeListener());
+          confirmButton.setOnClickListener(new CustomTimerConfirmListener(context, hourPicker, minutePicker));
+          cancelButton.setOnClickListener(new CustomTimerCancelListener());
           // The largest choice is 23 h 59 min, which sends 23*3600 + 59*60 = 86340 seconds.
-          h.setMinValue(0);
-          h.setMaxValue(23);
-          m.setMinValue(0);
-          m.setMaxValue(59);
+          hourPicker.setMinValue(0);
+          hourPicker.setMaxValue(23);
+          minutePicker.setMinValue(0);
+          minutePicker.setMaxValue(59);
         }
         // Bounds are set before the values so the stored hour and minute fall within range.
         ((NumberPicker) N.h.findViewById(R.id.numberPickerhour)).setValue(N.c_4);

@@ -33,18 +33,18 @@ public class CallStateListener extends PhoneStateListener
             case TelephonyManager.CALL_STATE_RINGING:
                 if (activity.countSelected() > 0)
                 {
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("isPause", "1");
-                    activity.onNewIntent(intent2);
+                    Intent intent = new Intent();
+                    intent.putExtra("isPause", "1");
+                    activity.onNewIntent(intent);
                     return;
                 }
                 return;
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 if (activity.countSelected() > 0)
                 {
-                    Intent intent3 = new Intent();
-                    intent3.putExtra("isPause", "1");
-                    activity.onNewIntent(intent3);
+                    Intent intent = new Intent();
+                    intent.putExtra("isPause", "1");
+                    activity.onNewIntent(intent);
                     return;
                 }
                 return;

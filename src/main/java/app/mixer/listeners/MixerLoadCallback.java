@@ -86,13 +86,13 @@ public class MixerLoadCallback implements Callback<JsonObject>
                 {
 
                     Theme theme = cat.themes.get(j);
-                    String name = theme.soundFile;
+                    String soundFile = theme.soundFile;
 
-                    String thu = theme.thumbnail;
+                    String thumbnail = theme.thumbnail;
                     // For example, "sounds/" + "rain.mp3" gives "sounds/rain.mp3". Thumbnails take
                     // the small-thumbnail prefix.
-                    theme.soundFile = data.soundPath + name;
-                    theme.thumbnail = data.thumbSmallPath + thu;
+                    theme.soundFile = data.soundPath + soundFile;
+                    theme.thumbnail = data.thumbSmallPath + thumbnail;
                 }
             }
 

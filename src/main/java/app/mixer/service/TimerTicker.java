@@ -13,8 +13,8 @@ import java.util.TimerTask;
 public class TimerTicker extends TimerTask {
     public final PlayService service;
 
-    public TimerTicker(PlayService ps) {
-        this.service = ps;
+    public TimerTicker(PlayService service) {
+        this.service = service;
     }
 
     @Override

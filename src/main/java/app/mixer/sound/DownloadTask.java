@@ -33,7 +33,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
     public final DonutProgress progressView;
 
     // Reference to download badge image
-    public final ImageView iconView;
+    public final ImageView badgeView;
 
     // Position within the sound list
     public final int position;
@@ -43,11 +43,11 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
      * @param adapter Reference to hosting sound adapter
      * @param pos Position of this task in the overall ArrayList
      */
-    public DownloadTask(SoundAdapter adapter, Theme s, DonutProgress p, ImageView i, int pos) {
+    public DownloadTask(SoundAdapter adapter, Theme sound, DonutProgress progressView, ImageView badgeView, int pos) {
         this.adapter = adapter;
-        this.sound = s;
-        this.progressView = p;
-        this.iconView = i;
+        this.sound = sound;
+        this.progressView = progressView;
+        this.badgeView = badgeView;
         this.position = pos;
     }
 
@@ -144,7 +144,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             // File not downloaded
             try {
                 // Badge shown again because togglePlay hid it when the download began.
-                iconView.setVisibility(View.VISIBLE);
+                badgeView.setVisibility(View.VISIBLE);
                 N.a(adapter.activity, true,
                         adapter.activity.getString(R.string.title_download_mp3),
                         adapter.activity.getString(R.string.mes_doownload_mp3),
@@ -159,7 +159,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             sound.selected = !sound.selected;
             adapter.notifyDataSetChanged();
             sound.downloaded = true;
-            adapter.activity.onThemeToggled(adapter.player, sound);
+            adapter.activity.onThemeToggled(adapter.category, sound);
             try {
                 // Reached only on success, after selected was flipped and downloaded set; playback is
                 // not started once the activity is finishing.

@@ -42,7 +42,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // Variables for the adapter
     public MixerActivity activity;
     public List<Theme> sounds;
-    public ThemeCategory player;
+    public ThemeCategory category;
 
     // Holds one sound item and handles its clicks and long clicks
     public class NowPlayingViewHolder extends RecyclerView.ViewHolder
@@ -115,7 +115,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             sound.selected = !sound.selected;
             // The refresh just below uses new Handler(), which needs a Looper on the calling
             // thread.
-            activity.onThemeToggled(player, sound);
+            activity.onThemeToggled(category, sound);
 
             // Delay refresh of the icon for 350 milliseconds
             new Handler().postDelayed(new NowPlayingDelayedRefresh(this, position), 350);
@@ -156,8 +156,8 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /****************************************************************************************
      * Constructor and getter methods
      ****************************************************************************************/
-    public NowPlayingAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {
-        this.activity = mixerActiviy;
+    public NowPlayingAdapter(MixerActivity mixerActivity, List<Theme> soundsList) {
+        this.activity = mixerActivity;
         this.sounds = soundsList;
     }
 

@@ -28,6 +28,6 @@ public class NowPlayingRetryDownloadCallback extends ConfirmCallback {
                 parentDownloadTask.sound,
                 parentDownloadTask.position,
                 parentDownloadTask.progressView,
-                parentDownloadTask.iconView);
+                parentDownloadTask.badgeView);
     }
 }

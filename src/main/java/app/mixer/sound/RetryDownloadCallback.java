@@ -24,6 +24,6 @@ public class RetryDownloadCallback extends ConfirmCallback {
     public void onConfirm() {
         // Repeats the original tap with the same sound, position and views; while the file is
         // still missing, togglePlay takes its download branch again.
-        parentDownloadTask.adapter.togglePlay(parentDownloadTask.sound, parentDownloadTask.position, parentDownloadTask.progressView, parentDownloadTask.iconView);
+        parentDownloadTask.adapter.togglePlay(parentDownloadTask.sound, parentDownloadTask.position, parentDownloadTask.progressView, parentDownloadTask.badgeView);
     }
 }

@@ -44,7 +44,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // Variables for the adapter
     public MixerActivity activity;
     public List<Theme> sounds;
-    public ThemeCategory player;
+    public ThemeCategory category;
 
     /****************************************************************************************
      * Classes/methods that are fired dynamically during long/quick clicks
@@ -124,7 +124,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             sound.selected = !sound.selected;
             // The refresh below uses new Handler(), which needs a Looper on the calling thread, so
             // togglePlay must run on such a thread.
-            activity.onThemeToggled(player, sound);
+            activity.onThemeToggled(category, sound);
 
             // Delay refresh of the icon for 350 milliseconds
             new Handler().postDelayed(new DelayedItemRefresh(this, position), 350);
@@ -160,8 +160,8 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         void onThemeLongClick(int pos, Theme theme);
     }
 
-    public SoundAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {
-        this.activity = mixerActiviy;
+    public SoundAdapter(MixerActivity mixerActivity, List<Theme> soundsList) {
+        this.activity = mixerActivity;
         this.sounds = soundsList;
     }
 

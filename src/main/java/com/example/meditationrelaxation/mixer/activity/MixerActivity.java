@@ -371,9 +371,9 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
             // With no stored load time, the fixed default stands in for the previous load.
             String strPrevTimestamp = PrefsStore.getInstance(MixerActivity.this).preferences.getString("pref_last_load_time_mixer", "1570007491990");
 
-            Date date1 = new Date(Long.parseLong(strCurTimestamp));
-            Date date2 = new Date(Long.parseLong(strPrevTimestamp));
-            long difference = date1.getTime() - date2.getTime();
+            Date currentDate = new Date(Long.parseLong(strCurTimestamp));
+            Date previousDate = new Date(Long.parseLong(strPrevTimestamp));
+            long difference = currentDate.getTime() - previousDate.getTime();
             // Partial hours are truncated. For example, 5,400,000 ms gives 1 hour, so an interval
             // of 2 is not reached until 7,200,000 ms.
             long timeDeference = TimeUnit.MILLISECONDS.toHours(difference);
@@ -616,11 +616,11 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                 if (count > 0) {
                     // Only themes with the selected flag set are passed to the dialog, across all
                     // categories.
-                    final List<Theme> tempCategories = new ArrayList<>();
+                    final List<Theme> selectedThemes = new ArrayList<>();
                     for (ThemeCategory themeCategory : this.categories) {
                         for (Theme item : themeCategory.themes) {
                             if (item.selected) {
-                                tempCategories.add(item);
+                                selectedThemes.add(item);
                             }
                         }
                     }
@@ -641,12 +641,12 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     Window window = alertDialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     window.setContentView(R.layout.dialog_current_playing);
-                    final Button btnClear = window.findViewById(R.id.tvOK);
-                    final Button btnCancel = window.findViewById(R.id.tvClearall);
-                    NowPlayingAdapter adapter = new NowPlayingAdapter(activity, tempCategories);
+                    final Button okButton = window.findViewById(R.id.tvOK);
+                    final Button clearAllButton = window.findViewById(R.id.tvClearall);
+                    NowPlayingAdapter adapter = new NowPlayingAdapter(activity, selectedThemes);
 
-                    btnCancel.setOnClickListener(new ClearAllClickListener(mixerCallback, adapter, alertDialog));
-                    btnClear.setOnClickListener(new DismissClickListener(alertDialog));
+                    clearAllButton.setOnClickListener(new ClearAllClickListener(mixerCallback, adapter, alertDialog));
+                    okButton.setOnClickListener(new DismissClickListener(alertDialog));
                     alertDialog.setOnDismissListener(new ThemeDialogDismissListener(mixerCallback));
                     RecyclerView recyclerView = window.findViewById(R.id.recyclerList);
                     adapter.setListener(new NowPlayingClickHandler(mixerCallback, adapter));
