@@ -26,7 +26,7 @@ public final class ClearAllClickListener implements View.OnClickListener {
    @Override public void onClick(View v) {
       ((MixerCallback)this.host).activity.clearText.performClick();
       // notify the adapter's observers that the data changed
-      ((NowPlayingAdapter)this.adapter).notifyDataSetChanged();
+      this.adapter.notifyDataSetChanged();
       this.dialog.dismiss();
    }
 }

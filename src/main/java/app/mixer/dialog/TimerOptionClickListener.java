@@ -119,8 +119,6 @@ public final class TimerOptionClickListener implements View.OnClickListener {
     }
     // Runs for every click, whatever the id. listener must be a TimerMenuListener or the cast
     // throws.
-    TimerSelectionHost listener = this.listener;
-    int id = v.getId();
-    ((TimerMenuListener)listener).onItemSelected(id);
+    ((TimerMenuListener)this.listener).onItemSelected(v.getId());
   }
 }

@@ -114,7 +114,6 @@ public class MixerLoadCallback implements Callback<JsonObject>
                     // same index refers to the same category.
                     pagerAdapter.pages.add(fragment);
                     pagerAdapter.pageTitles.add(title);
-                    pagerAdapter.pages.size();
                 }
                 owner.activity.adapter.notifyDataSetChanged();
                 if (owner.activity.adapter.getCount() > 0) owner.activity.updateBackground();

@@ -5,8 +5,6 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.mixer.fragment.ThemeListFragment;
-
 import com.example.meditationrelaxation.mixer.activity.MixerActivity;
 
 /**
@@ -30,10 +28,6 @@ public class MixerPageListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int position)
     {
-        if (position > 0)
-        {
-            boolean trackFrag = activity.adapter.pages.get(position) instanceof ThemeListFragment;
-        }
         activity.updateBackground();
 
         // The offscreen limit only grows; for example, selecting page 4 with limit 1 raises it to

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -38,7 +37,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import b.s.N;
@@ -420,8 +418,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                         MixerActivity.this.categories = data.data;
 
                         for (int catIndex1 = 0; catIndex1 < data.data.size(); catIndex1++) {
-                            ThemeData apiResponse = data;
-                            adapter.addPage(ThemeListFragment.newInstance(apiResponse.data.get(catIndex1)), apiResponse.data.get(catIndex1).getName());
+                            adapter.addPage(ThemeListFragment.newInstance(data.data.get(catIndex1)), data.data.get(catIndex1).getName());
                         }
 
                         adapter.notifyDataSetChanged();
@@ -444,9 +441,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
             CircleIndicator indicator = findViewById(R.id.indicator);
             indicator.setViewPager(viewPager);
-            PagerAdapter pagerAdapter = MixerActivity.this.adapter;
-            DataSetObserver dataSetObserver = indicator.getDataSetObserver();
-            pagerAdapter.registerDataSetObserver(dataSetObserver);
+            adapter.registerDataSetObserver(indicator.getDataSetObserver());
             progressBar.setVisibility(View.GONE);
             if (adapter.getCount() > 0) updateBackground();
             Log.i("TAGG", "onPostExecute");
