@@ -105,7 +105,7 @@ public class MixerTest extends AppTest {
     }
 
     static ThemeListFragment page(MixerActivity activity, int index) {
-        return (ThemeListFragment) activity.adapter.tracks.get(index);
+        return (ThemeListFragment) activity.adapter.pages.get(index);
     }
 
     /** The sound view at a position of the first page. */
@@ -153,7 +153,7 @@ public class MixerTest extends AppTest {
         assertTrue(new File(CACHE, "Mixer.json").exists());
         server.stop();
         MixerActivity cached = openMixer();
-        assertEquals("Music", cached.adapter.trackNames.get(2));
+        assertEquals("Music", cached.adapter.pageTitles.get(2));
         assertEquals(server.baseUrl() + "sound/m1101.wav", page(cached, 0).themes.get(0).soundFile);
     }
 
@@ -253,7 +253,7 @@ public class MixerTest extends AppTest {
     @Test
     public void bundledSoundShowsItsImage() throws Exception {
         mixer = openMixer();
-        page(mixer, 0).themes.get(0).looping = true;
+        page(mixer, 0).themes.get(0).bundled = true;
         page(mixer, 0).adapter.notifyItemChanged(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, sound(0).findViewById(R.id.imgIconURL).getVisibility());
@@ -346,7 +346,7 @@ public class MixerTest extends AppTest {
         service.onStartCommand(new Intent(app, PlayService.class).putExtra("TOTAL_TIMER", 1), 0, 1);
         waitFor(() -> mixer.countText.getVisibility() == View.GONE);
         assertTrue(service.melodyPlayers.isEmpty());
-        assertFalse(page(mixer, 0).themes.get(1).paused);
+        assertFalse(page(mixer, 0).themes.get(1).selected);
         assertEquals(View.GONE, mixer.timerText.getVisibility());
     }
 

@@ -50,20 +50,20 @@ public final class TimerOptionClickListener implements View.OnClickListener {
           N.customTimerDialog = new Dialog(context);
           N.customTimerDialog.setContentView(R.layout.customtimer_dialog);
           N.customTimerDialog.setCanceledOnTouchOutside(false);
-          NumberPicker h = (NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerhour);
-          Button t = (Button) N.customTimerDialog.findViewById(R.id.tcustom);
-          Button tc = (Button) N.customTimerDialog.findViewById(R.id.tcancel);
+          NumberPicker hourPicker = (NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerhour);
+          Button confirmButton = (Button) N.customTimerDialog.findViewById(R.id.tcustom);
+          Button cancelButton = (Button) N.customTimerDialog.findViewById(R.id.tcancel);
           // The pickers write into N.customTimerHours and N.customTimerMinutes, which CustomTimerConfirmListener reads.
-          h.setOnValueChangedListener(new HourChangeListener());
-          NumberPicker m = (NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerminute);
-          m.setOnValueChangedListener(new MinuteChangeListener());
-          t.setOnClickListener(new CustomTimerConfirmListener(context, h, m));
-          tc.setOnClickListener(new CustomTimerCancelListener());
+          hourPicker.setOnValueChangedListener(new HourChangeListener());
+          NumberPicker minutePicker = (NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerminute);
+          minutePicker.setOnValueChangedListener(new MinuteChangeListener());
+          confirmButton.setOnClickListener(new CustomTimerConfirmListener(context, hourPicker, minutePicker));
+          cancelButton.setOnClickListener(new CustomTimerCancelListener());
           // The largest choice is 23 h 59 min, which sends 23*3600 + 59*60 = 86340 seconds.
-          h.setMinValue(0);
-          h.setMaxValue(23);
-          m.setMinValue(0);
-          m.setMaxValue(59);
+          hourPicker.setMinValue(0);
+          hourPicker.setMaxValue(23);
+          minutePicker.setMinValue(0);
+          minutePicker.setMaxValue(59);
         }
         // Bounds are set before the values so the stored hour and minute fall within range.
         ((NumberPicker) N.customTimerDialog.findViewById(R.id.numberPickerhour)).setValue(N.customTimerHours);
@@ -119,8 +119,6 @@ public final class TimerOptionClickListener implements View.OnClickListener {
     }
     // Runs for every click, whatever the id. listener must be a TimerMenuListener or the cast
     // throws.
-    TimerSelectionHost listener = this.listener;
-    int id = v.getId();
-    ((TimerMenuListener)listener).onItemSelected(id);
+    ((TimerMenuListener)this.listener).onItemSelected(v.getId());
   }
 }

@@ -10,7 +10,7 @@ import app.mixer.fragment.ThemeListFragment;
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
 import app.mixer.model.ThemeData;
-import app.mixer.sound.TrackRegistry;
+import app.mixer.sound.CategoryPagerAdapter;
 import app.reminder.PrefsStore;
 import app.storage.JsonStorage;
 
@@ -86,13 +86,13 @@ public class MixerLoadCallback implements Callback<JsonObject>
                 {
 
                     Theme theme = cat.themes.get(j);
-                    String name = theme.soundFile;
+                    String soundFile = theme.soundFile;
 
-                    String thu = theme.thumbnail;
+                    String thumbnail = theme.thumbnail;
                     // For example, "sounds/" + "rain.mp3" gives "sounds/rain.mp3". Thumbnails take
                     // the small-thumbnail prefix.
-                    theme.soundFile = data.soundPath + name;
-                    theme.thumbnail = data.thumbSmallPath + thu;
+                    theme.soundFile = data.soundPath + soundFile;
+                    theme.thumbnail = data.thumbSmallPath + thumbnail;
                 }
             }
 
@@ -105,16 +105,15 @@ public class MixerLoadCallback implements Callback<JsonObject>
 
                 for (int i = 0; i < data.data.size(); i++)
                 {
-                    TrackRegistry registry = owner.activity.adapter;
+                    CategoryPagerAdapter pagerAdapter = owner.activity.adapter;
                     ThemeCategory cat = data.data.get(i);
                     ThemeListFragment fragment = new ThemeListFragment();
                     fragment.themes = cat.themes;
                     String title = data.data.get(i).name;
-                    // Tracks and titles are appended in pairs after any existing entries, so the
+                    // Pages and titles are appended in pairs after any existing entries, so the
                     // same index refers to the same category.
-                    registry.tracks.add(fragment);
-                    registry.trackNames.add(title);
-                    registry.tracks.size();
+                    pagerAdapter.pages.add(fragment);
+                    pagerAdapter.pageTitles.add(title);
                 }
                 owner.activity.adapter.notifyDataSetChanged();
                 if (owner.activity.adapter.getCount() > 0) owner.activity.updateBackground();

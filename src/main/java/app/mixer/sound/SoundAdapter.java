@@ -44,7 +44,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // Variables for the adapter
     public MixerActivity activity;
     public List<Theme> sounds;
-    public ThemeCategory player;
+    public ThemeCategory category;
 
     /****************************************************************************************
      * Classes/methods that are fired dynamically during long/quick clicks
@@ -103,9 +103,9 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public boolean onLongClick(View v) {
             Theme sound = sounds.get(getAdapterPosition());
-            sound.setPaused(true);
+            sound.setSelected(true);
             if(listener != null) {
-                ((ThemeAdapterClickHandler) listener).onThemeClick(getAdapterPosition(),sound);
+                ((ThemeAdapterClickHandler) listener).onThemeLongClick(getAdapterPosition(),sound);
             }
             return true;
         }
@@ -121,10 +121,10 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Used only as an existence check in app-private storage; FileNotFoundException routes
             // to the download branch.
             activity.openFileInput(sound.themeName).close();
-            sound.paused = !sound.paused;
+            sound.selected = !sound.selected;
             // The refresh below uses new Handler(), which needs a Looper on the calling thread, so
             // togglePlay must run on such a thread.
-            activity.onThemeToggled(player, sound);
+            activity.onThemeToggled(category, sound);
 
             // Delay refresh of the icon for 350 milliseconds
             new Handler().postDelayed(new DelayedItemRefresh(this, position), 350);
@@ -157,11 +157,11 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Various callbacks and interfaces to handle clicks with a sound item
      ****************************************************************************************/
     public interface ItemActionListener {
-        void onThemeClick(int pos, Theme theme);
+        void onThemeLongClick(int pos, Theme theme);
     }
 
-    public SoundAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {
-        this.activity = mixerActiviy;
+    public SoundAdapter(MixerActivity mixerActivity, List<Theme> soundsList) {
+        this.activity = mixerActivity;
         this.sounds = soundsList;
     }
 
@@ -194,10 +194,10 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // If the sound file exists in the storage folder, clear the flag
         File file = new File(StoragePaths.getMixSoundDir() + File.separator + sound.themeName);
-        // A file in the mix sound directory clears looping, which selects the thumbnail and badge
-        // paths below; looping is never set back to true here.
+        // A file in the mix sound directory clears bundled, which selects the thumbnail and badge
+        // paths below; bundled is never set back to true here.
         if (file.exists()) {
-            sound.looping = false;
+            sound.bundled = false;
         }
 
         // Holders are recycled, so each bind resets every view and attaches a new volume listener;
@@ -206,7 +206,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         vh.titleText.setText(sound.themeName);
         vh.ripple.startRippleAnimation();
         // Set the image icon
-        if (sound.looping) {
+        if (sound.bundled) {
             String identifierSoundImage = "mipmap/" + sound.themeName;
             // getIdentifier returns 0 when no mipmap has this name.
             int imageResourceId = activity.getResources().getIdentifier(identifierSoundImage, null, activity.getPackageName());
@@ -222,8 +222,8 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         /* First, check whether the VolumeBar for this sound is enabled by looking up the flag;
          * this section handles the initial inflation of ViewHolders */
-        if (sound.paused) {
-            // paused true shows the volume bar and ripple; otherwise the bar keeps its space while
+        if (sound.selected) {
+            // selected true shows the volume bar and ripple; otherwise the bar keeps its space while
             // invisible and the ripple takes no space.
             vh.volumeBar.setVisibility(View.VISIBLE);
             vh.ripple.setVisibility(View.VISIBLE);
@@ -234,16 +234,16 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         // Show/hide download badge
-        if (sound.looping) {
+        if (sound.bundled) {
             vh.badgeView.setVisibility(View.INVISIBLE);
         } else {
             try {
-                // selected caches a successful file probe, so later binds skip openFileInput;
+                // downloaded caches a successful file probe, so later binds skip openFileInput;
                 // DownloadTask also sets it after a completed download.
-                if (!sound.selected) {
+                if (!sound.downloaded) {
                     activity.openFileInput(sound.themeName).close();
                     vh.badgeView.setVisibility(View.INVISIBLE);
-                    sound.selected = true;
+                    sound.downloaded = true;
                 } else {
                     vh.badgeView.setVisibility(View.INVISIBLE);
                 }

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -38,7 +37,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import b.s.N;
@@ -48,10 +46,10 @@ import com.example.meditationrelaxation.Application.MyApplication;
 import com.example.meditationrelaxation.api.APIClient;
 import com.example.meditationrelaxation.mixer.core.PlayService;
 import app.mixer.dialog.DismissClickListener;
-import app.mixer.dialog.MixerClickListener;
+import app.mixer.dialog.ClearAllClickListener;
 import app.mixer.dialog.SpacingDecoration;
 import app.mixer.dialog.ThemeDialogDismissListener;
-import app.mixer.dialog.ThemeSelectorCallback;
+import app.mixer.dialog.NowPlayingClickHandler;
 import app.mixer.dialog.TimerOptionClickListener;
 import app.mixer.dialog.TimerPopupDismissListener;
 import app.mixer.fragment.ThemeListFragment;
@@ -61,13 +59,13 @@ import app.mixer.listeners.MixerCallback;
 import app.mixer.listeners.MixerLoadCallback;
 import app.mixer.listeners.MixerPageListener;
 import app.mixer.listeners.MixerReceiver;
-import app.mixer.listeners.MixerRunnable;
+import app.mixer.listeners.BannerAdLoader;
 import app.mixer.listeners.TimerMenuListener;
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
 import app.mixer.model.ThemeData;
-import app.mixer.sound.CustomSoundAdapter;
-import app.mixer.sound.TrackRegistry;
+import app.mixer.sound.NowPlayingAdapter;
+import app.mixer.sound.CategoryPagerAdapter;
 import app.player.state.PlayerState;
 import app.reminder.PrefsStore;
 import app.storage.JsonStorage;
@@ -91,7 +89,7 @@ import org.json.JSONObject;
 public class MixerActivity extends FragmentActivity implements View.OnClickListener {
 
     public ViewPager viewPager;
-    public TrackRegistry adapter;
+    public CategoryPagerAdapter adapter;
     public ImageView playButton, bgTransColor, timerIcon;
     public int[] colors;
     public boolean paused;
@@ -235,7 +233,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
             // This is deferred to the UI message queue, so it runs after onCreate has returned and
             // the container has been attached.
-            adContainer.post(new MixerRunnable(this));
+            adContainer.post(new BannerAdLoader(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -266,7 +264,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 
-        adapter = new TrackRegistry(getSupportFragmentManager());
+        adapter = new CategoryPagerAdapter(getSupportFragmentManager());
 
 
         new LoadMixerTask().execute();
@@ -371,9 +369,9 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
             // With no stored load time, the fixed default stands in for the previous load.
             String strPrevTimestamp = PrefsStore.getInstance(MixerActivity.this).preferences.getString("pref_last_load_time_mixer", "1570007491990");
 
-            Date date1 = new Date(Long.parseLong(strCurTimestamp));
-            Date date2 = new Date(Long.parseLong(strPrevTimestamp));
-            long difference = date1.getTime() - date2.getTime();
+            Date currentDate = new Date(Long.parseLong(strCurTimestamp));
+            Date previousDate = new Date(Long.parseLong(strPrevTimestamp));
+            long difference = currentDate.getTime() - previousDate.getTime();
             // Partial hours are truncated. For example, 5,400,000 ms gives 1 hour, so an interval
             // of 2 is not reached until 7,200,000 ms.
             long timeDeference = TimeUnit.MILLISECONDS.toHours(difference);
@@ -420,8 +418,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                         MixerActivity.this.categories = data.data;
 
                         for (int catIndex1 = 0; catIndex1 < data.data.size(); catIndex1++) {
-                            ThemeData apiResponse = data;
-                            adapter.addTrack(ThemeListFragment.newInstance(apiResponse.data.get(catIndex1)), apiResponse.data.get(catIndex1).getName());
+                            adapter.addPage(ThemeListFragment.newInstance(data.data.get(catIndex1)), data.data.get(catIndex1).getName());
                         }
 
                         adapter.notifyDataSetChanged();
@@ -444,9 +441,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
             CircleIndicator indicator = findViewById(R.id.indicator);
             indicator.setViewPager(viewPager);
-            PagerAdapter pagerAdapter = MixerActivity.this.adapter;
-            DataSetObserver dataSetObserver = indicator.getDataSetObserver();
-            pagerAdapter.registerDataSetObserver(dataSetObserver);
+            adapter.registerDataSetObserver(indicator.getDataSetObserver());
             progressBar.setVisibility(View.GONE);
             if (adapter.getCount() > 0) updateBackground();
             Log.i("TAGG", "onPostExecute");
@@ -459,9 +454,9 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
         int selectedCount = countSelected();
 
         // The icon is updated unless a selection remains, playback is paused and the toggled
-        // theme's paused flag is now false. Unticking one of several sounds while paused therefore
+        // theme's selected flag is now false. Unticking one of several sounds while paused therefore
         // leaves the play icon alone. When the count drops to 0, paused becomes true.
-        if (!(selectedCount > 0 && paused && !theme.paused)) {
+        if (!(selectedCount > 0 && paused && !theme.selected)) {
             paused = selectedCount == 0;
             updatePlayIcon(paused);
         }
@@ -473,10 +468,10 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
      * Fragments whose list adapter has not been created yet are skipped.
      */
     public void refreshThemeViews() {
-        for (Fragment track : adapter.tracks) {
-            if (track instanceof ThemeListFragment) {
-                if (((ThemeListFragment) track).adapter != null) {
-                    ((ThemeListFragment) track).adapter.notifyDataSetChanged();
+        for (Fragment page : adapter.pages) {
+            if (page instanceof ThemeListFragment) {
+                if (((ThemeListFragment) page).adapter != null) {
+                    ((ThemeListFragment) page).adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -484,14 +479,14 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
 
     /**
-     * Themes whose paused flag is set are counted as selected. Calling this also shows or hides
+     * Themes whose selected flag is set are counted. Calling this also shows or hides
      * the count badge, so onClick and resetSelection call it partly for that side effect.
      */
     public int countSelected() {
         int selectedCount = 0;
         for (ThemeCategory category : categories) {
             for (Theme theme : category.themes) {
-                selectedCount += theme.paused ? 1 : 0;
+                selectedCount += theme.selected ? 1 : 0;
             }
         }
         if (selectedCount < 1) {
@@ -582,13 +577,13 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * This clears the paused flag on every theme and refreshes all pages. With playMusic set, it
+     * This clears the selected flag on every theme and refreshes all pages. With playMusic set, it
      * also tells PlayService to CLEAR.
      */
     public void resetSelection(boolean playMusic) {
         for (ThemeCategory category : categories) {
             for (Theme theme : category.themes) {
-                theme.paused = false;
+                theme.selected = false;
             }
         }
         refreshThemeViews();
@@ -614,13 +609,13 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                 break;
             case R.id.fmSound:
                 if (count > 0) {
-                    // Only themes with the paused flag set are passed to the dialog, across all
+                    // Only themes with the selected flag set are passed to the dialog, across all
                     // categories.
-                    final List<Theme> tempCategories = new ArrayList<>();
+                    final List<Theme> selectedThemes = new ArrayList<>();
                     for (ThemeCategory themeCategory : this.categories) {
                         for (Theme item : themeCategory.themes) {
-                            if (item.paused) {
-                                tempCategories.add(item);
+                            if (item.selected) {
+                                selectedThemes.add(item);
                             }
                         }
                     }
@@ -641,15 +636,15 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     Window window = alertDialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     window.setContentView(R.layout.dialog_current_playing);
-                    final Button btnClear = window.findViewById(R.id.tvOK);
-                    final Button btnCancel = window.findViewById(R.id.tvClearall);
-                    CustomSoundAdapter adapter = new CustomSoundAdapter(activity, tempCategories);
+                    final Button okButton = window.findViewById(R.id.tvOK);
+                    final Button clearAllButton = window.findViewById(R.id.tvClearall);
+                    NowPlayingAdapter adapter = new NowPlayingAdapter(activity, selectedThemes);
 
-                    btnCancel.setOnClickListener(new MixerClickListener(mixerCallback, adapter, alertDialog));
-                    btnClear.setOnClickListener(new DismissClickListener(alertDialog));
+                    clearAllButton.setOnClickListener(new ClearAllClickListener(mixerCallback, adapter, alertDialog));
+                    okButton.setOnClickListener(new DismissClickListener(alertDialog));
                     alertDialog.setOnDismissListener(new ThemeDialogDismissListener(mixerCallback));
                     RecyclerView recyclerView = window.findViewById(R.id.recyclerList);
-                    adapter.setListener(new ThemeSelectorCallback(mixerCallback, adapter));
+                    adapter.setListener(new NowPlayingClickHandler(mixerCallback, adapter));
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                     recyclerView.addItemDecoration(new SpacingDecoration(20));
                     recyclerView.setAdapter(adapter);
@@ -805,7 +800,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
      * keeps the previous background but still gets its title.
      */
     public void updateBackground() {
-        titleTop.setText(adapter.trackNames.get(viewPager.getCurrentItem()));
+        titleTop.setText(adapter.pageTitles.get(viewPager.getCurrentItem()));
         switch (viewPager.getCurrentItem()) {
             case 0:
                 bgTransColor.setImageResource(R.drawable.gradiant_bg_maditation);

@@ -4,19 +4,19 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.mixer.listeners.MixerCallback;
-import app.mixer.sound.CustomSoundAdapter;
+import app.mixer.sound.NowPlayingAdapter;
 
 /**
  * host must be a MixerCallback, or onClick throws ClassCastException.
  */
-public final class MixerClickListener implements View.OnClickListener {
+public final class ClearAllClickListener implements View.OnClickListener {
    public final MixerHost host;
-   public final CustomSoundAdapter player;
+   public final NowPlayingAdapter adapter;
    public final AlertDialog dialog;
    
-   public MixerClickListener(MixerHost host, CustomSoundAdapter player, AlertDialog dialog) {
+   public ClearAllClickListener(MixerHost host, NowPlayingAdapter adapter, AlertDialog dialog) {
       this.host = host;
-      this.player = player;
+      this.adapter = adapter;
       this.dialog = dialog;
    }
    
@@ -26,7 +26,7 @@ public final class MixerClickListener implements View.OnClickListener {
    @Override public void onClick(View v) {
       ((MixerCallback)this.host).activity.clearText.performClick();
       // notify the adapter's observers that the data changed
-      ((CustomSoundAdapter)this.player).notifyDataSetChanged();
+      this.adapter.notifyDataSetChanged();
       this.dialog.dismiss();
    }
 }

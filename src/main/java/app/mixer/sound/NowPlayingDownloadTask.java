@@ -22,9 +22,9 @@ import java.net.URLConnection;
 /**
  * Sound track downloader for on-demand playback *UNAVAILABLE LOCALLY*
  */
-public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
+public class NowPlayingDownloadTask extends AsyncTask<Void, Integer, String> {
     // Link to the sound adapter
-    public final CustomSoundAdapter adapter;
+    public final NowPlayingAdapter adapter;
 
     // Reference to sound track
     public final Theme sound;
@@ -33,7 +33,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
     public final DonutProgress progressView;
 
     // Reference to download badge image
-    public final ImageView iconView;
+    public final ImageView badgeView;
 
     // Position within the sound list
     public final int position;
@@ -43,11 +43,11 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
      * @param adapter Reference to hosting sound adapter
      * @param pos Position of this task in the overall ArrayList
      */
-    public CustomDownloadTask(CustomSoundAdapter adapter, Theme s, DonutProgress p, ImageView i, int pos) {
+    public NowPlayingDownloadTask(NowPlayingAdapter adapter, Theme sound, DonutProgress progressView, ImageView badgeView, int pos) {
         this.adapter = adapter;
-        this.sound = s;
-        this.progressView = p;
-        this.iconView = i;
+        this.sound = sound;
+        this.progressView = progressView;
+        this.badgeView = badgeView;
         this.position = pos;
     }
 
@@ -72,7 +72,7 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
             MyApplication.adsEnabled = true;
             // Outline required params for download
             Context context = adapter.activity;
-            // Saved under themeName with openFileOutput, the same name CustomSoundAdapter probes
+            // Saved under themeName with openFileOutput, the same name NowPlayingAdapter probes
             // with openFileInput; an existing file of that name is overwritten.
             fileName = sound.themeName;
             String fileUrl = sound.soundFile;
@@ -145,24 +145,24 @@ public class CustomDownloadTask extends AsyncTask<Void, Integer, String> {
             // File not downloaded
             try {
                 // Badge shown again because togglePlay hid it when the download began.
-                iconView.setVisibility(View.VISIBLE);
+                badgeView.setVisibility(View.VISIBLE);
                 N.showConfirmDialog(adapter.activity, true,
                         adapter.activity.getString(R.string.title_download_mp3),
                         adapter.activity.getString(R.string.mes_doownload_mp3),
                         adapter.activity.getString(R.string.retry),
                         adapter.activity.getString(R.string.cancel),
-                        new CustomRetryDownloadCallback(this));
+                        new NowPlayingRetryDownloadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             // File downloaded, begin playing
-            sound.paused = !sound.paused;
+            sound.selected = !sound.selected;
             adapter.notifyDataSetChanged();
-            sound.selected = true;
-            adapter.activity.onThemeToggled(adapter.player, sound);
+            sound.downloaded = true;
+            adapter.activity.onThemeToggled(adapter.category, sound);
             try {
-                // Success path: paused and selected are already updated, but PlayService is not
+                // Success path: selected and downloaded are already updated, but PlayService is not
                 // started once the activity is finishing.
                 if (!adapter.activity.isFinishing()) {
                     Intent i = new Intent(adapter.activity, PlayService.class);

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.mixer.dialog.ThemeSelectorCallback;
+import app.mixer.dialog.NowPlayingClickHandler;
 import app.mixer.model.Theme;
 import app.mixer.model.ThemeCategory;
 import app.storage.StoragePaths;
@@ -33,19 +33,19 @@ import java.io.IOException;
 import java.util.List;
 
 /********************************************************************************************
- * Adapter for the RecyclerView holding custom (added) tracks
+ * Adapter for the RecyclerView of the now-playing dialog, holding the selected sounds
  */
-public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    // Listener for item clicks; long clicks hand it on as a {@link ThemeSelectorCallback}
-    public CustomItemActionListener listener;
+public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    // Listener for item clicks; long clicks hand it on as a {@link NowPlayingClickHandler}
+    public ItemActionListener listener;
 
     // Variables for the adapter
     public MixerActivity activity;
     public List<Theme> sounds;
-    public ThemeCategory player;
+    public ThemeCategory category;
 
     // Holds one sound item and handles its clicks and long clicks
-    public class CustomSoundViewHolder extends RecyclerView.ViewHolder
+    public class NowPlayingViewHolder extends RecyclerView.ViewHolder
             implements View.OnLongClickListener, View.OnClickListener  {
         public SeekBar volumeBar;
         public TextView titleText;
@@ -59,7 +59,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Constructor for the ViewHolder, which also serves as the logic for handling clicks
          * @param view View object containing the grid item
          */
-        public CustomSoundViewHolder(View view) {
+        public NowPlayingViewHolder(View view) {
             // Pass reference to UI elements
             super(view);
             volumeBar = (SeekBar) view.findViewById(R.id.seekBarItemVolume);
@@ -88,22 +88,22 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * listener must implement ThemeSelectorCallback or this cast throws; nothing here catches
+         * listener must implement NowPlayingClickHandler or this cast throws; nothing here catches
          * it, unlike onClick.
          */
         @Override
         public boolean onLongClick(View v) {
             Theme sound = sounds.get(getAdapterPosition());
-            sound.setPaused(true);
+            sound.setSelected(true);
             if(listener != null) {
-                ((ThemeSelectorCallback) listener).onThemeClick(getAdapterPosition(),sound);
+                ((NowPlayingClickHandler) listener).onThemeLongClick(getAdapterPosition(),sound);
             }
             return true;
         }
     }
 
     /**
-     * position must index sounds: the delayed refresh and CustomDownloadTask carry it unchanged,
+     * position must index sounds: the delayed refresh and NowPlayingDownloadTask carry it unchanged,
      * and a retry reuses it.
      */
     public void togglePlay(Theme sound, int position, DonutProgress progressRing, ImageView badgeView) {
@@ -112,13 +112,13 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Opened only to test that the private file exists; FileNotFoundException routes to
             // downloading.
             activity.openFileInput(sound.themeName).close();
-            sound.paused = !sound.paused;
+            sound.selected = !sound.selected;
             // The refresh just below uses new Handler(), which needs a Looper on the calling
             // thread.
-            activity.onThemeToggled(player, sound);
+            activity.onThemeToggled(category, sound);
 
             // Delay refresh of the icon for 350 milliseconds
-            new Handler().postDelayed(new CustomDelayedRefresh(this, position), 350);
+            new Handler().postDelayed(new NowPlayingDelayedRefresh(this, position), 350);
 
             // Send intentional signal to play service
             Intent intent = new Intent(activity, PlayService.class);
@@ -132,7 +132,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 progressRing.setVisibility(View.VISIBLE);
                 badgeView.setVisibility(View.INVISIBLE);
                 // If file doesn't exist, download a local copy and playback
-                CustomDownloadTask task = new CustomDownloadTask(this, sound, progressRing, badgeView, position);
+                NowPlayingDownloadTask task = new NowPlayingDownloadTask(this, sound, progressRing, badgeView, position);
                 // Parallel executor, so this download does not wait behind other AsyncTasks on the
                 // default serial queue.
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -145,19 +145,19 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /****************************************************************************************
      * Various callbacks and interfaces to handle clicks with a sound item
      ****************************************************************************************/
-    public interface CustomItemActionListener {
-        void onThemeClick(int pos, Theme theme);
+    public interface ItemActionListener {
+        void onThemeLongClick(int pos, Theme theme);
     }
 
-    public void setListener(CustomItemActionListener listener) {
+    public void setListener(ItemActionListener listener) {
         this.listener = listener;
     }
 
     /****************************************************************************************
      * Constructor and getter methods
      ****************************************************************************************/
-    public CustomSoundAdapter(MixerActivity mixerActiviy, List<Theme> soundsList) {
-        this.activity = mixerActiviy;
+    public NowPlayingAdapter(MixerActivity mixerActivity, List<Theme> soundsList) {
+        this.activity = mixerActivity;
         this.sounds = soundsList;
     }
 
@@ -174,7 +174,7 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CustomSoundViewHolder(LayoutInflater.from(activity).inflate(R.layout.sound_item_layout_custom, parent, false));
+        return new NowPlayingViewHolder(LayoutInflater.from(activity).inflate(R.layout.sound_item_layout_custom, parent, false));
     }
 
     /**
@@ -189,19 +189,19 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // If the sound file exists in the storage folder, clear the flag
         File file = new File(StoragePaths.getMixSoundDir() + File.separator + sound.themeName);
-        // A file in the mix sound directory clears looping; looping is never set back to true
+        // A file in the mix sound directory clears bundled; bundled is never set back to true
         // here.
         if (file.exists()) {
-            sound.looping = false;
+            sound.bundled = false;
         }
 
         // Holders are recycled: each bind resets every view and attaches a fresh
-        // CustomVolumeListener, otherwise volume changes would land on a previously bound Theme.
-        CustomSoundViewHolder vh = (CustomSoundViewHolder) holder;
+        // NowPlayingVolumeListener, otherwise volume changes would land on a previously bound Theme.
+        NowPlayingViewHolder vh = (NowPlayingViewHolder) holder;
         vh.titleText.setText(sound.themeName);
 
         // Set the image icon
-        if (sound.looping) {
+        if (sound.bundled) {
             String identifierSoundImage = "mipmap/" + sound.themeName;
             // getIdentifier yields 0 if no mipmap matches themeName.
             int imageResourceId = activity.getResources().getIdentifier(identifierSoundImage, null, activity.getPackageName());
@@ -217,24 +217,24 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         /* First, check whether the VolumeBar for this sound is enabled by looking up the flag;
          * this section handles the initial inflation of ViewHolders */
-        if (sound.paused) {
-            // This layout has no ripple, so paused only toggles the volume bar.
+        if (sound.selected) {
+            // This layout has no ripple, so selected only toggles the volume bar.
             vh.volumeBar.setVisibility(View.VISIBLE);
         } else {
             vh.volumeBar.setVisibility(View.INVISIBLE);
         }
 
         // Show/hide download badge
-        if (sound.looping) {
+        if (sound.bundled) {
             vh.badgeView.setVisibility(View.INVISIBLE);
         } else {
             try {
-                // selected records a successful probe so later binds skip openFileInput;
-                // CustomDownloadTask also sets it after downloading.
-                if (!sound.selected) {
+                // downloaded records a successful probe so later binds skip openFileInput;
+                // NowPlayingDownloadTask also sets it after downloading.
+                if (!sound.downloaded) {
                     activity.openFileInput(sound.themeName).close();
                     vh.badgeView.setVisibility(View.INVISIBLE);
-                    sound.selected = true;
+                    sound.downloaded = true;
                 } else {
                     vh.badgeView.setVisibility(View.INVISIBLE);
                 }
@@ -250,6 +250,6 @@ public class CustomSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         vh.volumeBar.setProgress(sound.volume);
 
         // Set the respective listener for SeekBar
-        vh.volumeBar.setOnSeekBarChangeListener(new CustomVolumeListener(this, sound));
+        vh.volumeBar.setOnSeekBarChangeListener(new NowPlayingVolumeListener(this, sound));
     }
 }
