@@ -113,19 +113,19 @@ public class LanguageActivity extends AppCompatActivity
 
 		final RelativeLayout dutchLayout = this.findViewById(R.id.language_dutch_layout);
 
-		final RelativeLayout frensh = this.findViewById(R.id.language_french_layout);
+		final RelativeLayout frenchLayout = this.findViewById(R.id.language_french_layout);
 
-		final RelativeLayout daniLayout = this.findViewById(R.id.language_arebic_layout);
+		final RelativeLayout arabicLayout = this.findViewById(R.id.language_arebic_layout);
 
-		final RelativeLayout frenshLayout = this.findViewById(R.id.language_german_layout);
+		final RelativeLayout germanLayout = this.findViewById(R.id.language_german_layout);
 
-		final RelativeLayout russiaLayout = this.findViewById(R.id.language_russian_layout);
+		final RelativeLayout russianLayout = this.findViewById(R.id.language_russian_layout);
 
-		final RelativeLayout itanLanguageTVLayout = this.findViewById(R.id.language_italian_layout);
+		final RelativeLayout italianLayout = this.findViewById(R.id.language_italian_layout);
 
-		final RelativeLayout portuLayout = this.findViewById(R.id.language_Portuguese_layout);
+		final RelativeLayout portugueseLayout = this.findViewById(R.id.language_Portuguese_layout);
 
-		final RelativeLayout japanLayout = this.findViewById(R.id.language_Japanese_layout);
+		final RelativeLayout japaneseLayout = this.findViewById(R.id.language_Japanese_layout);
 
 		this.englishCheckBox = this.findViewById(R.id.language_english_checkbox);
 		this.spanishCheckBox = this.findViewById(R.id.language_spanish_checkbox);
