@@ -57,8 +57,8 @@ public class AboutActivity extends AppCompatActivity {
             // Before layout the container width is still 0, so the full screen width is used.
             // Dividing by density converts pixels to dp: 1080 px at density 2.75 gives 392 dp
             // after truncation.
-            final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
+            final float adWidthPixels = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
+            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(adWidthPixels / density));
             // This cast requires the container's parent to be a LinearLayout. Any other parent
             // throws, and the catch below logs it and skips the rest of the ad setup.
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();

@@ -67,8 +67,8 @@ public class FAQActivity extends AppCompatActivity {
             final float density = outMetrics.density;
             // Until layout the container reports width 0, so the screen width is used instead. For
             // example, 720 px at density 2.0 becomes 360 dp.
-            final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
+            final float adWidthPixels = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
+            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(adWidthPixels / density));
             // The cast only succeeds when the container sits in a LinearLayout. Otherwise the
             // catch below logs the error and no ad is posted.
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();

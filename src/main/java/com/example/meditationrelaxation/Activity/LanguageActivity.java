@@ -89,8 +89,8 @@ public class LanguageActivity extends AppCompatActivity
 			final float density = outMetrics.density;
 			// Before layout the container width reads 0, so the screen width in pixels is used and
 			// divided by density. For example, 1440 px at density 3.5 gives 411 dp.
-			final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-			this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
+			final float adWidthPixels = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
+			this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(adWidthPixels / density));
 			// The cast needs a LinearLayout parent. With any other parent the catch logs the error
 			// and the ad runner is never posted.
 			final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
