@@ -186,8 +186,8 @@ public class SettingsTest extends AppTest {
     public void faqListsQuestionsAndAnswers() {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFirstRow(faq.List1, R.array.questions, R.array.answer);
-        assertFirstRow(faq.List2, R.array.questionsMyapp, R.array.answerMyapp);
+        assertFirstRow(faq.meditationList, R.array.questions, R.array.answer);
+        assertFirstRow(faq.appList, R.array.questionsMyapp, R.array.answerMyapp);
         faq.back.performClick();
         assertTrue(faq.isFinishing());
     }

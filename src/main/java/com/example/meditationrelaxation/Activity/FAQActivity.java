@@ -36,12 +36,12 @@ import java.util.List;
  * This screen shows two question-and-answer lists from string arrays, plus an ad container.
  */
 public class FAQActivity extends AppCompatActivity {
-    public String[] q1, ans1, q2, ans2;
-    public RecyclerView List1,List2;
+    public String[] meditationQuestions, meditationAnswers, appQuestions, appAnswers;
+    public RecyclerView meditationList,appList;
     public ImageView back;
-    public List<TitlePair> ll, ll2;
-    public FaqAltAdapter adapter1;
-    public FaqAdapter adapter;
+    public List<TitlePair> meditationItems, appItems;
+    public FaqAltAdapter appAdapter;
+    public FaqAdapter meditationAdapter;
     public FrameLayout adViewContainer;
     public AdView adView;
     public AdSize adSize;
@@ -84,39 +84,39 @@ public class FAQActivity extends AppCompatActivity {
 
 
 
-        this.List1 = (RecyclerView)this.findViewById(R.id.rvMeditation);
+        this.meditationList = (RecyclerView)this.findViewById(R.id.rvMeditation);
         this.back = (ImageView)this.findViewById(R.id.faqback);
-        this.List2 = (RecyclerView)this.findViewById(R.id.rvMeditationMyapp);
+        this.appList = (RecyclerView)this.findViewById(R.id.rvMeditationMyapp);
 
         // Questions and answers are paired by index. Each answer array must be at least as long as
         // its question array, or the loops below throw. Extra answers are ignored.
-        this.q1 = this.getResources().getStringArray(R.array.questions);
-        this.ans1 = this.getResources().getStringArray(R.array.answer);
-        this.q2 = this.getResources().getStringArray(R.array.questionsMyapp);
-        this.ans2 = this.getResources().getStringArray(R.array.answerMyapp);
+        this.meditationQuestions = this.getResources().getStringArray(R.array.questions);
+        this.meditationAnswers = this.getResources().getStringArray(R.array.answer);
+        this.appQuestions = this.getResources().getStringArray(R.array.questionsMyapp);
+        this.appAnswers = this.getResources().getStringArray(R.array.answerMyapp);
         // A fixed size lets the RecyclerView skip a full relayout when its adapter contents
         // change.
-        this.List1.setHasFixedSize(true);
+        this.meditationList.setHasFixedSize(true);
         // Orientation 1 gives a vertical list, and false keeps items in forward order.
-        this.List1.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this, 1, false));
-        this.List2.setHasFixedSize(true);
-        this.List2.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this, 1, false));
-        this.ll = new ArrayList<TitlePair>();
-        this.ll2 = new ArrayList<TitlePair>();
+        this.meditationList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this, 1, false));
+        this.appList.setHasFixedSize(true);
+        this.appList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this, 1, false));
+        this.meditationItems = new ArrayList<TitlePair>();
+        this.appItems = new ArrayList<TitlePair>();
         // The adapter set on the last pass holds every pair and is the one that stays. An empty
-        // question array leaves List1 with no adapter.
-        for (int i = 0; i < this.q1.length; ++i) {
-            final TitlePair MeditationData = new TitlePair(this.q1[i], this.ans1[i]);
-            this.ll.add(MeditationData);
-            this.adapter = new FaqAdapter(this.ll, this.getApplicationContext());
-            this.List1.setAdapter((RecyclerView.Adapter)this.adapter);
+        // question array leaves meditationList with no adapter.
+        for (int i = 0; i < this.meditationQuestions.length; ++i) {
+            final TitlePair item = new TitlePair(this.meditationQuestions[i], this.meditationAnswers[i]);
+            this.meditationItems.add(item);
+            this.meditationAdapter = new FaqAdapter(this.meditationItems, this.getApplicationContext());
+            this.meditationList.setAdapter((RecyclerView.Adapter)this.meditationAdapter);
         }
         // This loop follows the same pairing and last-adapter-wins rule for the second list.
-        for (int i = 0; i < this.q2.length; ++i) {
-            final TitlePair MeditationData = new TitlePair(this.q2[i], this.ans2[i]);
-            this.ll2.add(MeditationData);
-            this.adapter1 = new FaqAltAdapter(this.ll2, this.getApplicationContext());
-            this.List2.setAdapter((RecyclerView.Adapter)this.adapter1);
+        for (int i = 0; i < this.appQuestions.length; ++i) {
+            final TitlePair item = new TitlePair(this.appQuestions[i], this.appAnswers[i]);
+            this.appItems.add(item);
+            this.appAdapter = new FaqAltAdapter(this.appItems, this.getApplicationContext());
+            this.appList.setAdapter((RecyclerView.Adapter)this.appAdapter);
         }
 
         this.back.setOnClickListener((View.OnClickListener)new FaqCloseClickListener(this));
