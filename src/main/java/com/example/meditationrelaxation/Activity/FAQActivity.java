@@ -68,12 +68,12 @@ public class FAQActivity extends AppCompatActivity {
             // Until layout the container reports width 0, so the screen width is used instead. For
             // example, 720 px at density 2.0 becomes 360 dp.
             final float adWidthPixels = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(adWidthPixels / density));
+            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidthPixels / density));
             // The cast only succeeds when the container sits in a LinearLayout. Otherwise the
             // catch below logs the error and no ad is posted.
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
             layoutParams.height = this.adSize.getHeightInPixels(this);
-            this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
+            this.adViewContainer.setLayoutParams(layoutParams);
             this.adViewContainer.post((Runnable)new FaqActivityRunner(this));
         }
         catch (Exception ex) {
@@ -84,9 +84,9 @@ public class FAQActivity extends AppCompatActivity {
 
 
 
-        this.meditationList = (RecyclerView)this.findViewById(R.id.rvMeditation);
-        this.back = (ImageView)this.findViewById(R.id.faqback);
-        this.appList = (RecyclerView)this.findViewById(R.id.rvMeditationMyapp);
+        this.meditationList = this.findViewById(R.id.rvMeditation);
+        this.back = this.findViewById(R.id.faqback);
+        this.appList = this.findViewById(R.id.rvMeditationMyapp);
 
         // Questions and answers are paired by index. Each answer array must be at least as long as
         // its question array, or the loops below throw. Extra answers are ignored.
@@ -98,9 +98,9 @@ public class FAQActivity extends AppCompatActivity {
         // change.
         this.meditationList.setHasFixedSize(true);
         // Orientation 1 gives a vertical list, and false keeps items in forward order.
-        this.meditationList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this, 1, false));
+        this.meditationList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.appList.setHasFixedSize(true);
-        this.appList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this, 1, false));
+        this.appList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.meditationItems = new ArrayList<TitlePair>();
         this.appItems = new ArrayList<TitlePair>();
         // The adapter set on the last pass holds every pair and is the one that stays. An empty
@@ -109,14 +109,14 @@ public class FAQActivity extends AppCompatActivity {
             final TitlePair item = new TitlePair(this.meditationQuestions[i], this.meditationAnswers[i]);
             this.meditationItems.add(item);
             this.meditationAdapter = new FaqAdapter(this.meditationItems, this.getApplicationContext());
-            this.meditationList.setAdapter((RecyclerView.Adapter)this.meditationAdapter);
+            this.meditationList.setAdapter(this.meditationAdapter);
         }
         // This loop follows the same pairing and last-adapter-wins rule for the second list.
         for (int i = 0; i < this.appQuestions.length; ++i) {
             final TitlePair item = new TitlePair(this.appQuestions[i], this.appAnswers[i]);
             this.appItems.add(item);
             this.appAdapter = new FaqAltAdapter(this.appItems, this.getApplicationContext());
-            this.appList.setAdapter((RecyclerView.Adapter)this.appAdapter);
+            this.appList.setAdapter(this.appAdapter);
         }
 
         this.back.setOnClickListener((View.OnClickListener)new FaqCloseClickListener(this));
@@ -131,7 +131,7 @@ public class FAQActivity extends AppCompatActivity {
             (this.adView = new AdView(this)).setAdListener(new FaqAdListener(this));
             this.adView.setAdUnitId(this.getString(R.string.banner_ad_unit_id));
             this.adViewContainer.removeAllViews();
-            this.adViewContainer.addView((View)this.adView);
+            this.adViewContainer.addView(this.adView);
             this.adView.setAdSize(this.adSize);
             AdRequest.Builder requestBuilder;
             // In test mode the configured test device is registered on the request
