@@ -97,10 +97,10 @@ public class FAQActivity extends AppCompatActivity {
         // A fixed size lets the RecyclerView skip a full relayout when its adapter contents
         // change.
         this.meditationList.setHasFixedSize(true);
-        // Orientation 1 gives a vertical list, and false keeps items in forward order.
-        this.meditationList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // Vertical lists; false keeps items in forward order, not reversed.
+        this.meditationList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.appList.setHasFixedSize(true);
-        this.appList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.appList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.meditationItems = new ArrayList<TitlePair>();
         this.appItems = new ArrayList<TitlePair>();
         // The adapter set on the last pass holds every pair and is the one that stays. An empty
