@@ -374,7 +374,7 @@ public class LanguageActivity extends AppCompatActivity
 
 		// Any other item falls through to the default handling. The matched id takes the same path
 		// as the back key.
-		if (id != 16908332)
+		if (id != android.R.id.home)
 		{
 			return super.onOptionsItemSelected(item);
 		}
@@ -389,8 +389,7 @@ public class LanguageActivity extends AppCompatActivity
 	public void hideSystemUi()
 	{
 		int sdkInt = Build.VERSION.SDK_INT;
-		// 4096 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-		this.getWindow().getDecorView().setSystemUiVisibility(4096);
+		this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 	}
 
 	/**
