@@ -2,7 +2,6 @@ package com.example.meditationrelaxation.Activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
@@ -388,7 +387,6 @@ public class LanguageActivity extends AppCompatActivity
 	 */
 	public void hideSystemUi()
 	{
-		int sdkInt = Build.VERSION.SDK_INT;
 		this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 	}
 
