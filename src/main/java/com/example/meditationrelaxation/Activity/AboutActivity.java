@@ -58,12 +58,12 @@ public class AboutActivity extends AppCompatActivity {
             // Dividing by density converts pixels to dp: 1080 px at density 2.75 gives 392 dp
             // after truncation.
             final float adWidthPixels = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(adWidthPixels / density));
+            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidthPixels / density));
             // This cast requires the container's parent to be a LinearLayout. Any other parent
             // throws, and the catch below logs it and skips the rest of the ad setup.
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
             layoutParams.height = this.adSize.getHeightInPixels(this);
-            this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
+            this.adViewContainer.setLayoutParams(layoutParams);
             // Posting defers the runner until after onCreate has returned and the message queue
             // runs it.
             this.adViewContainer.post((Runnable)new AboutActivityRunner(this));
@@ -86,7 +86,7 @@ public class AboutActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             final String versionName = packageInfo.versionName;
-            this.txtversion.setText((CharSequence)("Version " + versionName));
+            this.txtversion.setText("Version " + versionName);
             this.backImg.setOnClickListener((View.OnClickListener)new AboutCloseClickListener(this));
             this.txtversion.setOnClickListener((View.OnClickListener)new AboutEmptyClickListener(this));
             this.rateApp.setOnClickListener((View.OnClickListener)new RateAppClickListener(this));
@@ -103,7 +103,7 @@ public class AboutActivity extends AppCompatActivity {
             (this.adView = new AdView(this)).setAdListener(new AboutAdListener(this));
             this.adView.setAdUnitId(this.getString(R.string.banner_ad_unit_id));
             this.adViewContainer.removeAllViews();
-            this.adViewContainer.addView((View)this.adView);
+            this.adViewContainer.addView(this.adView);
             this.adView.setAdSize(this.adSize);
             AdRequest.Builder requestBuilder;
             // In test mode the configured test device is registered on the request

@@ -89,21 +89,21 @@ public class LanguageActivity extends AppCompatActivity
 			// Before layout the container width reads 0, so the screen width in pixels is used and
 			// divided by density. For example, 1440 px at density 3.5 gives 411 dp.
 			final float adWidthPixels = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-			this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(adWidthPixels / density));
+			this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidthPixels / density));
 			// The cast needs a LinearLayout parent. With any other parent the catch logs the error
 			// and the ad runner is never posted.
 			final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
 			layoutParams.height = this.adSize.getHeightInPixels(this);
-			this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
+			this.adViewContainer.setLayoutParams(layoutParams);
 			this.adViewContainer.post((Runnable)new LanguageActivityRunner(this));
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		this.preferences = PrefsStore.getInstance(this);
-		this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-		this.titleText = (TextView)this.findViewById(R.id.tvTitleTextAppName);
-		this.titleText.setText((CharSequence)"Language");
+		this.toolbar = this.findViewById(R.id.toolbar);
+		this.titleText = this.findViewById(R.id.tvTitleTextAppName);
+		this.titleText.setText("Language");
 		this.setSupportActionBar(this.toolbar);
 		final RelativeLayout englishLayout = this.findViewById(R.id.language_english_layout);
 		final RelativeLayout spanishLayout = this.findViewById(R.id.language_spanish_layout);
@@ -324,7 +324,7 @@ public class LanguageActivity extends AppCompatActivity
 			(this.adView = new AdView(this)).setAdListener(new LanguageAdListener(this));
 			this.adView.setAdUnitId(this.getString(R.string.banner_ad_unit_id));
 			this.adViewContainer.removeAllViews();
-			this.adViewContainer.addView((View)this.adView);
+			this.adViewContainer.addView(this.adView);
 			this.adView.setAdSize(this.adSize);
 			AdRequest.Builder requestBuilder;
 			// In test mode the configured test device is registered on the request

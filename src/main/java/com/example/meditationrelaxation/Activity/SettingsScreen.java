@@ -146,8 +146,8 @@ public class SettingsScreen extends AppCompatActivity {
         reminderLayout = findViewById(R.id.llSetReminder);
         languageLayout = findViewById(R.id.llLanguageMain);
         languageText = findViewById(R.id.tvSelectedLanguage);
-        LinearLayout reminderNotificationLayout = (LinearLayout) findViewById(R.id.llReminderNotification);
-        reminderSwitch = (Switch) findViewById(R.id.switch1);
+        LinearLayout reminderNotificationLayout = findViewById(R.id.llReminderNotification);
+        reminderSwitch = findViewById(R.id.switch1);
         backButton = findViewById(R.id.back);
         aboutUsLayout = findViewById(R.id.llAboutUs);
         faqLayout = findViewById(R.id.llFAQ);
