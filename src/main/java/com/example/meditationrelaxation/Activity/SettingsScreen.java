@@ -72,10 +72,10 @@ public class SettingsScreen extends AppCompatActivity {
 
     /**
      * Builds the same broadcast PendingIntent (request code 0, same target) on every call, so
-     * AlarmManager replaces any earlier alarm for it rather than adding another. The AlarmSet flag
+     * AlarmManager replaces any earlier alarm for it rather than adding another. The alarmSet flag
      * is not read.
      */
-    public static void scheduleReminder(SettingsScreen activity, boolean AlarmSet, boolean MULTIPLE_REPEATING) {
+    public static void scheduleReminder(SettingsScreen activity, boolean alarmSet, boolean repeating) {
         Intent notifyIntent = new Intent(activity, ReminderReceiver.class);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
@@ -83,20 +83,20 @@ public class SettingsScreen extends AppCompatActivity {
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
         if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1);
-        PendingIntent firstIntent = PendingIntent.getBroadcast(activity, 0, notifyIntent, 0);
+        PendingIntent reminderIntent = PendingIntent.getBroadcast(activity, 0, notifyIntent, 0);
         // The one-shot path ignores the calendar and fires once, 3000 ms later on the
         // elapsed-realtime clock, which keeps counting through sleep.
-        if (!MULTIPLE_REPEATING) {
+        if (!repeating) {
             alarmManager.set(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() +
                             3000,
-                    firstIntent);
+                    reminderIntent);
 
         } else {
             // Repeats every INTERVAL_DAY on the wall clock, starting at the 21:00 computed above.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                    calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, firstIntent);
+                    calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, reminderIntent);
         }
     }
 
@@ -248,10 +248,10 @@ public class SettingsScreen extends AppCompatActivity {
      * The second argument becomes the subject line; the recipient is fixed. ACTION_SENDTO with a
      * mailto URI limits the chooser to email apps.
      */
-    public void sendEmail(String message, String feedbackEmail) {
+    public void sendEmail(String message, String subject) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "feedback@mail.example", null));
-        intent.putExtra(Intent.EXTRA_SUBJECT, feedbackEmail);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, message);
         startActivity(Intent.createChooser(intent, getString(R.string.send_email)));
     }
