@@ -108,11 +108,11 @@ public final class AlarmEditFragment extends androidx.fragment.app.Fragment {
 		setHasOptionsMenu(true);
 		final Alarm alarm = getAlarm();
 
-		timePicker = (TimePicker) result.findViewById(R.id.edit_alarm_time_picker);
+		timePicker = result.findViewById(R.id.edit_alarm_time_picker);
 
 		// Ad setup failures are only printed, and the rest of the screen still builds.
 		try {
-			adContainer = (FrameLayout) result.findViewById(R.id.ad_view_container);
+			adContainer = result.findViewById(R.id.ad_view_container);
 
 			Display display = getActivity().getWindowManager().getDefaultDisplay();
 			DisplayMetrics outMetrics = new DisplayMetrics();
@@ -156,7 +156,7 @@ public final class AlarmEditFragment extends androidx.fragment.app.Fragment {
 			timePicker.setCurrentHour(hour);
 		}
 
-		labelView = (TextView) result.findViewById(R.id.edit_alarm_label);
+		labelView = result.findViewById(R.id.edit_alarm_label);
 
 		// A stored label is shown as it is; a new alarm's label comes from the current song title,
 		// or MEDITATION when that is empty.
@@ -168,16 +168,16 @@ public final class AlarmEditFragment extends androidx.fragment.app.Fragment {
 			labelView.setText(PlayerState.songTitle);
 		}
 
-		fab = (FloatingActionButton) result.findViewById(R.id.floating_action_button);
-		deleteButton = (TextView) result.findViewById(R.id.alarmDelete);
+		fab = result.findViewById(R.id.floating_action_button);
+		deleteButton = result.findViewById(R.id.alarmDelete);
 
-		mondayBox = (CheckBox) result.findViewById(R.id.edit_alarm_mon);
-		tuesdayBox = (CheckBox) result.findViewById(R.id.edit_alarm_tues);
-		wednesdayBox = (CheckBox) result.findViewById(R.id.edit_alarm_wed);
-		thursdayBox = (CheckBox) result.findViewById(R.id.edit_alarm_thurs);
-		fridayBox = (CheckBox) result.findViewById(R.id.edit_alarm_fri);
-		saturdayBox = (CheckBox) result.findViewById(R.id.edit_alarm_sat);
-		sundayBox = (CheckBox) result.findViewById(R.id.edit_alarm_sun);
+		mondayBox = result.findViewById(R.id.edit_alarm_mon);
+		tuesdayBox = result.findViewById(R.id.edit_alarm_tues);
+		wednesdayBox = result.findViewById(R.id.edit_alarm_wed);
+		thursdayBox = result.findViewById(R.id.edit_alarm_thurs);
+		fridayBox = result.findViewById(R.id.edit_alarm_fri);
+		saturdayBox = result.findViewById(R.id.edit_alarm_sat);
+		sundayBox = result.findViewById(R.id.edit_alarm_sun);
 
 		// Day keys 1..7 must match the ones written in saveAlarm.
 		mondayBox.setChecked(alarm.getDay(1));
@@ -237,6 +237,6 @@ public final class AlarmEditFragment extends androidx.fragment.app.Fragment {
 	}
 
 	public final Alarm getAlarm() {
-		return ((Alarm) getArguments().getParcelable("alarms_extra"));
+		return getArguments().getParcelable("alarms_extra");
 	}
 }
