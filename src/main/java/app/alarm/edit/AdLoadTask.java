@@ -12,6 +12,6 @@ public class AdLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		AlarmEditFragment.loadAdAsync(fragment);
+		AlarmEditFragment.loadBannerAd(fragment);
 	}
 }

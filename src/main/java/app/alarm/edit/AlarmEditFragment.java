@@ -232,7 +232,7 @@ public final class AlarmEditFragment extends androidx.fragment.app.Fragment {
 		return alarmEditFragment;
 	}
 
-	public static void loadAdAsync(AlarmEditFragment fragment) {
+	public static void loadBannerAd(AlarmEditFragment fragment) {
 		fragment.loadAd();
 	}
 
