@@ -52,7 +52,7 @@ public class FAQActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_faq);
         // The getColor overload that takes a theme exists from API 23. Older versions use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.faq_bg, this.getTheme()));
         }
         else {
