@@ -36,12 +36,12 @@ import java.util.List;
  * This screen shows two question-and-answer lists from string arrays, plus an ad container.
  */
 public class FAQActivity extends AppCompatActivity {
-    public String[] q1, ans1, q2, ans2;
-    public RecyclerView List1,List2;
+    public String[] meditationQuestions, meditationAnswers, appQuestions, appAnswers;
+    public RecyclerView meditationList,appList;
     public ImageView back;
-    public List<TitlePair> ll, ll2;
-    public AppFaqAdapter adapter1;
-    public FaqAdapter adapter;
+    public List<TitlePair> meditationItems, appItems;
+    public AppFaqAdapter appAdapter;
+    public FaqAdapter meditationAdapter;
     public FrameLayout adViewContainer;
     public AdView adView;
     public AdSize adSize;
@@ -52,7 +52,7 @@ public class FAQActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_faq);
         // The getColor overload that takes a theme exists from API 23. Older versions use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.faq_bg, this.getTheme()));
         }
         else {
@@ -67,13 +67,13 @@ public class FAQActivity extends AppCompatActivity {
             final float density = outMetrics.density;
             // Until layout the container reports width 0, so the screen width is used instead. For
             // example, 720 px at density 2.0 becomes 360 dp.
-            final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
+            final float adWidthPixels = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
+            this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidthPixels / density));
             // The cast only succeeds when the container sits in a LinearLayout. Otherwise the
             // catch below logs the error and no ad is posted.
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
             layoutParams.height = this.adSize.getHeightInPixels(this);
-            this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
+            this.adViewContainer.setLayoutParams(layoutParams);
             this.adViewContainer.post((Runnable)new FaqBannerAdTask(this));
         }
         catch (Exception ex) {
@@ -84,39 +84,39 @@ public class FAQActivity extends AppCompatActivity {
 
 
 
-        this.List1 = (RecyclerView)this.findViewById(R.id.rvMeditation);
-        this.back = (ImageView)this.findViewById(R.id.faqback);
-        this.List2 = (RecyclerView)this.findViewById(R.id.rvMeditationMyapp);
+        this.meditationList = this.findViewById(R.id.rvMeditation);
+        this.back = this.findViewById(R.id.faqback);
+        this.appList = this.findViewById(R.id.rvMeditationMyapp);
 
         // Questions and answers are paired by index. Each answer array must be at least as long as
         // its question array, or the loops below throw. Extra answers are ignored.
-        this.q1 = this.getResources().getStringArray(R.array.questions);
-        this.ans1 = this.getResources().getStringArray(R.array.answer);
-        this.q2 = this.getResources().getStringArray(R.array.questionsMyapp);
-        this.ans2 = this.getResources().getStringArray(R.array.answerMyapp);
+        this.meditationQuestions = this.getResources().getStringArray(R.array.questions);
+        this.meditationAnswers = this.getResources().getStringArray(R.array.answer);
+        this.appQuestions = this.getResources().getStringArray(R.array.questionsMyapp);
+        this.appAnswers = this.getResources().getStringArray(R.array.answerMyapp);
         // A fixed size lets the RecyclerView skip a full relayout when its adapter contents
         // change.
-        this.List1.setHasFixedSize(true);
-        // Orientation 1 gives a vertical list, and false keeps items in forward order.
-        this.List1.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this, 1, false));
-        this.List2.setHasFixedSize(true);
-        this.List2.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this, 1, false));
-        this.ll = new ArrayList<TitlePair>();
-        this.ll2 = new ArrayList<TitlePair>();
+        this.meditationList.setHasFixedSize(true);
+        // Vertical lists; false keeps items in forward order, not reversed.
+        this.meditationList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        this.appList.setHasFixedSize(true);
+        this.appList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        this.meditationItems = new ArrayList<TitlePair>();
+        this.appItems = new ArrayList<TitlePair>();
         // The adapter set on the last pass holds every pair and is the one that stays. An empty
-        // question array leaves List1 with no adapter.
-        for (int i = 0; i < this.q1.length; ++i) {
-            final TitlePair MeditationData = new TitlePair(this.q1[i], this.ans1[i]);
-            this.ll.add(MeditationData);
-            this.adapter = new FaqAdapter(this.ll, this.getApplicationContext());
-            this.List1.setAdapter((RecyclerView.Adapter)this.adapter);
+        // question array leaves meditationList with no adapter.
+        for (int i = 0; i < this.meditationQuestions.length; ++i) {
+            final TitlePair item = new TitlePair(this.meditationQuestions[i], this.meditationAnswers[i]);
+            this.meditationItems.add(item);
+            this.meditationAdapter = new FaqAdapter(this.meditationItems, this.getApplicationContext());
+            this.meditationList.setAdapter(this.meditationAdapter);
         }
         // This loop follows the same pairing and last-adapter-wins rule for the second list.
-        for (int i = 0; i < this.q2.length; ++i) {
-            final TitlePair MeditationData = new TitlePair(this.q2[i], this.ans2[i]);
-            this.ll2.add(MeditationData);
-            this.adapter1 = new AppFaqAdapter(this.ll2, this.getApplicationContext());
-            this.List2.setAdapter((RecyclerView.Adapter)this.adapter1);
+        for (int i = 0; i < this.appQuestions.length; ++i) {
+            final TitlePair item = new TitlePair(this.appQuestions[i], this.appAnswers[i]);
+            this.appItems.add(item);
+            this.appAdapter = new AppFaqAdapter(this.appItems, this.getApplicationContext());
+            this.appList.setAdapter(this.appAdapter);
         }
 
         this.back.setOnClickListener((View.OnClickListener)new FaqCloseClickListener(this));
@@ -131,7 +131,7 @@ public class FAQActivity extends AppCompatActivity {
             (this.adView = new AdView(this)).setAdListener(new FaqAdListener(this));
             this.adView.setAdUnitId(this.getString(R.string.banner_ad_unit_id));
             this.adViewContainer.removeAllViews();
-            this.adViewContainer.addView((View)this.adView);
+            this.adViewContainer.addView(this.adView);
             this.adView.setAdSize(this.adSize);
             AdRequest.Builder requestBuilder;
             // In test mode the configured test device is registered on the request

@@ -2,7 +2,6 @@ package com.example.meditationrelaxation.Activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
@@ -89,22 +88,22 @@ public class LanguageActivity extends AppCompatActivity
 			final float density = outMetrics.density;
 			// Before layout the container width reads 0, so the screen width in pixels is used and
 			// divided by density. For example, 1440 px at density 3.5 gives 411 dp.
-			final float n = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
-			this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context)this, (int)(n / density));
+			final float adWidthPixels = (this.adViewContainer.getWidth() == 0) ? outMetrics.widthPixels : this.adViewContainer.getWidth();
+			this.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidthPixels / density));
 			// The cast needs a LinearLayout parent. With any other parent the catch logs the error
 			// and the banner task is never posted.
 			final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
 			layoutParams.height = this.adSize.getHeightInPixels(this);
-			this.adViewContainer.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
+			this.adViewContainer.setLayoutParams(layoutParams);
 			this.adViewContainer.post((Runnable)new LanguageBannerAdTask(this));
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		this.preferences = PrefsStore.getInstance(this);
-		this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-		this.titleText = (TextView)this.findViewById(R.id.tvTitleTextAppName);
-		this.titleText.setText((CharSequence)"Language");
+		this.toolbar = this.findViewById(R.id.toolbar);
+		this.titleText = this.findViewById(R.id.tvTitleTextAppName);
+		this.titleText.setText("Language");
 		this.setSupportActionBar(this.toolbar);
 		final RelativeLayout englishLayout = this.findViewById(R.id.language_english_layout);
 		final RelativeLayout spanishLayout = this.findViewById(R.id.language_spanish_layout);
@@ -113,19 +112,19 @@ public class LanguageActivity extends AppCompatActivity
 
 		final RelativeLayout dutchLayout = this.findViewById(R.id.language_dutch_layout);
 
-		final RelativeLayout frensh = this.findViewById(R.id.language_french_layout);
+		final RelativeLayout frenchLayout = this.findViewById(R.id.language_french_layout);
 
-		final RelativeLayout daniLayout = this.findViewById(R.id.language_arebic_layout);
+		final RelativeLayout arabicLayout = this.findViewById(R.id.language_arebic_layout);
 
-		final RelativeLayout frenshLayout = this.findViewById(R.id.language_german_layout);
+		final RelativeLayout germanLayout = this.findViewById(R.id.language_german_layout);
 
-		final RelativeLayout russiaLayout = this.findViewById(R.id.language_russian_layout);
+		final RelativeLayout russianLayout = this.findViewById(R.id.language_russian_layout);
 
-		final RelativeLayout itanLanguageTVLayout = this.findViewById(R.id.language_italian_layout);
+		final RelativeLayout italianLayout = this.findViewById(R.id.language_italian_layout);
 
-		final RelativeLayout portuLayout = this.findViewById(R.id.language_Portuguese_layout);
+		final RelativeLayout portugueseLayout = this.findViewById(R.id.language_Portuguese_layout);
 
-		final RelativeLayout japanLayout = this.findViewById(R.id.language_Japanese_layout);
+		final RelativeLayout japaneseLayout = this.findViewById(R.id.language_Japanese_layout);
 
 		this.englishCheckBox = this.findViewById(R.id.language_english_checkbox);
 		this.spanishCheckBox = this.findViewById(R.id.language_spanish_checkbox);
@@ -325,7 +324,7 @@ public class LanguageActivity extends AppCompatActivity
 			(this.adView = new AdView(this)).setAdListener(new LanguageAdListener(this));
 			this.adView.setAdUnitId(this.getString(R.string.banner_ad_unit_id));
 			this.adViewContainer.removeAllViews();
-			this.adViewContainer.addView((View)this.adView);
+			this.adViewContainer.addView(this.adView);
 			this.adView.setAdSize(this.adSize);
 			AdRequest.Builder requestBuilder;
 			// In test mode the configured test device is registered on the request
@@ -374,7 +373,7 @@ public class LanguageActivity extends AppCompatActivity
 
 		// Any other item falls through to the default handling. The matched id takes the same path
 		// as the back key.
-		if (id != 16908332)
+		if (id != android.R.id.home)
 		{
 			return super.onOptionsItemSelected(item);
 		}
@@ -388,9 +387,7 @@ public class LanguageActivity extends AppCompatActivity
 	 */
 	public void hideSystemUi()
 	{
-		int sdkInt = Build.VERSION.SDK_INT;
-		// 4096 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-		this.getWindow().getDecorView().setSystemUiVisibility(4096);
+		this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 	}
 
 	/**
