@@ -898,9 +898,9 @@ public class MainActivity extends AppCompatActivity implements w.a_2, View.OnTou
                 snowFallView.setVisibility(View.GONE);
                 break;
             case 3:
-                vusikView.a(new int[]{
+                vusikView.setImages(new int[]{
                         R.drawable.bubble,
-                        R.drawable.bubble, R.drawable.bubble}).b();
+                        R.drawable.bubble, R.drawable.bubble}).start();
                 Glide.with(this).load(PlayerState.songArtist).into(backgroundImage);
                 vusikView.setVisibility(View.VISIBLE);
                 backgroundImage.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import app.snow.VusikStartTask;
 /**
  * Sprites (thunders) drawn from the given drawables that rise from the bottom edge and drift
  * sideways. A worker thread moves them and asks for redraws; it ends when the view is hidden or
- * detached, and b() starts it again.
+ * detached, and start() starts it again.
  */
 public class VusikView extends View {
     public static final int MAX_THUNDERS = 12;
@@ -40,7 +40,7 @@ public class VusikView extends View {
     /**
      * Sets the sprite drawables; each thunder takes one of them at random.
      */
-    public VusikView a(int[] drawableIds) {
+    public VusikView setImages(int[] drawableIds) {
         this.drawableIds = drawableIds;
         return this;
     }
@@ -48,7 +48,7 @@ public class VusikView extends View {
     /**
      * Starts the sprites, at once when the view has a size, else once it has one.
      */
-    public void b() {
+    public void start() {
         active = true;
         startRequested = true;
         if (getWidth() > 0 && getHeight() > 0) {
@@ -120,7 +120,7 @@ public class VusikView extends View {
     }
 
     /**
-     * Moves the thunders about every 30 ms while the view is active, then lets a later b() make a
+     * Moves the thunders about every 30 ms while the view is active, then lets a later start() make a
      * new thread.
      */
     public class VusikThread extends Thread {
