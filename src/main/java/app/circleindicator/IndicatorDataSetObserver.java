@@ -21,11 +21,11 @@ public class IndicatorDataSetObserver extends DataSetObserver {
     public void onChanged() {
         super.onChanged();
         int count = 0;
-        if(CircleIndicator.a(this.indicator) == null) {
+        if(CircleIndicator.getViewPager(this.indicator) == null) {
             return;
         }
 
-        PagerAdapter adapter = CircleIndicator.a(this.indicator).getAdapter();
+        PagerAdapter adapter = CircleIndicator.getViewPager(this.indicator).getAdapter();
         if(adapter != null) {
             count = adapter.getCount();
         }
@@ -34,8 +34,8 @@ public class IndicatorDataSetObserver extends DataSetObserver {
             return;
         }
 
-        this.indicator.currentPosition = this.indicator.currentPosition < count ? CircleIndicator.a(this.indicator).getCurrentItem() : -1;
-        CircleIndicator.b(this.indicator);
+        this.indicator.currentPosition = this.indicator.currentPosition < count ? CircleIndicator.getViewPager(this.indicator).getCurrentItem() : -1;
+        CircleIndicator.rebuildIndicators(this.indicator);
     }
 
 }

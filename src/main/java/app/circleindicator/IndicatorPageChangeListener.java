@@ -25,7 +25,7 @@ public class IndicatorPageChangeListener implements ViewPager.OnPageChangeListen
      */
     @Override
     public void onPageSelected(int position) {
-        if(CircleIndicator.a(this.indicator).getAdapter() != null && CircleIndicator.a(this.indicator).getAdapter().getCount() > 0) {
+        if(CircleIndicator.getViewPager(this.indicator).getAdapter() != null && CircleIndicator.getViewPager(this.indicator).getAdapter().getCount() > 0) {
             this.indicator.selectPosition(position);
         }
     }

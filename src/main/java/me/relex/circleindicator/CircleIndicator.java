@@ -35,7 +35,7 @@ public class CircleIndicator extends BaseCircleIndicator {
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         if (viewPager != null) {
-            b(this);
+            rebuildIndicators(this);
             viewPager.removeOnPageChangeListener(pageChangeListener);
             viewPager.addOnPageChangeListener(pageChangeListener);
         }
@@ -45,7 +45,7 @@ public class CircleIndicator extends BaseCircleIndicator {
         return dataSetObserver;
     }
 
-    public static ViewPager a(CircleIndicator indicator) {
+    public static ViewPager getViewPager(CircleIndicator indicator) {
         return indicator.viewPager;
     }
 
@@ -53,7 +53,7 @@ public class CircleIndicator extends BaseCircleIndicator {
      * Rebuilds the dots: one per page of the pager's adapter (none without one), the current item
      * selected.
      */
-    public static void b(CircleIndicator indicator) {
+    public static void rebuildIndicators(CircleIndicator indicator) {
         PagerAdapter adapter = indicator.viewPager.getAdapter();
         indicator.updateIndicators(adapter == null ? 0 : adapter.getCount(), indicator.viewPager.getCurrentItem());
     }
