@@ -8,9 +8,9 @@ import app.sky.animation.drawable.OverlayDrawable;
 import me.sangs.time.sky.view.SkyTimeBackgroundView;
 
 public class FadeOutListener extends AnimatorListenerAdapter {
-    public final FadeInRunnable owner;
+    public final StarFadeOutRunnable owner;
 
-    public FadeOutListener(FadeInRunnable runnable) {
+    public FadeOutListener(StarFadeOutRunnable runnable) {
         super();
         this.owner = runnable;
     }

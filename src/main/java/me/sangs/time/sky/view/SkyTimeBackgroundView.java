@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sky.animation.DrawableCrossFader;
-import app.sky.animation.FadeInRunnable;
 import app.sky.animation.SkyImageUpdateRunnable;
 import app.sky.animation.SkyMoveAnimatorListener;
 import app.sky.animation.StarFadeInRunnable;
+import app.sky.animation.StarFadeOutRunnable;
 import app.sky.animation.drawable.OverlayDrawable;
 
 /**
@@ -96,7 +96,7 @@ public class SkyTimeBackgroundView extends FrameLayout {
         int[] ids = SKY_IDS[time.ordinal()];
         crossFader.startTransition(ids, from, ContextCompat.getDrawable(getContext(), ids[0]));
         if (time == TimeOfDay.AFTERNOON) {
-            post(new FadeInRunnable(this));
+            post(new StarFadeOutRunnable(this));
         } else if (starVisible) {
             post(new StarFadeInRunnable(this));
         }
@@ -146,7 +146,7 @@ public class SkyTimeBackgroundView extends FrameLayout {
         }
         starVisible = visible;
         if (!visible) {
-            post(new FadeInRunnable(this));
+            post(new StarFadeOutRunnable(this));
         } else if (timeOfDay != TimeOfDay.AFTERNOON) {
             post(new StarFadeInRunnable(this));
         }

@@ -4,10 +4,10 @@ import android.animation.ObjectAnimator;
 
 import me.sangs.time.sky.view.SkyTimeBackgroundView;
 
-public class FadeInRunnable implements Runnable {
+public class StarFadeOutRunnable implements Runnable {
     public final SkyTimeBackgroundView view;
 
-    public FadeInRunnable(SkyTimeBackgroundView backgroundView) {
+    public StarFadeOutRunnable(SkyTimeBackgroundView backgroundView) {
         super();
         this.view = backgroundView;
     }
