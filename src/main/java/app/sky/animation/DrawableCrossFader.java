@@ -66,7 +66,7 @@ public class DrawableCrossFader {
         transition.setCrossFadeEnabled(false);
         transition.startTransition(duration);
         // Steps run back to back with no end. Only startTransition clears the pending ones.
-        this.handler.postDelayed(new IndexedTransitionRunnable(this, toIndex), ((long)duration));
+        this.handler.postDelayed(new IndexedTransitionRunnable(this, toIndex), duration);
     }
 
     /**
