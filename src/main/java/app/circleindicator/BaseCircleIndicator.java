@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ extends LinearLayout {
             config.drawableRes = typedArray.getResourceId(R.styleable.BaseCircleIndicator_ci_drawable, DrawableResources.white_radius);
             config.drawableUnselectedRes = typedArray.getResourceId(R.styleable.BaseCircleIndicator_ci_drawable_unselected, config.drawableRes);
             // -1 marks these as unset. configure turns an unset orientation into horizontal and an
-            // unset gravity into 17.
+            // unset gravity into Gravity.CENTER.
             config.orientation = typedArray.getInt(R.styleable.BaseCircleIndicator_ci_orientation, -1);
             config.gravity = typedArray.getInt(R.styleable.BaseCircleIndicator_ci_gravity, -1);
             typedArray.recycle();
@@ -104,7 +105,7 @@ extends LinearLayout {
         LinearLayout.LayoutParams params = this.generateDefaultLayoutParams();
         params.width = this.indicatorWidth;
         params.height = this.indicatorHeight;
-        if(orientation == 0) {
+        if(orientation == LinearLayout.HORIZONTAL) {
             params.rightMargin = this.indicatorMargin;
             params.leftMargin = this.indicatorMargin;
         }
@@ -212,13 +213,13 @@ extends LinearLayout {
     }
 
     /**
-     * The default size is 5dp (unit 1 is dip), rounded to pixels. For example, density 1.5 gives
+     * The default size is 5dp, rounded to pixels. For example, density 1.5 gives
      * 7.5 + 0.5 = 8px.
      */
     public void configure(IndicatorConfig config) {
         float size = 5f;
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
-        size = TypedValue.applyDimension(1, size, metrics);
+        size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics);
         int defaultSize = ((int)(size + 0.5f));
         this.indicatorWidth = config.indicatorWidth < 0 ? defaultSize : config.indicatorWidth;
         this.indicatorHeight = config.indicatorHeight < 0 ? defaultSize : config.indicatorHeight;
@@ -234,13 +235,13 @@ extends LinearLayout {
         this.selectedDrawableRes = config.drawableRes == 0 ? DrawableResources.white_radius : config.drawableRes;
         // The fallback is config.drawableRes, not selectedDrawableRes.
         this.unselectedDrawableRes = config.drawableUnselectedRes == 0 ? config.drawableRes : config.drawableUnselectedRes;
-        int vertical = 1;
+        int vertical = LinearLayout.VERTICAL;
         // Every value except 1 (vertical) becomes horizontal, including -1 from an unset
         // attribute.
-        int orientation = config.orientation != vertical ? 0 : vertical;
+        int orientation = config.orientation != vertical ? LinearLayout.HORIZONTAL : vertical;
         this.setOrientation(orientation);
-        // 17 is the value of Gravity.CENTER.
-        int gravity = config.gravity < 0 ? 17 : config.gravity;
+        // A negative (unset) gravity becomes Gravity.CENTER.
+        int gravity = config.gravity < 0 ? Gravity.CENTER : config.gravity;
         this.setGravity(gravity);
     }
 

@@ -1,5 +1,8 @@
 package app.circleindicator;
 
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
 /**
  * Defaults for a view built without attributes. -1 sizes become 5dp in configure.
  * animatorReverseRes 0 means the main animator is played in reverse.
@@ -20,7 +23,7 @@ public class IndicatorConfig {
         this.animatorRes = AnimatorResources.scale_with_alpha;
         this.animatorReverseRes = 0;
         this.drawableRes = DrawableResources.white_radius;
-        this.orientation = 0;
-        this.gravity = 17;
+        this.orientation = LinearLayout.HORIZONTAL;
+        this.gravity = Gravity.CENTER;
     }
 }
