@@ -83,7 +83,7 @@ extends LinearLayout {
      * With no reverse resource, the select animator is reused and played backwards through
      * ReverseInterpolator. A reverse resource is used as it stands.
      */
-    public Animator createAnimator(IndicatorConfig config) {
+    public Animator createReverseAnimator(IndicatorConfig config) {
         Animator animator;
         if(config.animatorReverseRes == 0) {
             animator = AnimatorInflater.loadAnimator(this.getContext(), config.animatorRes);
@@ -229,8 +229,8 @@ extends LinearLayout {
         this.nextAnimator = this.createDefaultAnimator(config);
         this.immediateSelectedAnimator = this.createDefaultAnimator(config);
         this.immediateSelectedAnimator.setDuration(0);
-        this.previousAnimator = this.createAnimator(config);
-        this.immediateUnselectedAnimator = this.createAnimator(config);
+        this.previousAnimator = this.createReverseAnimator(config);
+        this.immediateUnselectedAnimator = this.createReverseAnimator(config);
         this.immediateUnselectedAnimator.setDuration(0);
         this.selectedDrawableRes = config.drawableRes == 0 ? DrawableResources.white_radius : config.drawableRes;
         // The fallback is config.drawableRes, not selectedDrawableRes.
