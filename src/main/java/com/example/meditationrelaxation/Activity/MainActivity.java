@@ -902,9 +902,9 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 snowFallView.setVisibility(View.GONE);
                 break;
             case 3:
-                vusikView.a(new int[]{
+                vusikView.setImages(new int[]{
                         R.drawable.bubble,
-                        R.drawable.bubble, R.drawable.bubble}).b();
+                        R.drawable.bubble, R.drawable.bubble}).start();
                 Glide.with(this).load(PlayerState.imageUrl).into(backgroundImage);
                 vusikView.setVisibility(View.VISIBLE);
                 backgroundImage.setVisibility(View.VISIBLE);
