@@ -78,7 +78,7 @@ public class MixerTest extends AppTest {
         }
         N.customTimerDialog = null;
         N.mixerPrefs = null;
-        MyApplication.adsEnabled = false;
+        MyApplication.mixerDownloadRunning = false;
     }
 
     /** Idles the main looper until the condition holds, giving other threads a moment, for 5 s at most. */

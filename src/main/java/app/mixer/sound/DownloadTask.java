@@ -69,7 +69,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
         try {
             // Stays true until onPostExecute; while it is set, togglePlay starts no new download
             // and shows a wait toast instead.
-            MyApplication.adsEnabled = true;
+            MyApplication.mixerDownloadRunning = true;
             // Outline required params for download
             Context context = adapter.activity;
             // openFileOutput without append mode overwrites any existing private file of this
@@ -134,7 +134,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
         // First, clear the download flag and hide the progress bar
         try {
             // Cleared on failure too, so confirming the retry dialog can start a new download.
-            MyApplication.adsEnabled = false;
+            MyApplication.mixerDownloadRunning = false;
             progressView.setVisibility(View.GONE);
         } catch (Exception e) {
         }

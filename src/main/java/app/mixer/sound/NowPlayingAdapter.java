@@ -126,9 +126,9 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             activity.startService(intent);
         } catch (IOException e) {
             e.printStackTrace();
-            // No second download while MyApplication.adsEnabled is true; the flag is shared with
+            // No second download while MyApplication.mixerDownloadRunning is true; the flag is shared with
             // DownloadTask, so a download from either adapter blocks both.
-            if (listener != null && !MyApplication.adsEnabled) {
+            if (listener != null && !MyApplication.mixerDownloadRunning) {
                 progressRing.setVisibility(View.VISIBLE);
                 badgeView.setVisibility(View.INVISIBLE);
                 // If file doesn't exist, download a local copy and playback

@@ -67,9 +67,9 @@ public class NowPlayingDownloadTask extends AsyncTask<Void, Integer, String> {
 
         // First, try to download the file
         try {
-            // Shares MyApplication.adsEnabled with DownloadTask, so a download in either adapter
+            // Shares MyApplication.mixerDownloadRunning with DownloadTask, so a download in either adapter
             // blocks starting one in the other until onPostExecute clears it.
-            MyApplication.adsEnabled = true;
+            MyApplication.mixerDownloadRunning = true;
             // Outline required params for download
             Context context = adapter.activity;
             // Saved under themeName with openFileOutput, the same name NowPlayingAdapter probes
@@ -135,7 +135,7 @@ public class NowPlayingDownloadTask extends AsyncTask<Void, Integer, String> {
         try {
             // Runs on success and failure alike, so the flag never stays set after a finished
             // task.
-            MyApplication.adsEnabled = false;
+            MyApplication.mixerDownloadRunning = false;
             progressView.setVisibility(View.GONE);
         } catch (Exception e) {
         }

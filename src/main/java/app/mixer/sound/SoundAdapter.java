@@ -136,8 +136,8 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } catch (IOException e) {
             e.printStackTrace();
             // A download starts only with a listener set and none already in flight;
-            // MyApplication.adsEnabled is the flag DownloadTask holds while running.
-            if (listener != null && !MyApplication.adsEnabled) {
+            // MyApplication.mixerDownloadRunning is the flag DownloadTask holds while running.
+            if (listener != null && !MyApplication.mixerDownloadRunning) {
                 // Ring shown and badge hidden now; onPostExecute hides the ring and shows the
                 // badge again on failure.
                 progressRing.setVisibility(View.VISIBLE);

@@ -1199,11 +1199,11 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     @Override
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
         try {
             // While buffering, the play icons and "Buffering...." text are shown. When buffering
             // ends, the pause icons and the title come back, whatever the pause state.
-            if (z) {
+            if (isLoading) {
                 miniRadioName.setText("Buffering....");
                 radioName.setText("Buffering....");
                 playPauseMain.setImageResource(R.drawable.ic_icon_play);
@@ -1225,17 +1225,17 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     @Override
-    public void onPlayerStateChanged(boolean z, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
@@ -1255,12 +1255,12 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object obj, int i) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters v) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 

@@ -71,7 +71,7 @@ public class MyApplication extends Application {
     );
 
     public static int checkUpdateApp;
-    public static boolean adsEnabled;
+    public static boolean mixerDownloadRunning;
     public static long apiCallInterval;
 
     public int adType, adPosition;
