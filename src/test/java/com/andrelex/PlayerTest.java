@@ -62,7 +62,7 @@ import com.example.meditationrelaxation.services.Services;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-/** Jobs 10-16: the player of the main screen, fed by the catalogue stand-in. */
+/** The player of the main screen, fed by the catalogue stand-in. */
 public class PlayerTest extends AppTest {
 
     CatalogueServer server;

@@ -47,7 +47,7 @@ import com.example.meditationrelaxation.Activity.MainActivity;
 import com.example.meditationrelaxation.Activity.SettingsScreen;
 import com.example.meditationrelaxation.wakeup.MainActivityalarm;
 
-/** Jobs 21-25: settings, language, about, FAQ and the daily reminder. */
+/** Settings, language, about, FAQ and the daily reminder. */
 public class SettingsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import com.example.meditationrelaxation.Activity.SplashActivityNew;
 import com.example.meditationrelaxation.Activity.helpActivity;
 import com.example.meditationrelaxation.Application.MyApplication;
 
-/** Jobs 1 and 2: the app start (splash, first and later runs, Start button) and the intro. */
+/** The app start (splash, first and later runs, Start button) and the intro. */
 public class StartTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
