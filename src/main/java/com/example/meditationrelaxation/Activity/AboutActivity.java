@@ -66,7 +66,7 @@ public class AboutActivity extends AppCompatActivity {
             this.adViewContainer.setLayoutParams(layoutParams);
             // Posting defers the task until after onCreate has returned and the message queue
             // runs it.
-            this.adViewContainer.post((Runnable)new AboutBannerAdTask(this));
+            this.adViewContainer.post(new AboutBannerAdTask(this));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -87,11 +87,11 @@ public class AboutActivity extends AppCompatActivity {
             }
             final String versionName = packageInfo.versionName;
             this.txtversion.setText("Version " + versionName);
-            this.backImg.setOnClickListener((View.OnClickListener)new AboutCloseClickListener(this));
-            this.txtversion.setOnClickListener((View.OnClickListener)new AboutVersionClickListener(this));
-            this.rateApp.setOnClickListener((View.OnClickListener)new RateAppClickListener(this));
-            this.shareapp.setOnClickListener((View.OnClickListener)new ShareAppClickListener(this));
-            this.termofService.setOnClickListener((View.OnClickListener)new AboutTermsClickListener(this));
+            this.backImg.setOnClickListener(new AboutCloseClickListener(this));
+            this.txtversion.setOnClickListener(new AboutVersionClickListener(this));
+            this.rateApp.setOnClickListener(new RateAppClickListener(this));
+            this.shareapp.setOnClickListener(new ShareAppClickListener(this));
+            this.termofService.setOnClickListener(new AboutTermsClickListener(this));
     }
 
     /**

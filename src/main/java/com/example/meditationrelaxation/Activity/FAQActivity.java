@@ -74,7 +74,7 @@ public class FAQActivity extends AppCompatActivity {
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
             layoutParams.height = this.adSize.getHeightInPixels(this);
             this.adViewContainer.setLayoutParams(layoutParams);
-            this.adViewContainer.post((Runnable)new FaqBannerAdTask(this));
+            this.adViewContainer.post(new FaqBannerAdTask(this));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -119,7 +119,7 @@ public class FAQActivity extends AppCompatActivity {
             this.appList.setAdapter(this.appAdapter);
         }
 
-        this.back.setOnClickListener((View.OnClickListener)new FaqCloseClickListener(this));
+        this.back.setOnClickListener(new FaqCloseClickListener(this));
     }
 
     /**

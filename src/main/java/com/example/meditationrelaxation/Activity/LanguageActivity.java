@@ -95,7 +95,7 @@ public class LanguageActivity extends AppCompatActivity
 			final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.adViewContainer.getLayoutParams();
 			layoutParams.height = this.adSize.getHeightInPixels(this);
 			this.adViewContainer.setLayoutParams(layoutParams);
-			this.adViewContainer.post((Runnable)new LanguageBannerAdTask(this));
+			this.adViewContainer.post(new LanguageBannerAdTask(this));
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -298,21 +298,21 @@ public class LanguageActivity extends AppCompatActivity
 
 		}
 		// These listeners fire only on user clicks. The setChecked calls above do not reach them.
-		this.chineseCheckBox.setOnClickListener((View.OnClickListener)new ChineseLanguageListener(this));
-		this.germanCheckBox.setOnClickListener((View.OnClickListener)new GermanLanguageListener(this));
-		this.spanishCheckBox.setOnClickListener((View.OnClickListener)new SpanishLanguageListener(this));
-		this.dutchCheckBox.setOnClickListener((View.OnClickListener)new DutchLanguageListener(this));
-		this.englishCheckBox.setOnClickListener((View.OnClickListener)new EnglishLanguageListener(this));
-		this.frenchCheckBox.setOnClickListener((View.OnClickListener)new FrenchLanguageListener(this));
-		this.russianCheckBox.setOnClickListener((View.OnClickListener)new RussianLanguageListener(this));
-		this.italianCheckBox.setOnClickListener((View.OnClickListener)new ItalianLanguageListener(this));
-		this.portugueseCheckBox.setOnClickListener((View.OnClickListener)new PortugueseLanguageListener(this));
-		this.japaneseCheckBox.setOnClickListener((View.OnClickListener)new JapaneseLanguageListener(this));
-		this.arabicCheckBox.setOnClickListener((View.OnClickListener)new ArabicLanguageListener(this));
+		this.chineseCheckBox.setOnClickListener(new ChineseLanguageListener(this));
+		this.germanCheckBox.setOnClickListener(new GermanLanguageListener(this));
+		this.spanishCheckBox.setOnClickListener(new SpanishLanguageListener(this));
+		this.dutchCheckBox.setOnClickListener(new DutchLanguageListener(this));
+		this.englishCheckBox.setOnClickListener(new EnglishLanguageListener(this));
+		this.frenchCheckBox.setOnClickListener(new FrenchLanguageListener(this));
+		this.russianCheckBox.setOnClickListener(new RussianLanguageListener(this));
+		this.italianCheckBox.setOnClickListener(new ItalianLanguageListener(this));
+		this.portugueseCheckBox.setOnClickListener(new PortugueseLanguageListener(this));
+		this.japaneseCheckBox.setOnClickListener(new JapaneseLanguageListener(this));
+		this.arabicCheckBox.setOnClickListener(new ArabicLanguageListener(this));
 		this.backButton = this.findViewById(R.id.back);
 		// The on-screen back arrow goes to the settings screen through its own listener, not
 		// through onBackPressed.
-		this.backButton.setOnClickListener((View.OnClickListener)new OpenSettingsClickListener(this));
+		this.backButton.setOnClickListener(new OpenSettingsClickListener(this));
 	}
 
 	/**
