@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.home.HomePageFragment;
 import app.reminder.ThemeItem;
@@ -99,10 +99,10 @@ public  class ItemAdapter extends RecyclerView.Adapter {
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) || (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)) {
+        if ((AppGlobals.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) || (AppGlobals.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) || (AppGlobals.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) || (AppGlobals.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)) {
             return true;
         }
-        if ((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) || (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
+        if ((AppGlobals.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) || (AppGlobals.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;

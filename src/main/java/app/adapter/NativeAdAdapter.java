@@ -19,7 +19,7 @@ import app.reminder.ThemeItem;
 import app.storage.JsonStorage;
 import app.storage.Logger;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.andrelex.R;
 import com.google.android.gms.ads.AdLoader;
@@ -72,7 +72,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Context context = this.context;
             String adUnitId = this.context.getString(R.string.admob_banner_native_adv);
-            N.checkNotNull(context, "context cannot be null");
+            AppGlobals.checkNotNull(context, "context cannot be null");
 
             // Fills the holder's unified view once the ad is loaded.
             NativeAdListener loadedListener = new NativeAdListener(this, nativeViewHolder);

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.player.state.PlayerState;
 import com.example.meditationrelaxation.Activity.MainActivity;
@@ -31,15 +31,15 @@ public class RecentPlayClickListener implements View.OnClickListener {
         boolean isConnected = false;
         // The mobile and Wi-Fi networks count as online when either is connected or connecting. Any other
         // state leaves isConnected false.
-        if (((N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) ||
-                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) ||
-                (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED))) {
+        if (((AppGlobals.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) ||
+                (AppGlobals.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) ||
+                (AppGlobals.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) ||
+                (AppGlobals.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED))) {
             isConnected = true;
 
         } else if (
-                (N.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) ||
-                        (N.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
+                (AppGlobals.networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) ||
+                        (AppGlobals.networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             isConnected = false;
         }
         // When offline, only downloaded items play. Otherwise the tap does nothing and shows no

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.adapter.NativeAdAdapter;
 import app.adapter.RecentAdapter;
@@ -116,7 +116,7 @@ public class HomePageFragment extends Fragment {
         // Only acts on becoming visible. Hiding the page leaves the configuration as it is.
         if (isVisibleToUser) {
             // Re-apply the app locale whenever this page becomes visible
-            Locale locale = N.getLocale();
+            Locale locale = AppGlobals.getLocale();
             Resources resources = this.mainActivity.getResources();
 
             DisplayMetrics dm = resources.getDisplayMetrics();

@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 /**
  * What every test of the app shares: the process-wide state that a real process sets once is
@@ -31,6 +31,6 @@ public abstract class AppTest {
 
     @After
     public void clearProcessState() {
-        N.localeDelegate = null;
+        AppGlobals.localeDelegate = null;
     }
 }

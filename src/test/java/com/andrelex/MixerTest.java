@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.mixer.fragment.ThemeListFragment;
-import b.s.N;
+import app.util.AppGlobals;
 import stubs.server.CatalogueServer;
 
 /** The mixer: its catalogue, mixing sounds in PlayService, its sleep timer and phone calls. */
@@ -76,8 +76,8 @@ public class MixerTest extends AppTest {
         if (service.timer != null) {
             service.timer.cancel();
         }
-        N.customTimerDialog = null;
-        N.mixerPrefs = null;
+        AppGlobals.customTimerDialog = null;
+        AppGlobals.mixerPrefs = null;
         MyApplication.mixerDownloadRunning = false;
     }
 
@@ -318,11 +318,11 @@ public class MixerTest extends AppTest {
         assertTrue(((CheckBox) popupWindow().getContentView().findViewById(R.id.five_checkbox)).isChecked());
         popupWindow().getContentView().findViewById(R.id.customTimer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        NumberPicker hours = N.customTimerDialog.findViewById(R.id.numberPickerhour);
+        NumberPicker hours = AppGlobals.customTimerDialog.findViewById(R.id.numberPickerhour);
         assertTrue(hours.getHeight() > 0);
         hours.scrollBy(0, -hours.getHeight() / 3);
         assertEquals(1, hours.getValue());
-        N.customTimerDialog.findViewById(R.id.tcustom).performClick();
+        AppGlobals.customTimerDialog.findViewById(R.id.tcustom).performClick();
         deliver();
         waitFor(() -> "59:59".contentEquals(mixer.timerText.getText()));
 

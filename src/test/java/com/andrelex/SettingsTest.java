@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.example.meditationrelaxation.Activity.AboutActivity;
 import com.example.meditationrelaxation.Activity.FAQActivity;
@@ -141,7 +141,7 @@ public class SettingsTest extends AppTest {
 
         language.germanCheckBox.performClick();
         assertEquals("German", prefs.getString("pref_key_selected_langugae", null));
-        assertEquals(new Locale("de", "DE"), N.getLocale());
+        assertEquals(new Locale("de", "DE"), AppGlobals.getLocale());
         assertTrue(language.isFinishing());
         screen = Robolectric.buildActivity(SettingsScreen.class, next(SettingsScreen.class)).setup().get();
         assertEquals("German", screen.languageText.getText().toString());

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.example.meditationrelaxation.Activity.MainActivity;
 import com.example.meditationrelaxation.Activity.SplashActivityNew;
@@ -51,7 +51,7 @@ public class StartTest extends AppTest {
     @Test
     public void firstRunOpensIntro() {
         assertTrue(app instanceof MyApplication);
-        assertEquals(new Locale("en", "US"), N.getLocale());
+        assertEquals(new Locale("en", "US"), AppGlobals.getLocale());
         SplashActivityNew splash = Robolectric.buildActivity(SplashActivityNew.class).setup().get();
         assertStarts(helpActivity.class, shadowApp.getNextStartedActivity());
         assertTrue(splash.isFinishing());

@@ -2,13 +2,13 @@ package app.mixer.dialog;
 
 import android.view.View;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 public final class CustomTimerCancelListener implements View.OnClickListener {
    /**
-    * Closes the dialog; the hour and minute in N.customTimerHours and N.customTimerMinutes are kept.
+    * Closes the dialog; the hour and minute in AppGlobals.customTimerHours and AppGlobals.customTimerMinutes are kept.
     */
    @Override public void onClick(View v) {
-      N.customTimerDialog.dismiss();
+      AppGlobals.customTimerDialog.dismiss();
    }
 }

@@ -3,7 +3,7 @@ package app.mixer.dialog;
 import android.content.Context;
 import android.view.View;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -20,16 +20,16 @@ public final class CustomTimerConfirmListener implements View.OnClickListener {
   
   @Override public void onClick(View v) {
     // A 0 h 0 min choice starts nothing; the dialog is just closed below.
-    if(N.customTimerHours != 0 || N.customTimerMinutes != 0) {
+    if(AppGlobals.customTimerHours != 0 || AppGlobals.customTimerMinutes != 0) {
       // Seconds, for example 1 h 30 min gives 1*3600 + 30*60 = 5400.
-      N.playServiceIntent.putExtra("TOTAL_TIMER", N.customTimerHours*60*60+N.customTimerMinutes*60);
-      this.context.startService(N.playServiceIntent);
+      AppGlobals.playServiceIntent.putExtra("TOTAL_TIMER", AppGlobals.customTimerHours*60*60+AppGlobals.customTimerMinutes*60);
+      this.context.startService(AppGlobals.playServiceIntent);
       this.hourPicker.setValue(0);
       this.minutePicker.setValue(0);
-      N.customTimerDialog.dismiss();
+      AppGlobals.customTimerDialog.dismiss();
     }
-    if(N.customTimerDialog != null){
-      N.customTimerDialog.dismiss();
+    if(AppGlobals.customTimerDialog != null){
+      AppGlobals.customTimerDialog.dismiss();
     }
   }
 }

@@ -1,14 +1,14 @@
 package app.mixer.dialog;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
 /**
- * Stores each new hour choice in N.customTimerHours for the custom timer.
+ * Stores each new hour choice in AppGlobals.customTimerHours for the custom timer.
  */
 public final class HourChangeListener implements NumberPicker.OnValueChangeListener {
   @Override public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-    N.customTimerHours = newVal;
+    AppGlobals.customTimerHours = newVal;
   }
 }

@@ -1,14 +1,14 @@
 package app.mixer.dialog;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
 /**
- * Stores each new minute choice in N.customTimerMinutes for the custom timer.
+ * Stores each new minute choice in AppGlobals.customTimerMinutes for the custom timer.
  */
 public final class MinuteChangeListener implements NumberPicker.OnValueChangeListener {
   @Override public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-    N.customTimerMinutes = newVal;
+    AppGlobals.customTimerMinutes = newVal;
   }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.mixer.fragment.ThemeListFragment;
 import app.mixer.model.Theme;
@@ -98,7 +98,7 @@ public class MixerLoadCallback implements Callback<JsonObject>
 
 
             // Pages are built only when reading PREF_MELODIES_ONLINE3 gives an empty string.
-            if (response.body() != null && N.mixerPrefs.getString("PREF_MELODIES_ONLINE3", "").isEmpty())
+            if (response.body() != null && AppGlobals.mixerPrefs.getString("PREF_MELODIES_ONLINE3", "").isEmpty())
             {
 
                 owner.activity.categories = data.data;

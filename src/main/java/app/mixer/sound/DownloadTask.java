@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.mixer.model.Theme;
 import com.andrelex.R;
@@ -145,7 +145,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             try {
                 // Badge shown again because togglePlay hid it when the download began.
                 badgeView.setVisibility(View.VISIBLE);
-                N.showConfirmDialog(adapter.activity, true,
+                AppGlobals.showConfirmDialog(adapter.activity, true,
                         adapter.activity.getString(R.string.title_download_mp3),
                         adapter.activity.getString(R.string.mes_doownload_mp3),
                         adapter.activity.getString(R.string.retry),

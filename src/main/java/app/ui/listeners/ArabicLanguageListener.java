@@ -39,7 +39,7 @@ public class ArabicLanguageListener implements View.OnClickListener {
         // the process-wide default.
         Locale.setDefault(new Locale("ar", "IQ"));
         Locale locale = new Locale("ar", "IQ");
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Checks Arabic and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
         activity.arabicCheckBox.setChecked(true);

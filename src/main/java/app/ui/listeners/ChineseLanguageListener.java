@@ -30,7 +30,7 @@ public class ChineseLanguageListener implements View.OnClickListener {
         Locale.setDefault(new Locale("zh", "CN"));
         Locale locale = new Locale("zh", "CN");
         // Apply the selected locale
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Only the Chinese box ends checked; the other ten are cleared.
         activity.chineseCheckBox.setChecked(true);
         activity.arabicCheckBox.setChecked(false);

@@ -30,7 +30,7 @@ public class DutchLanguageListener implements View.OnClickListener {
         Locale.setDefault(new Locale("nl", "NL"));
         Locale locale = new Locale("nl", "NL");
         // Apply the selected locale
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Only the Dutch box ends checked; the other ten are cleared.
         activity.dutchCheckBox.setChecked(true);
         activity.arabicCheckBox.setChecked(false);

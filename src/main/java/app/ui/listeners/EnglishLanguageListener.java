@@ -30,7 +30,7 @@ public class EnglishLanguageListener implements View.OnClickListener {
         Locale.setDefault(new Locale("en", "US"));
         Locale locale = new Locale("en", "US");
         // Apply the selected locale
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Every box is set in turn; only the English box ends checked.
         activity.germanCheckBox.setChecked(false);
         activity.arabicCheckBox.setChecked(false);

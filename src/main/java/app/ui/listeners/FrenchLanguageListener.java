@@ -30,7 +30,7 @@ public class FrenchLanguageListener implements View.OnClickListener {
         Locale.setDefault(new Locale("fr", "FR"));
         Locale locale = new Locale("fr", "FR");
         // Apply the selected locale
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Only the French box ends checked; the other ten are cleared.
         activity.frenchCheckBox.setChecked(true);
         activity.arabicCheckBox.setChecked(false);

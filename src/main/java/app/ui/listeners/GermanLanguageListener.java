@@ -30,7 +30,7 @@ public class GermanLanguageListener implements View.OnClickListener {
         Locale.setDefault(new Locale("de", "DE"));
         Locale locale = new Locale("de", "DE");
         // Apply the selected locale
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Only the German box ends checked; the other ten are cleared.
         activity.germanCheckBox.setChecked(true);
         activity.arabicCheckBox.setChecked(false);

@@ -38,7 +38,7 @@ public class ItalianLanguageListener implements View.OnClickListener {
         // Locale.setDefault changes the default for the whole process, not just this screen.
         Locale.setDefault(new Locale("it", "IT"));
         Locale locale = new Locale("it", "IT");
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Checks Italian and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
         activity.italianCheckBox.setChecked(true);

@@ -38,7 +38,7 @@ public class JapaneseLanguageListener implements View.OnClickListener {
         // Locale.setDefault changes the default for the whole process, not just this screen.
         Locale.setDefault(new Locale("ja", "JP"));
         Locale locale = new Locale("ja", "JP");
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Checks Japanese and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
         activity.japaneseCheckBox.setChecked(true);

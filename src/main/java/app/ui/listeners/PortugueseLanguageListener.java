@@ -38,7 +38,7 @@ public class PortugueseLanguageListener implements View.OnClickListener {
         // Locale.setDefault changes the default for the whole process, not just this screen.
         Locale.setDefault(new Locale("pt", "PT"));
         Locale locale = new Locale("pt", "PT");
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Checks Portuguese and clears all ten other boxes so exactly one stays checked; adding a
         // language means adding a line to every such listener.
         activity.portugueseCheckBox.setChecked(true);

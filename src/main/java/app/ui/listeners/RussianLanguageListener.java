@@ -30,7 +30,7 @@ public class RussianLanguageListener implements View.OnClickListener {
         Locale.setDefault(new Locale("ru", "RU"));
         Locale locale = new Locale("ru", "RU");
         // Apply the selected locale
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Only the Russian box ends checked; the other ten are cleared.
         activity.russianCheckBox.setChecked(true);
         activity.arabicCheckBox.setChecked(false);

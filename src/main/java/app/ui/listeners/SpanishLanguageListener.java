@@ -30,7 +30,7 @@ public class SpanishLanguageListener implements View.OnClickListener {
         Locale.setDefault(new Locale("es", "ES"));
         Locale locale = new Locale("es", "ES");
         // Apply the selected locale
-        b.s.N.localeDelegate.setLocale(locale);
+        app.util.AppGlobals.localeDelegate.setLocale(locale);
         // Only the Spanish box ends checked; the other ten are cleared.
         activity.spanishCheckBox.setChecked(true);
         activity.arabicCheckBox.setChecked(false);

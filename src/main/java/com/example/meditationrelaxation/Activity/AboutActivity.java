@@ -21,7 +21,7 @@ import app.ui.listeners.RateAppClickListener;
 import app.ui.listeners.ShareAppClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -129,8 +129,8 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(final Context context) {
         // attachBaseContext runs before onCreate, so every resource and string read later in this
-        // activity comes from the context returned by N.configureBaseContext.
-        super.attachBaseContext(N.configureBaseContext(context));
+        // activity comes from the context returned by AppGlobals.configureBaseContext.
+        super.attachBaseContext(AppGlobals.configureBaseContext(context));
     }
 
 }

@@ -21,7 +21,7 @@ import app.ui.listeners.FaqAdListener;
 import app.ui.listeners.FaqCloseClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -157,7 +157,7 @@ public class FAQActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(final Context context) {
         // The base context is replaced before onCreate runs, so the string arrays loaded there
-        // come from the context returned by N.configureBaseContext.
-        super.attachBaseContext(N.configureBaseContext(context));
+        // come from the context returned by AppGlobals.configureBaseContext.
+        super.attachBaseContext(AppGlobals.configureBaseContext(context));
     }
 }

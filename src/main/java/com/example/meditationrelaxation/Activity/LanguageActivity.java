@@ -33,7 +33,7 @@ import app.ui.listeners.RussianLanguageListener;
 import app.ui.listeners.SpanishLanguageListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -350,8 +350,8 @@ public class LanguageActivity extends AppCompatActivity
 	@Override
 	public void attachBaseContext(final Context context) {
 		// This runs before onCreate, so the layout and resources loaded there come from the
-		// context returned by N.configureBaseContext.
-		super.attachBaseContext(N.configureBaseContext(context));
+		// context returned by AppGlobals.configureBaseContext.
+		super.attachBaseContext(AppGlobals.configureBaseContext(context));
 	}
 
 	/**

@@ -56,7 +56,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.ui.listeners.PlayerPanelSlideListener;
 import app.ui.listeners.SleepTimerClickListener;
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                     startDownload(true);
                 else {
                     Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
-                    DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                    DownloadRequest request = AppGlobals.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
                     request.withStartListener(new SoundStartListener(this));
                     request.withPauseListener(new SoundPauseListener(this));
                     request.withResponseListener(new SoundResponseListener(this));
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 }
             } else {
                 Log.i("TAGG", "Path : " + pathHelper.getOfflineSongDir());
-                DownloadRequest request = b.s.N.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
+                DownloadRequest request = AppGlobals.download(song.soundFile, pathHelper.getOfflineSongDir(), MyApplication.getNameFromPath(song.soundFile)).build();
                 request.withStartListener(new SoundStartListener(this));
                 request.withPauseListener(new SoundPauseListener(this));
                 request.withResponseListener(new SoundResponseListener(this));
@@ -733,12 +733,12 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only the mobile and Wi-Fi networks are checked. The result is true if either is
         // connected or still connecting.
-        if (N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
-                && N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
-                && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
-                && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED) {
-            if (N.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.DISCONNECTED
-                    && N.networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
+        if (AppGlobals.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTED
+                && AppGlobals.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.CONNECTING
+                && AppGlobals.networkState(conMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTING
+                && AppGlobals.networkState(conMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.CONNECTED) {
+            if (AppGlobals.networkState(conMgr, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.DISCONNECTED
+                    && AppGlobals.networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             }
             return false;
         }
@@ -1021,7 +1021,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
 
     public void updateLocale() {
-        Locale locale = b.s.N.getLocale();
+        Locale locale = AppGlobals.getLocale();
         Resources resources = this.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
@@ -1266,7 +1266,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(b.s.N.configureBaseContext(context));
+        super.attachBaseContext(AppGlobals.configureBaseContext(context));
     }
 
     public void setupWindowTransparency(Activity mainActivity) {

@@ -21,7 +21,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.storage.Logger;
 import app.ui.listeners.SettingsAdListener;
@@ -258,7 +258,7 @@ public class SettingsScreen extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(N.configureBaseContext(base));
+        super.attachBaseContext(AppGlobals.configureBaseContext(base));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class SettingsScreen extends AppCompatActivity {
     }
 
     public void updateLocale() {
-        Locale locale = N.getLocale();
+        Locale locale = AppGlobals.getLocale();
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.ui.listeners.SplashDelayTask;
 import app.ui.listeners.SplashStartListener;
@@ -61,6 +61,6 @@ public class SplashActivityNew extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(N.configureBaseContext(base));
+        super.attachBaseContext(AppGlobals.configureBaseContext(base));
     }
 }

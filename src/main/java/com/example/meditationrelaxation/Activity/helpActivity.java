@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.adapter.SplashPagerAdapter;
 import app.ui.listeners.HelpNextClickListener;
@@ -99,7 +99,7 @@ public class helpActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(N.configureBaseContext(base));
+        super.attachBaseContext(AppGlobals.configureBaseContext(base));
     }
 
     @Override

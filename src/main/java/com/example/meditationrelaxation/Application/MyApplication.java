@@ -10,7 +10,7 @@ import android.os.LocaleList;
 import android.util.Log;
 import android.webkit.WebView;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.crashlytics.android.Crashlytics;
 import com.franmontiel.localechanger.AppLocaleChanger;
@@ -124,7 +124,7 @@ public class MyApplication extends Application {
         super.onConfigurationChanged(configuration);
         // Re-applies the locale held by the delegate, since a system configuration change can
         // replace it.
-        LocaleChangerDelegate localeDelegate = N.localeDelegate;
+        LocaleChangerDelegate localeDelegate = AppGlobals.localeDelegate;
         localeDelegate.appLocaleChanger.change(localeDelegate.currentLocale);
     }
 
@@ -174,7 +174,7 @@ public class MyApplication extends Application {
         ClosestMatchingAlgorithm matchingAlgorithm = new ClosestMatchingAlgorithm();
         LocalePreference localePreference = LocalePreference.PreferSupportedLocale;
         // The locale setup may run only once per process; a second run throws.
-        if (N.localeDelegate != null) {
+        if (AppGlobals.localeDelegate != null) {
             throw new IllegalStateException("LocaleChanger is already initialized");
         }
         LocalePersistor localePersistor = new LocalePersistor(applicationContext);
@@ -192,8 +192,8 @@ public class MyApplication extends Application {
         }
         LocaleResolver localeResolver = new LocaleResolver(supportedLocales, systemLocales, matchingAlgorithm, localePreference);
         AppLocaleChanger appLocaleChanger = new AppLocaleChanger(applicationContext);
-        N.localeDelegate = new LocaleChangerDelegate(localePersistor, localeResolver, appLocaleChanger);
-        LocaleChangerDelegate localeDelegate = N.localeDelegate;
+        AppGlobals.localeDelegate = new LocaleChangerDelegate(localePersistor, localeResolver, appLocaleChanger);
+        LocaleChangerDelegate localeDelegate = AppGlobals.localeDelegate;
         // Use the persisted locale if it is still supported
         Locale persistedLocale = localeDelegate.persistor.load();
         if (persistedLocale != null) {

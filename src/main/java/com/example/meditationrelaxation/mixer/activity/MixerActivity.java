@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import com.andrelex.R;
 import com.example.meditationrelaxation.Application.MyApplication;
@@ -195,8 +195,8 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
 
         // This is only assigned when still null, so an existing value is kept across activity
         // instances.
-        if (N.mixerPrefs == null) {
-            N.mixerPrefs = getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        if (AppGlobals.mixerPrefs == null) {
+            AppGlobals.mixerPrefs = getSharedPreferences("PREF", Context.MODE_PRIVATE);
         }
 
         try {
@@ -407,7 +407,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                         }
                     }
 
-                    String str = N.getMixerString("PREF_MELODIES_ONLINE3", "");
+                    String str = AppGlobals.getMixerString("PREF_MELODIES_ONLINE3", "");
                     // Pages and categories are only filled when the looked-up value is empty.
                     // Otherwise the parsed data is dropped and categories keeps its previous
                     // contents.
@@ -664,10 +664,10 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     Context context = activity;
                     View anchor = soundLayout;
                     TimerMenuListener timerListener = new TimerMenuListener(this);
-                    N.customTimerHours = 0;
-                    N.customTimerMinutes = 0;
-                    N.prefsStore = PrefsStore.getInstance(context);
-                    N.playServiceIntent = new Intent(context, PlayService.class);
+                    AppGlobals.customTimerHours = 0;
+                    AppGlobals.customTimerMinutes = 0;
+                    AppGlobals.prefsStore = PrefsStore.getInstance(context);
+                    AppGlobals.playServiceIntent = new Intent(context, PlayService.class);
 
                     // Timer options popup shown below the sound button
                     View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -696,59 +696,59 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
                     Button cancelTimerButton = popupView.findViewById(R.id.canceltimer);
 
                     // Restore the previously selected timer option
-                    N.selectedMixerTimer = N.prefsStore.preferences.getString("pref_key_selected_time_mixture", "Cancel Timer");
+                    AppGlobals.selectedMixerTimer = AppGlobals.prefsStore.preferences.getString("pref_key_selected_time_mixture", "Cancel Timer");
                     // Custom Timer has no checkbox of its own, so all boxes are cleared.
-                    if (N.selectedMixerTimer.equalsIgnoreCase("Cancel Timer") || N.selectedMixerTimer.equalsIgnoreCase("Custom Timer")) {
+                    if (AppGlobals.selectedMixerTimer.equalsIgnoreCase("Cancel Timer") || AppGlobals.selectedMixerTimer.equalsIgnoreCase("Custom Timer")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.selectedMixerTimer.equalsIgnoreCase("05 Minutes")) {
+                    } else if (AppGlobals.selectedMixerTimer.equalsIgnoreCase("05 Minutes")) {
                         fiveBox.setChecked(true);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.selectedMixerTimer.equalsIgnoreCase("10 Minutes")) {
+                    } else if (AppGlobals.selectedMixerTimer.equalsIgnoreCase("10 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(true);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.selectedMixerTimer.equalsIgnoreCase("15 Minutes")) {
+                    } else if (AppGlobals.selectedMixerTimer.equalsIgnoreCase("15 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(true);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.selectedMixerTimer.equalsIgnoreCase("20 Minutes") || N.selectedMixerTimer.equalsIgnoreCase("20 Minutes")
-                            || N.selectedMixerTimer.equalsIgnoreCase("25 Minutes")) {
+                    } else if (AppGlobals.selectedMixerTimer.equalsIgnoreCase("20 Minutes") || AppGlobals.selectedMixerTimer.equalsIgnoreCase("20 Minutes")
+                            || AppGlobals.selectedMixerTimer.equalsIgnoreCase("25 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.selectedMixerTimer.equalsIgnoreCase("30 Minutes")) {
+                    } else if (AppGlobals.selectedMixerTimer.equalsIgnoreCase("30 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(true);
                         fortyFiveBox.setChecked(false);
                         oneHourBox.setChecked(false);
-                    } else if (N.selectedMixerTimer.equalsIgnoreCase("45 Minutes")) {
+                    } else if (AppGlobals.selectedMixerTimer.equalsIgnoreCase("45 Minutes")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
                         thirtyBox.setChecked(false);
                         fortyFiveBox.setChecked(true);
                         oneHourBox.setChecked(false);
-                    } else if (N.selectedMixerTimer.equalsIgnoreCase("1 Hours")) {
+                    } else if (AppGlobals.selectedMixerTimer.equalsIgnoreCase("1 Hours")) {
                         fiveBox.setChecked(false);
                         tenBox.setChecked(false);
                         fifteenBox.setChecked(false);
@@ -864,7 +864,7 @@ public class MixerActivity extends FragmentActivity implements View.OnClickListe
             activity.unregisterReceiver(extraReceiver);
         }
         ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
-        N.customTimerDialog = null;
+        AppGlobals.customTimerDialog = null;
     }
 
 

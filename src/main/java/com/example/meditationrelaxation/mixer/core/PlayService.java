@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
-import b.s.N;
+import app.util.AppGlobals;
 
 import app.mixer.model.Theme;
 import app.mixer.service.TimerTicker;
@@ -44,8 +44,8 @@ public class PlayService extends Service {
     public void onCreate() {
         super.onCreate();
         // Initialize SharedPreferences
-        if (N.mixerPrefs == null) {
-            N.mixerPrefs = getSharedPreferences(
+        if (AppGlobals.mixerPrefs == null) {
+            AppGlobals.mixerPrefs = getSharedPreferences(
                     "PREF",
                     Context.MODE_PRIVATE);
         }

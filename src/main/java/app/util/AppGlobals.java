@@ -1,4 +1,4 @@
-package b.s;
+package app.util;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -22,7 +22,7 @@ import com.franmontiel.localechanger.LocaleChangerDelegate;
  * Static state and helpers shared across the app: the locale delegate, the mixer's timer state and
  * preferences, the download request factory and the confirm dialog.
  */
-public final class N {
+public final class AppGlobals {
 
     /**
      * The locale delegate; set once by MyApplication.
